@@ -1,0 +1,53 @@
+package com.bribetro.smm.liferange.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bribetro.smm.liferange.R;
+
+public class MessageBoardActivity_ViewBinding implements Unbinder {
+  private MessageBoardActivity target;
+
+  private View titleTvBarSecondView;
+
+  @UiThread
+  public MessageBoardActivity_ViewBinding(MessageBoardActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.title_tv_bar_second, "field 'titleTvBarSecond' and method 'onViewClicked'");
+    target.titleTvBarSecond = Utils.castView(view, R.id.title_tv_bar_second, "field 'titleTvBarSecond'", TextView.class);
+    titleTvBarSecondView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.toobar = Utils.findRequiredViewAsType(source, R.id.toobar, "field 'toobar'", Toolbar.class);
+    target.expandableList = Utils.findRequiredViewAsType(source, R.id.expandable_list, "field 'expandableList'", ExpandableListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageBoardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTvBarSecond = null;
+    target.toobar = null;
+    target.expandableList = null;
+
+    titleTvBarSecondView.setOnClickListener(null);
+    titleTvBarSecondView = null;
+  }
+}

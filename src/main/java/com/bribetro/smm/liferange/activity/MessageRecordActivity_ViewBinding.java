@@ -1,0 +1,40 @@
+package com.bribetro.smm.liferange.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bribetro.smm.liferange.R;
+import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
+
+public class MessageRecordActivity_ViewBinding implements Unbinder {
+  private MessageRecordActivity target;
+
+  @UiThread
+  public MessageRecordActivity_ViewBinding(MessageRecordActivity target, View source) {
+    this.target = target;
+
+    target.toobar = Utils.findRequiredViewAsType(source, R.id.toobar, "field 'toobar'", Toolbar.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageRecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toobar = null;
+    target.swipeTarget = null;
+    target.swipeToLoadLayout = null;
+    target.empty = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.bribetro.smm.liferange.utils;
+
+import android.content.res.Resources;
+import android.support.design.widget.TabLayout;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.lang.reflect.Field;
+
+public class TabLayoutHelper {
+   public static void setTabMargins(TabLayout tabs, final int leftDip, final int rightDip) {
+
+        @SuppressWarnings("ConstantConditions")
+        Class<?> tabLayout = tabs.getClass();
+        Field tabStrip = null;
+
+        try {
+            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+        } catch (NoSuchFieldException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+
+        tabStrip.setAccessible(true);
+
+        LinearLayout llTab = null;
+        try {
+            llTab = (LinearLayout) tabStrip.get(tabs);
+        } catch (IllegalAccessException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+
+        final int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDip, Resources.getSystem().getDisplayMetrics());
+        final int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip, Resources.getSystem().getDisplayMetrics());
+
+        for (int i = 0; i < llTab.getChildCount(); i++) {
+            View child = llTab.getChildAt(i);
+            child.setPadding(0, 0, 0, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+            params.leftMargin = left;
+            params.rightMargin = right;
+            child.setLayoutParams(params);
+            child.invalidate();
+        }
+
+    }
+}
