@@ -28,7 +28,7 @@ public class ScreenUtils {
             x = Integer.parseInt(field.get(obj).toString());
             statusBarHeight = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e1) {
-            com.google.a.a.a.a.a.a_2.a(e1);
+            e1.printStackTrace();
         }
         return statusBarHeight;
     }

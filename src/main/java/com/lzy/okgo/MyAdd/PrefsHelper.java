@@ -23,7 +23,7 @@ public class PrefsHelper {
     }
 
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         // commit writes synchronously and blocks until stored. Its result is ignored.
         preferences.edit().putFloat(key, value).commit();
     }
@@ -31,7 +31,7 @@ public class PrefsHelper {
     public float getFloat(String key, float defaultValue) {
         return preferences.getFloat(key, defaultValue);
     }
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).commit();
     }
 
@@ -44,15 +44,15 @@ public class PrefsHelper {
         return preferences.getString(key, null);
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).commit();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).commit();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).commit();
     }
 

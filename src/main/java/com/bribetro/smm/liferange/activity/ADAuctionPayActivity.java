@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -38,7 +38,7 @@ public class ADAuctionPayActivity extends BaseActivity {
 
     private String content;
     private String time;
-    private e prefs;
+    private PrefsHelper prefs;
     private String money;
 
     @Override
@@ -46,8 +46,8 @@ public class ADAuctionPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adauction_pay);
         ButterKnife.bind(this);
-        prefs = e.a(getApplicationContext());
-        this.a(this, toobar, "广告拍卖", "");
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        this.initToolbar(this, toobar, "广告拍卖", "");
 
         Intent intent = getIntent();
         content = intent.getStringExtra("content");
@@ -60,7 +60,7 @@ public class ADAuctionPayActivity extends BaseActivity {
 
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        boolean isSettLifePW = prefs.b("IS_SETT_LIFE_PW", false);
+        boolean isSettLifePW = prefs.getBoolean("IS_SETT_LIFE_PW", false);
         if (isSettLifePW) {
             if (validateMoney()) {
                 tvConfirm.setEnabled(false);
@@ -85,9 +85,9 @@ public class ADAuctionPayActivity extends BaseActivity {
         boolean ret = false;
         money = etMuchMoney.getText().toString();
         if (StringUtil.isEmpty(money)) {
-            com.lzy.okgo.MyAdd.utils.c.b(getApplicationContext(), "请输入金额");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.showLong(getApplicationContext(), "请输入金额");
         } else if (Float.parseFloat(money) == 0) {
-            com.lzy.okgo.MyAdd.utils.c.b(getApplicationContext(), "输入金额不能为0");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.showLong(getApplicationContext(), "输入金额不能为0");
         } else {
             ret = true;
         }
@@ -101,7 +101,7 @@ public class ADAuctionPayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        com.lzy.okgo.MyAdd.utils.a_2.b("更新广告 =" + response.body());
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("更新广告 =" + response.body());
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(response.body()).getAsJsonObject();
                         String resCode = jsonObject.get("resCode").getAsString();

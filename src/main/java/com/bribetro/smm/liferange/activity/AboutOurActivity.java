@@ -18,7 +18,7 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.utils.WebViewHelper;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -37,7 +37,7 @@ public class AboutOurActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_our);
         ButterKnife.bind(this);
-        this.a(this, toobar, "关于我们", "");
+        this.initToolbar(this, toobar, "关于我们", "");
         loadAboutUs();
 
         new ChatLoginManager(this);
@@ -54,7 +54,7 @@ public class AboutOurActivity extends BaseActivity {
     private void loadAboutUs() {
         PostRequest<BaseResponse<OurBean>> request = OkGo.<BaseResponse<OurBean>>post("http://api.example/Life/uApi/selectaboutour")
                 .tag(this);
-        request.execute(new c<BaseResponse<OurBean>>(this,false) {
+        request.execute(new DialogCallback<BaseResponse<OurBean>>(this,false) {
             @Override
             public void onSuccess(Response<BaseResponse<OurBean>> response) {
                 if(response.body().getResCode().equals("200")){
@@ -68,7 +68,7 @@ public class AboutOurActivity extends BaseActivity {
 
                 }else{
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),msg);
                 }
 
             }
@@ -76,10 +76,10 @@ public class AboutOurActivity extends BaseActivity {
     }
 
     private void callPhone(final String phone) {
-        a(100, Manifest.permission.CALL_PHONE, "请求拨打电话",
-                new com.lzy.okgo.MyAdd.a.a_2() {
+        requestPermission(100, Manifest.permission.CALL_PHONE, "请求拨打电话",
+                new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                         startActivity(intent);
                     }

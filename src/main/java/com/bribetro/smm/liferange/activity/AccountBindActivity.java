@@ -25,8 +25,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -54,16 +54,16 @@ public class AccountBindActivity extends BaseActivity {
     TextView tvBind;
 
     private int userId;
-    private e prefs;
+    private PrefsHelper prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_bind);
         ButterKnife.bind(this);
-        prefs = e.a(getApplicationContext());
-        userId = prefs.b("USER_ID", 0);
-        this.a(this, toobar, "绑定账号", "");
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = prefs.getInt("USER_ID", 0);
+        this.initToolbar(this, toobar, "绑定账号", "");
         new ChatLoginManager(this);
     }
 
@@ -91,7 +91,7 @@ public class AccountBindActivity extends BaseActivity {
         request
                 .params("userId", userId, new boolean[0])
                 .params("auth_code", code, new boolean[0])
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         if (response.body().getResCode().equals("200")) {
@@ -142,7 +142,7 @@ public class AccountBindActivity extends BaseActivity {
                             startAliPay(resObj);
                         } else {
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                             tvBind.setEnabled(true);
                         }
                     }
@@ -153,7 +153,7 @@ public class AccountBindActivity extends BaseActivity {
     private static final int SDK_AUTH_FLAG = 1011;
 
     private void startAliPay(final String payInfo) {
-        com.lzy.okgo.MyAdd.utils.a_2.b("支付宝 info = " + payInfo);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("支付宝 info = " + payInfo);
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -183,7 +183,7 @@ public class AccountBindActivity extends BaseActivity {
         PostRequest<BaseResponse<AliWXBindBean>> request = OkGo.<BaseResponse<AliWXBindBean>>post("http://api.example/Life/uApi/showTiXian")
                 .tag(this);
         request.params("userId", userId, new boolean[0])
-                .execute(new c<BaseResponse<AliWXBindBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<AliWXBindBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<AliWXBindBean>> response) {
                         if (response.body().getResCode().equals("200")) {
@@ -209,7 +209,7 @@ public class AccountBindActivity extends BaseActivity {
 
                         } else {
                             String msg = response.body().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
 
                     }

@@ -44,10 +44,10 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.d;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.LoadingDialog;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -93,8 +93,8 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
     private SelectPhotoGridViewAdapter photoAdapter; //图片的适配器
     private List<String> compressedPaths;
     private String videoPath;
-    private d progressDialog;           //进度条
-    private e prefs;
+    private LoadingDialog progressDialog;           //进度条
+    private PrefsHelper prefs;
     private int userId;                             //用户的id
     private String issueText;                            //编辑的内容
     private StringBuffer imageUrls;                      //图片的链接
@@ -119,15 +119,15 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
         new ChatLoginManager(this);
         compressedPaths = new ArrayList<>();
         //初始化sp
-        prefs = e.a(getApplicationContext());
+        prefs = PrefsHelper.getInstance(getApplicationContext());
         //得到 sp 数据
-        userId = prefs.b("USER_ID", 0);
+        userId = prefs.getInt("USER_ID", 0);
 
-        prefs.b("PIAO_LIU", 1);
+        prefs.getInt("PIAO_LIU", 1);
 
-        progressDialog = new d(this);
+        progressDialog = new LoadingDialog(this);
         titleTvBarSecond.setVisibility(View.VISIBLE);
-        a(this, toobar, "\u7f16\u8f91\u5708\u53cb", "\u786e\u5b9a");
+        initToolbar(this, toobar, "\u7f16\u8f91\u5708\u53cb", "\u786e\u5b9a");
         swAllPeople.setOnCheckedChangeListener(this);
 
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -147,7 +147,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                             Intent intent = new Intent(AddHomeRangActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, 109);
                         } else {
-                            c.a(getApplicationContext(), "\u6700\u591a\u53ef\u4ee5\u4e0a\u4f209\u5f20\u56fe\u7247");
+                            ToastUtil.show(getApplicationContext(), "\u6700\u591a\u53ef\u4ee5\u4e0a\u4f209\u5f20\u56fe\u7247");
                         }
 
                     } else {
@@ -158,10 +158,10 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                             public void onTakePhoto() {
                                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                                a(105, permissions, "\u751f\u6d3b\u5708\u8bf7\u6c42\u6253\u5f00\u6444\u50cf\u5934\u7684\u6743\u9650",
-                                        new com.lzy.okgo.MyAdd.a.a_2() {
+                                requestPermission(105, permissions, "\u751f\u6d3b\u5708\u8bf7\u6c42\u6253\u5f00\u6444\u50cf\u5934\u7684\u6743\u9650",
+                                        new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onGranted() {
                                         startActivityForResult(new Intent(getApplicationContext(), CameraActivity.class),
                                                 101);
                                     }
@@ -186,7 +186,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
         photoAdapter.setOnClickDelete(new CountListener() {
             @Override
             public void onCountChanged(int position) {
-                a_2.b("\u5f53\u524d\u7684\u4f4d\u7f6e position = " + position);
+                LogUtils.log("\u5f53\u524d\u7684\u4f4d\u7f6e position = " + position);
                 selectedPaths.remove(position);
                 photoAdapter.notifyDataSetChanged();
             }
@@ -198,16 +198,16 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
         switch (view.getId()) {
             case R.id.title_tv_bar_second:
                 //是否漂流
-                a_2.b("\u662f\u5426\u6f02\u6d41 switchType = " + switchType);
+                LogUtils.log("\u662f\u5426\u6f02\u6d41 switchType = " + switchType);
                 if (validateInput()) {
                     progressDialog.show();
-                    progressDialog.b(false);
+                    progressDialog.enableCancelOnTouchOutside(false);
                     titleTvBarSecond.setEnabled(false);
                     if (StringUtil.isEmpty(videoPath)) {
                         //压缩图片
                         for (int i = 0; i < selectedPaths.size(); i++) {
                             String path = selectedPaths.get(i);
-                            a_2.b("\u56fe\u7247\u7684\u8def\u8fdb  path = " + path);
+                            LogUtils.log("\u56fe\u7247\u7684\u8def\u8fdb  path = " + path);
                             //先压缩,再传
                             File file = new File(path);
                             File compress = CompressHelper.getDefault(getApplicationContext()).compressToFile(file);
@@ -215,12 +215,12 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                         }
                         for (int i = 0; i < compressedPaths.size(); i++) {
                             String newPath = compressedPaths.get(i);
-                            a_2.b("\u56fe\u7247\u7684\u8def\u8fdb  newPath = " + newPath);
+                            LogUtils.log("\u56fe\u7247\u7684\u8def\u8fdb  newPath = " + newPath);
                             uploadMedia(newPath, "image"); // 七牛的上传
                         }
                     } else {
                         //将视频传到七牛云
-                        a_2.b("\u4e0a\u4f20\u8def\u8fdb videoPath=" + videoPath);
+                        LogUtils.log("\u4e0a\u4f20\u8def\u8fdb videoPath=" + videoPath);
                         uploadMedia(videoPath, "video"); // 七牛的上传
                     }
 
@@ -232,7 +232,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.b("\u6570\u636e\u56de\u4f20 r=" + requestCode + "----data = " + data);
+        LogUtils.log("\u6570\u636e\u56de\u4f20 r=" + requestCode + "----data = " + data);
         //数据回传
         if (resultCode == 1004) {
             if (data != null && requestCode == 109) {
@@ -261,7 +261,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                 ivVideo.setImageBitmap(bitmap);
                 //将缩略图上传
                 byte[] bytes = compressBitmap(bitmap); //缩略图
-                a_2.b("\u7f29\u7565\u56fe liu " + bytes.toString());
+                LogUtils.log("\u7f29\u7565\u56fe liu " + bytes.toString());
                 uploadBytes(bytes, "thumbnail"); // 上传缩略图
             }
         }
@@ -286,7 +286,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
 
             //谁都可以见
             case R.id.sw_all_people:
-                a_2.b("\u670b\u53cb \u6240\u6709 = " + isChecked);
+                LogUtils.log("\u670b\u53cb \u6240\u6709 = " + isChecked);
                 if (isChecked) {
                     switchType = 1;
                 } else {
@@ -299,7 +299,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
     //发布生活圈信息
     private void publishLifeMessage(String lifeMessageContent, int type, String lifeMessagepic, int ispiaoliu,
                                     int userId, double longitude, double latitude, String thumbnail) {
-        a_2.b("\u662f\u5426\u6f02\u6d41 switchType = " + switchType);
+        LogUtils.log("\u662f\u5426\u6f02\u6d41 switchType = " + switchType);
         titleTvBarSecond.setEnabled(false);
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/savelifeMessage")
                 .tag(this)
@@ -311,26 +311,26 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                 .params("latitude", latitude)
                 .params("longitude", longitude)
                 .params("thumbnail", thumbnail);
-        request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<BaseBean>>() {
+        request.execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<BaseBean>>() {
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 if (response.body().getResCode().equals("200")) {
-                    c.a(getApplicationContext(), "\u53d1\u5e03\u6210\u529f");
+                    ToastUtil.show(getApplicationContext(), "\u53d1\u5e03\u6210\u529f");
                     DefaultModel defaultModel = new DefaultModel();
                     //刷新列表的数据
-                    EventBus.getDefault().d(defaultModel);
+                    EventBus.getDefault().post(defaultModel);
                     finish();
                 } else {
                     String msg = response.body().getMsg();
-                    c.a(getApplicationContext(), msg);
+                    ToastUtil.show(getApplicationContext(), msg);
                     titleTvBarSecond.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 progressDialog.dismiss();
                 titleTvBarSecond.setEnabled(true);
             }
@@ -343,7 +343,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
         GetRequest<String> request = OkGo.<String>get("http://api.example/Life/uApi/qiniuToken").tag(this);
         request.execute(new StringCallback() {
             @Override
-            public void a(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 JsonParser parser = new JsonParser();
                 JsonObject jo = parser.parse(response.body()).getAsJsonObject();
                 String resObj = jo.get("resObj").getAsString(); //拿到 data
@@ -401,12 +401,12 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 try {
-                    a_2.b("\u7f29\u7565\u56fe =1\u00b711");
+                    LogUtils.log("\u7f29\u7565\u56fe =1\u00b711");
                     if (response != null) {
                         Object o = response.get("key");
                         String url = "http://cdn.example/" + o.toString();
                         thumbnailUrl = url;    //视频缩略图
-                        a_2.b("\u7f29\u7565\u56fe =1\u00b711" + thumbnailUrl);
+                        LogUtils.log("\u7f29\u7565\u56fe =1\u00b711" + thumbnailUrl);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -468,11 +468,11 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
         boolean flag = false;
         issueText = etIssue.getText().toString();
         if (StringUtil.isEmpty(issueText)) {
-            c.a(getApplicationContext(), "\u8bf7\u6dfb\u52a0\u63cf\u8ff0");
+            ToastUtil.show(getApplicationContext(), "\u8bf7\u6dfb\u52a0\u63cf\u8ff0");
         } else if (selectedPaths != null && selectedPaths.size() != 0 || !StringUtil.isEmpty(videoPath)) {
             flag = true;
         } else {
-            c.a(getApplicationContext(), "\u8bf7\u9009\u62e9\u56fe\u7247\u6216\u89c6\u9891");
+            ToastUtil.show(getApplicationContext(), "\u8bf7\u9009\u62e9\u56fe\u7247\u6216\u89c6\u9891");
         }
         return flag;
     }
@@ -517,7 +517,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                 longitude = aMapLocation.getLongitude();//获取经度
                 aMapLocation.getAccuracy();//获取精度信息
                 locationReady = true;
-                a_2.b("\u5730\u7406\u4f4d\u7f6e latitude=" + latitude + "-----longitude=" + longitude);
+                LogUtils.log("\u5730\u7406\u4f4d\u7f6e latitude=" + latitude + "-----longitude=" + longitude);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.utils.TabLayoutHelper;
 import com.bribetro.smm.liferange.view.MyViewPage;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,17 +39,17 @@ public class AuctionRecoderActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auction_recoder);
         ButterKnife.bind(this);
-        a(this, toobar, "拍卖记录", "");
+        initToolbar(this, toobar, "拍卖记录", "");
         tab.addTab(tab.newTab().setText("进行中"), true);
         tab.addTab(tab.newTab().setText("竞拍成功"), false);
         tab.addTab(tab.newTab().setText("竞拍失败"), false);
-        userId = e.a(getApplicationContext()).b("USER_ID", 0);
+        userId = PrefsHelper.getInstance(getApplicationContext()).getInt("USER_ID", 0);
         setupViewPager();
         tab.addOnTabSelectedListener(tabSelectedListener);
         tab.post(new Runnable() {
             @Override
             public void run() {
-                TabLayoutHelper.setIndicator(tab, 30, 30);
+                TabLayoutHelper.setTabMargins(tab, 30, 30);
             }
         });
         new ChatLoginManager(this);

@@ -23,13 +23,13 @@ import com.bribetro.smm.liferange.adapter.AuctionXainKuangAdapter;
 import com.bribetro.smm.liferange.bean.AtctionXianKuangBean;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class AuctionXianKuangActivity extends BaseActivity implements a_2, b
+public class AuctionXianKuangActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener
 {
 
     @BindView(R.id.toobar)
@@ -58,7 +58,7 @@ public class AuctionXianKuangActivity extends BaseActivity implements a_2, b
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auction_xian_kuang);
         ButterKnife.bind(this);
-        a(this, toobar, "拍卖现况", "");
+        initToolbar(this, toobar, "拍卖现况", "");
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);
         // tomorrow's date
@@ -125,12 +125,12 @@ public class AuctionXianKuangActivity extends BaseActivity implements a_2, b
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(false);
     }
 
@@ -144,10 +144,10 @@ public class AuctionXianKuangActivity extends BaseActivity implements a_2, b
 
         ((PostRequest) OkGo.post("http://api.example/Life/uApi/allnewsList").tag(this))
                 .params("daytime", date)
-                .execute(new c<BaseResponse<List<AtctionXianKuangBean>>>(AuctionXianKuangActivity.this, false)
+                .execute(new DialogCallback<BaseResponse<List<AtctionXianKuangBean>>>(AuctionXianKuangActivity.this, false)
                 {
                     @Override
-                    public void a(Response<BaseResponse<List<AtctionXianKuangBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<AtctionXianKuangBean>>> response) {
                         BaseResponse<List<AtctionXianKuangBean>> responseBody = response.body();
                         if (responseBody.getResCode().equals("200")) {
                             List<AtctionXianKuangBean> dataList = responseBody.getResObj();

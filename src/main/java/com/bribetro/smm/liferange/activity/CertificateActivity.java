@@ -16,8 +16,8 @@ import com.bribetro.smm.liferange.bean.ImageBean;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -44,8 +44,8 @@ public class CertificateActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certificate);
         ButterKnife.bind(this);
-        a(this, toobar, "认证资料", "");
-        String string = e.a(getApplicationContext()).a("SHOPE_ID");
+        initToolbar(this, toobar, "认证资料", "");
+        String string = PrefsHelper.getInstance(getApplicationContext()).getString("SHOPE_ID");
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
         setupRecyclerView();
@@ -63,11 +63,11 @@ public class CertificateActivity extends BaseActivity
     private void loadCertificates(String shopId) {
         ((PostRequest) OkGo.post("http://api.example/Life/shopApi/selectShopById").tag(this))
                 .params("shopId", shopId)
-                .execute(new c<BaseResponse<CreateShopBean>>(this, false)
+                .execute(new DialogCallback<BaseResponse<CreateShopBean>>(this, false)
                 {
                     @Override
-                    public void a(Response<BaseResponse<CreateShopBean>> response) {
-                        com.lzy.okgo.MyAdd.utils.a_2.b("认证商铺 response=" + response.body().getResObj());
+                    public void onSuccess(Response<BaseResponse<CreateShopBean>> response) {
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("认证商铺 response=" + response.body().getResObj());
                         if (response.body().getResCode().equals("200")) {
                             CreateShopBean shopBean = response.body().getResObj();
                             imageList = shopBean.getImglist();

@@ -23,8 +23,8 @@ import com.bribetro.smm.liferange.utils.TextValidator;
 import com.hyphenate.easeui.EaseUI;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -49,16 +49,16 @@ public class ChatGroupListActivity extends BaseActivity
     private List<GroupChatListBean>  groupList;
     private GroupChatListAdapter adapter;
     private int                userId;
-    private e                  prefs;
+    private PrefsHelper                  prefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_group_list);
         ButterKnife.bind(this);
-        a(this, toobar, "群聊", "新建群聊");
-        prefs = e.a(getApplicationContext());
-        userId = prefs.b("USER_ID", 0);
+        initToolbar(this, toobar, "群聊", "新建群聊");
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = prefs.getInt("USER_ID", 0);
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
         setupList();
@@ -69,7 +69,7 @@ public class ChatGroupListActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         loadGroups(userId);
-        prefs.a("EXIT_GROUP", false);
+        prefs.putBoolean("EXIT_GROUP", false);
     }
 
     @OnClick(R.id.toolbar_right_second)
@@ -106,10 +106,10 @@ public class ChatGroupListActivity extends BaseActivity
     private void loadGroups(int userId) {
         ((PostRequest) OkGo.post("http://api.example/Life/uApi/groupList").tag(this))
                 .params("userId", userId)
-                .execute(new c<BaseResponse<List<GroupChatListBean>>>(this, false)
+                .execute(new DialogCallback<BaseResponse<List<GroupChatListBean>>>(this, false)
                 {
                     @Override
-                    public void a(Response<BaseResponse<List<GroupChatListBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<GroupChatListBean>>> response) {
                         List<GroupChatListBean> groupChatList = response.body().getResObj();
                         if (groupChatList != null) {
                             groupList.clear();

@@ -16,8 +16,8 @@ import com.bribetro.smm.liferange.event.MessageEvent;
 import com.bribetro.smm.liferange.huanxin.HuanxinHelper;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -36,17 +36,17 @@ public class ChatSysInfoActivity extends BaseActivity {
     private ChatSysInfo1Adapter adapter;
     @BindView(R.id.empty)
     View empty;
-    private e userPrefs;
+    private PrefsHelper userPrefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_sys_info);
         ButterKnife.bind(this);
-        userPrefs = e.a(getApplicationContext());
-        int userId = userPrefs.b("USER_ID", 0);
+        userPrefs = PrefsHelper.getInstance(getApplicationContext());
+        int userId = userPrefs.getInt("USER_ID", 0);
 
-        a(this,
+        initToolbar(this,
                 toobar,"系统消息",
                 "");
         initRecycler();
@@ -54,7 +54,7 @@ public class ChatSysInfoActivity extends BaseActivity {
 
         //仅为构造时的副作用而创建
         new HuanxinHelper(ChatSysInfoActivity.this);
-        userPrefs.a("SYS_TEM_IS_START" , true);
+        userPrefs.putBoolean("SYS_TEM_IS_START" , true);
         MessageEvent messageFlag = new MessageEvent();
         messageFlag.setType("sysInfo");
         //通过EventBus发送sysInfo标识
@@ -74,12 +74,12 @@ public class ChatSysInfoActivity extends BaseActivity {
         PostRequest<BaseResponse<List<ChatSysInfoBean>>> request = OkGo.<BaseResponse<List<ChatSysInfoBean>>>post("http://service.example/Life/uApi/xitongmessage")
                 .tag(this)
                 .params("userId" , userId);
-        request.execute(new c<BaseResponse<List<ChatSysInfoBean>>>(this,false) {
+        request.execute(new DialogCallback<BaseResponse<List<ChatSysInfoBean>>>(this,false) {
             @Override
-            public void a(Response<BaseResponse<List<ChatSysInfoBean>>> response) {
-                String resCode = response.c().getResCode();
+            public void onSuccess(Response<BaseResponse<List<ChatSysInfoBean>>> response) {
+                String resCode = response.body().getResCode();
                 if(resCode.equals("200")){
-                    List<ChatSysInfoBean> data = response.c().getResObj();
+                    List<ChatSysInfoBean> data = response.body().getResObj();
                     adapter.setNewData(data);
                     if(data !=null){
                         if(data.size() ==0 ){
@@ -93,8 +93,8 @@ public class ChatSysInfoActivity extends BaseActivity {
 
                 }else{
                     empty.setVisibility(View.VISIBLE);
-                    String msg = response.c().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext() , msg);
+                    String msg = response.body().getMsg();
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext() , msg);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class ChatSysInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
-        userPrefs.a("SYS_TEM_IS_START" , false);
+        userPrefs.putBoolean("SYS_TEM_IS_START" , false);
     }
 
 }

@@ -17,14 +17,14 @@ import com.bribetro.smm.liferange.bean.ShopManagerBean;
 import com.bribetro.smm.liferange.huanxin.HuanxinHelper;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 商铺某一分类下的商品
  */
-public class CheckShoCommidityActivity extends BaseActivity implements a_2, b {
+public class CheckShoCommidityActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -53,13 +53,13 @@ public class CheckShoCommidityActivity extends BaseActivity implements a_2, b {
         ButterKnife.bind(this);
         swipeToLoadLayout.setLoadMoreEnabled(false);  //上拉
         swipeToLoadLayout.setRefreshEnabled(false);  //下拉
-        a(this, toobar, "商品分类管理",
+        initToolbar(this, toobar, "商品分类管理",
                 "");
         Intent intent = getIntent();
-        String shopId = e.a(getApplicationContext()).a("SHOPE_ID");
+        String shopId = PrefsHelper.getInstance(getApplicationContext()).getString("SHOPE_ID");
         ShopFenLeiManagerBean shopFenLeiManagerBean = (ShopFenLeiManagerBean) intent.getSerializableExtra("data");
         int good_typeId = ((ShopFenLeiManagerBean) shopFenLeiManagerBean).getGood_typeId();
-        l();
+        setStatusBar();
         goodsList = new ArrayList<>();
         initRecycler();
         loadGoods(shopId,good_typeId+"");
@@ -72,12 +72,12 @@ public class CheckShoCommidityActivity extends BaseActivity implements a_2, b {
                 .tag(this)
                 .params("shopId" , shopId)
                 .params("good_typeId" , good_typeId);
-        request.execute(new c<BaseResponse<List<ShopManagerBean>>>(this,false) {
+        request.execute(new DialogCallback<BaseResponse<List<ShopManagerBean>>>(this,false) {
             @Override
-            public void a(Response<BaseResponse<List<ShopManagerBean>>> response) {
-                String resCode = response.c().getResCode();
+            public void onSuccess(Response<BaseResponse<List<ShopManagerBean>>> response) {
+                String resCode = response.body().getResCode();
                 if(resCode.equals("200")){
-                    List<ShopManagerBean> shopBeans = response.c().getResObj();
+                    List<ShopManagerBean> shopBeans = response.body().getResObj();
                     goodsList.addAll(shopBeans);
                     adapter.setNewData(goodsList);
                     if(shopBeans.size()==0){
@@ -89,8 +89,8 @@ public class CheckShoCommidityActivity extends BaseActivity implements a_2, b {
 
                 }else{
                     empty.setVisibility(View.VISIBLE);
-                    String msg = response.c().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext() , msg);
+                    String msg = response.body().getMsg();
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext() , msg);
                 }
             }
         });
@@ -104,12 +104,12 @@ public class CheckShoCommidityActivity extends BaseActivity implements a_2, b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(false);
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.adapter.AddPicAdapter;
-import com.bribetro.smm.liferange.bean.PicEvent;
+import com.bribetro.smm.liferange.bean.IntHolder;
 import com.bribetro.smm.liferange.utils.OnItemClickListener;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.qw.soul.permission.SoulPermission;
@@ -110,9 +110,9 @@ public class CommitActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if(tvContent.getText().toString().isEmpty()){
-                    com.lzy.okgo.MyAdd.utils.c.a(CommitActivity.this ,"请输入投诉内容");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(CommitActivity.this ,"请输入投诉内容");
                 }else{
-                    com.lzy.okgo.MyAdd.utils.c.a(CommitActivity.this ,"提交成功");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(CommitActivity.this ,"提交成功");
                     finish();
                 }
 
@@ -122,7 +122,7 @@ public class CommitActivity extends BaseActivity {
 
     }
     @Subscribe
-    public void upData(PicEvent event){
+    public void upData(IntHolder event){
         if(event.getValue() ==-1){
             if (picPaths.size() < 4) {//如果未超过最大数量
                 selectPictures(1,4 - picPaths.size());

@@ -26,9 +26,9 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -60,7 +60,7 @@ public class CommitInfoShopActivity extends BaseActivity {
 
     private List<String> photoPaths;
     private SelectPhotoGridViewAdapter photoAdapter;
-    private e preferences;
+    private PrefsHelper preferences;
     private String shopId;
 
     @Override
@@ -68,9 +68,9 @@ public class CommitInfoShopActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commit_info_shop);
 
-        preferences = e.a(getApplicationContext());
+        preferences = PrefsHelper.getInstance(getApplicationContext());
         ButterKnife.bind(this);
-        a(CommitInfoShopActivity.this, toobar, "我要开店", "");
+        initToolbar(CommitInfoShopActivity.this, toobar, "我要开店", "");
 
         Intent intent = getIntent();
         new ChatLoginManager(this);
@@ -132,15 +132,15 @@ public class CommitInfoShopActivity extends BaseActivity {
 
     private void loadShopInfo() {
         // The request is tagged with this activity so onDestroy can cancel it.
-        shopId = preferences.a("SHOPE_ID");
+        shopId = preferences.getString("SHOPE_ID");
         OkGo.<BaseResponse<CreateShopBean>>post("http://api.example/Life/shopApi/selectShopById")
                 .tag(this)
                 .params("shopId", shopId)
-                .execute(new c<BaseResponse<CreateShopBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<CreateShopBean>>(this, false) {
 
                     @Override
-                    public void a(Response<BaseResponse<CreateShopBean>> response) {
-                        a_2.b("认证商铺 response=" + response.body().getResObj());
+                    public void onSuccess(Response<BaseResponse<CreateShopBean>> response) {
+                        LogUtils.log("认证商铺 response=" + response.body().getResObj());
                         CreateShopBean createShopBean = response.body().getResObj();
                         bindShopInfo(createShopBean);
                     }
@@ -156,7 +156,7 @@ public class CommitInfoShopActivity extends BaseActivity {
             tvCommit.setEnabled(false);
 
             String path = photoPaths.get(i);
-            ImageUploader.upload(preferences, k(), path, 2, photoPaths.size(), shopId);
+            ImageUploader.upload(preferences, getSelf(), path, 2, photoPaths.size(), shopId);
         }
 
     }

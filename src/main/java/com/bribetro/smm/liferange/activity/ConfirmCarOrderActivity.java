@@ -62,7 +62,7 @@ public class ConfirmCarOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The select-all box is hidden, but its checked state is still passed to selectAll.
         cbAll.setVisibility(View.INVISIBLE);
-        a(ConfirmCarOrderActivity.this, toobar, "确认订单", "");
+        initToolbar(ConfirmCarOrderActivity.this, toobar, "确认订单", "");
         Intent intent = getIntent();
         // showTotalPrice reads element 0, so the "data" extra must be a non-null, non-empty list.
         carBeans = (List<CarBean>) intent.getSerializableExtra("data");

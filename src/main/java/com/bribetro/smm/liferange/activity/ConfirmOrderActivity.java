@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.adapter.ConfirmOrderAdapter;
 import com.bribetro.smm.liferange.bean.ConfirmOrderBean;
@@ -25,7 +25,7 @@ import com.bribetro.smm.liferange.bean.SignPayGoodBean;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.utils.TextValidator;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         initViews();
         tv_pay.setOnClickListener(this);
         cbAll.setVisibility(View.INVISIBLE);
-        a(ConfirmOrderActivity.this, toobar,"确认订单","");
+        initToolbar(ConfirmOrderActivity.this, toobar,"确认订单","");
         new ChatLoginManager(ConfirmOrderActivity.this);
         // Only the "popSelectGoodGuiGe" route sets goodBean and builds the adapter. For any other
         // type the adapter stays null, so tapping pay does nothing.
@@ -210,11 +210,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         shipPhone = etPhone.getText().toString();
         shipName = etName.getText().toString();
         if (TextValidator.isEmpty(shipName)) {
-            c.a(getApplicationContext(), "请填写收货人姓名");
+            ToastUtil.show(getApplicationContext(), "请填写收货人姓名");
         } else if (TextValidator.isEmpty(shipPhone)) {
-            c.a(getApplicationContext(), "请填写收货人手机号");
+            ToastUtil.show(getApplicationContext(), "请填写收货人手机号");
         } else if (TextValidator.isEmpty(shipAddress)) {
-            c.a(getApplicationContext(), "请填写收货地址");
+            ToastUtil.show(getApplicationContext(), "请填写收货地址");
         } else {
             ok = true;
         }
@@ -226,7 +226,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      * field.
      */
     private void showGoodInfo(SignPayGoodBean bean) {
-        f.b("订单数据  ="+bean.toString());
+        LogUtil.log("订单数据  ="+bean.toString());
         String goodImg=bean.getGoodImg();
         String goodName=bean.getGoodName();
         headUrl=bean.getHeadUrl();

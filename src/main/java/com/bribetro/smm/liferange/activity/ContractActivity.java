@@ -28,9 +28,9 @@ import com.hyphenate.easeui.utils.HandleDBUtils;
 import com.hyphenate.exceptions.HyphenateException;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -96,10 +96,10 @@ public class ContractActivity extends BaseActivity implements CheckChangedListen
 		setContentView(R.layout.activity_contract);
 		ButterKnife.bind(this);
 		Intent intent = getIntent();
-		e prefsHelper = e.a(getApplicationContext());
-		userImUuid = prefsHelper.a("USER_IM_UUID");
-		userId = prefsHelper.b("USER_ID", 0);
-		a(ContractActivity.this, toobar, "发起群聊", "确定");
+		PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
+		userImUuid = prefsHelper.getString("USER_IM_UUID");
+		userId = prefsHelper.getInt("USER_ID", 0);
+		initToolbar(ContractActivity.this, toobar, "发起群聊", "确定");
 		titleTvBarSecond.setVisibility(View.VISIBLE);
 		chooseType = intent.getIntExtra("select_type", 0);
 		contactSidebar.setTextView(contactDialog);
@@ -157,7 +157,7 @@ public class ContractActivity extends BaseActivity implements CheckChangedListen
 					}
 					createHyphenateGroup(ContractActivity.this.groupName, "创建群", members, "和大家聊天", userIds.toString());
 				} else {
-					c.a(ContractActivity.this.getApplicationContext(), "群组成员不到少于两个");
+					ToastUtil.show(ContractActivity.this.getApplicationContext(), "群组成员不到少于两个");
 				}
 			}
 
@@ -208,14 +208,14 @@ public class ContractActivity extends BaseActivity implements CheckChangedListen
 
 	private void saveGroupToServer(String userIds, String groupId) {
 		String url = "http://api.example/Life/uApi/createGroup";
-		PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>b(url);
+		PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post(url);
 		request.tag(this);
 		request.params("list", userIds);
 		request.params("groupUuid", groupId);
-		request.execute(new b<BaseResponse<BaseBean>>() {
+		request.execute(new JsonCallback<BaseResponse<BaseBean>>() {
 			@Override
-			public void a(Response<BaseResponse<BaseBean>> response) {
-				BaseResponse<BaseBean> bean = response.c();
+			public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+				BaseResponse<BaseBean> bean = response.body();
 				String resCode = bean.getResCode();
 				// Only the response code "200" clears the local database through HandleDBUtils.
 				if (resCode.equals("200")) {
@@ -304,6 +304,6 @@ public class ContractActivity extends BaseActivity implements CheckChangedListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		OkGo.a().a(this);
+		OkGo.getInstance().cancelTag(this);
 	}
 }

@@ -20,8 +20,8 @@ import com.bribetro.smm.liferange.adapter.FirstFragmengPagerAdapter;
 import com.bribetro.smm.liferange.bean.FirstPageShopOrUserBean;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
@@ -64,10 +64,10 @@ public class FirstSearchActivity extends BaseActivity implements OnRefreshListen
         swipeToLoadLayout.setOnLoadMoreListener(this);
         shopList = new ArrayList<>();
         new ChatLoginManager(this);
-        e prefsHelper = e.a(getApplicationContext());
-        latitude = prefsHelper.a("FIRST_PAGER_LATITUDE");
-        longitude = prefsHelper.a("FIRST_PAGER_LONGITUDE");
-        userId = prefsHelper.b("USER_ID", 0);
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
+        latitude = prefsHelper.getString("FIRST_PAGER_LATITUDE");
+        longitude = prefsHelper.getString("FIRST_PAGER_LONGITUDE");
+        userId = prefsHelper.getInt("USER_ID", 0);
         initRecyclerView();
 
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -136,11 +136,11 @@ public class FirstSearchActivity extends BaseActivity implements OnRefreshListen
                 searchShops(longitude,latitude,page+"",keyword);
             } else {
                 swipeToLoadLayout.setLoadingMore(false);
-                c.a(getApplicationContext(), "没有更多数据啦");
+                ToastUtil.show(getApplicationContext(), "没有更多数据啦");
             }
         } else {
             swipeToLoadLayout.setLoadingMore(false);
-            c.a(getApplicationContext(), "没有更多数据啦");
+            ToastUtil.show(getApplicationContext(), "没有更多数据啦");
         }
     }
 
@@ -154,12 +154,12 @@ public class FirstSearchActivity extends BaseActivity implements OnRefreshListen
                 .params("type", "-1")
                 .params("shopName", shopName)
                 .params("userId", userId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<FirstPageShopOrUserBean>>>(FirstSearchActivity.this, false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<FirstPageShopOrUserBean>>>(FirstSearchActivity.this, false) {
                     @Override
-                    public void a(Response<BaseResponse<List<FirstPageShopOrUserBean>>> response) {
-                        if (response.c().getResCode().equals("200")) {
+                    public void onSuccess(Response<BaseResponse<List<FirstPageShopOrUserBean>>> response) {
+                        if (response.body().getResCode().equals("200")) {
 
-                            pageResults = response.c().getResObj();
+                            pageResults = response.body().getResObj();
                             if (FirstSearchActivity.this.page == 1) {
                                 shopList.clear();
                                 shopList.addAll(pageResults);
@@ -180,7 +180,7 @@ public class FirstSearchActivity extends BaseActivity implements OnRefreshListen
                                 empty.setVisibility(View.GONE);
                                 shopList.clear();
                                 adapter.setNewData(shopList);
-                                c.a(getApplicationContext(), "暂无数据");
+                                ToastUtil.show(getApplicationContext(), "暂无数据");
                             } else {
                                 swipeToLoadLayout.setLoadingMore(false);
                             }

@@ -18,8 +18,8 @@ import com.bribetro.smm.liferange.utils.TextValidator;
 import com.bribetro.smm.liferange.utils.VerifyCodeTimer;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -59,11 +59,11 @@ public class ForgetPwActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_pw);
         ButterKnife.bind(this);
         Intent intent = getIntent();
-        e prefsHelper = e.a(getApplicationContext());
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
         pageTitle = intent.getStringExtra("title");
-        a(ForgetPwActivity.this, toobar, pageTitle, "");
+        initToolbar(ForgetPwActivity.this, toobar, pageTitle, "");
         if (pageTitle.equals("修改密码")) {
-            String userPhone = prefsHelper.a("USER_ACCOUNT");
+            String userPhone = prefsHelper.getString("USER_ACCOUNT");
             autTvPhone.setText(userPhone);
             autTvPhone.setEnabled(false);
 
@@ -119,7 +119,7 @@ public class ForgetPwActivity extends BaseActivity {
             autTvCommendAgainPw.setError("两次输入的密码不一致");
             return false;
         } else if (TextValidator.isEmpty(verificationCode)) {
-            c.a(getApplicationContext(), "请输入验证码");
+            ToastUtil.show(getApplicationContext(), "请输入验证码");
             return false;
         }
         return true;
@@ -133,10 +133,10 @@ public class ForgetPwActivity extends BaseActivity {
                 .params("authCode", verificationCode)
                 .params("loginpwd", confirmPassword)
                 .params("flag", flag)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<Object>>(ForgetPwActivity.this, true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<Object>>(ForgetPwActivity.this, true) {
                     @Override
-                    public void a(Response<BaseResponse<Object>> response) {
-                        if (response.c().getResCode().equals("200")) {
+                    public void onSuccess(Response<BaseResponse<Object>> response) {
+                        if (response.body().getResCode().equals("200")) {
                             ForgetPwActivity.this.finish();
                         } else {
                             tvConfirmLogin.setEnabled(true);

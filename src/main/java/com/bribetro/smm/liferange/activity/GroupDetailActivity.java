@@ -28,10 +28,10 @@ import com.hyphenate.easeui.utils.StringUtil;
 import com.hyphenate.exceptions.HyphenateException;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.d;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.LoadingDialog;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -51,8 +51,8 @@ public class GroupDetailActivity extends BaseActivity {
     @BindView(R.id.my_gv)
     MyGridView myGv;
 
-    private d loadingDialog;
-    private e prefs;
+    private LoadingDialog loadingDialog;
+    private PrefsHelper prefs;
     private String groupId;
     private int userId;
     private String groupName;
@@ -65,10 +65,10 @@ public class GroupDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The instance is not kept, so only its constructor's work matters here.
         new ChatLoginManager(this);
-        loadingDialog = new d(this);
-        prefs = e.a(getApplicationContext());
-        userId = prefs.b("USER_ID", 0);
-        a(this, toobar, "群资料", "");
+        loadingDialog = new LoadingDialog(this);
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = prefs.getInt("USER_ID", 0);
+        initToolbar(this, toobar, "群资料", "");
         // The group id arrives under the "userName" extra.
         groupId = getIntent().getStringExtra("userName");
         // If no group is found, isOwner stays false and the button offers leaving rather than
@@ -159,20 +159,20 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     private void loadGroupInfo(String uuid) {
-        OkGo.<BaseResponse<GroupInfo>>b("http://api.example/Life/uApi/selectGroupInfo")                 // 请求方式和请求url
+        OkGo.<BaseResponse<GroupInfo>>post("http://api.example/Life/uApi/selectGroupInfo")                 // 请求方式和请求url
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
                 .params("groupUuid", uuid)      // 上传的参数
-                .execute(new c<BaseResponse<GroupInfo>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<GroupInfo>>(this, false) {
                     @Override
-                    public void a(Response<BaseResponse<GroupInfo>> response) {
+                    public void onSuccess(Response<BaseResponse<GroupInfo>> response) {
                         // The result code is compared as the string "200". Any other code shows
                         // the server's message instead of the group data.
-                        if (response.c().getResCode().equals("200")) {
-                            GroupInfo body = response.c().getResObj();
+                        if (response.body().getResCode().equals("200")) {
+                            GroupInfo body = response.body().getResObj();
                             applyGroupInfo(body);
                         } else {
-                            String msg = response.c().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            String msg = response.body().getMsg();
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
 
                     }
@@ -185,24 +185,24 @@ public class GroupDetailActivity extends BaseActivity {
     private void removeGroupUser(String groupUuid, int userId) {
         // The button is disabled while the request runs and re-enabled only on a non-200 reply.
         tvAddFrident.setEnabled(false);
-        OkGo.<BaseResponse<BaseBean>>b("http://api.example/Life/uApi/deleteGroupUser")                 // 请求方式和请求url
+        OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/deleteGroupUser")                 // 请求方式和请求url
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
                 .params("groupUuid", groupUuid)      // 上传的参数
                 .params("userId", userId)           // 上传的参数
-                .execute(new b<BaseResponse<BaseBean>>() {
+                .execute(new JsonCallback<BaseResponse<BaseBean>>() {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
-                        if (response.c().getResCode().equals("200")) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                        if (response.body().getResCode().equals("200")) {
                             // On success the chat screen is closed along with this one, and
                             // EXIT_GROUP is written as true.
                             finish();
                             setResult(RESULT_OK);
                             ChatActivity.finishChat();
-                            prefs.a("EXIT_GROUP", true);
+                            prefs.putBoolean("EXIT_GROUP", true);
                             loadingDialog.dismiss();
                         } else {
-                            String msg = response.c().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            String msg = response.body().getMsg();
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                             loadingDialog.dismiss();
                             tvAddFrident.setEnabled(true);
                         }
@@ -260,24 +260,24 @@ public class GroupDetailActivity extends BaseActivity {
      */
     private void dismissGroupRequest(String groupId) {
         tvAddFrident.setEnabled(false);
-        OkGo.<BaseResponse<BaseBean>>b("http://api.example/Life/uApi/dismissgroup")                 // 请求方式和请求url
+        OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/dismissgroup")                 // 请求方式和请求url
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
                 .params("groupid", groupId)      // 上传的参数
-                .execute(new b<BaseResponse<BaseBean>>() {
+                .execute(new JsonCallback<BaseResponse<BaseBean>>() {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         // This mirrors removeGroupUser. Success closes both screens and writes
                         // EXIT_GROUP, while failure re-enables the button.
-                        if (response.c().getResCode().equals("200")) {
+                        if (response.body().getResCode().equals("200")) {
                             finish();
                             setResult(RESULT_OK);
                             ChatActivity.finishChat();
-                            prefs.a("EXIT_GROUP", true);
+                            prefs.putBoolean("EXIT_GROUP", true);
                             loadingDialog.dismiss();
                         } else {
                             tvAddFrident.setEnabled(true);
-                            String msg = response.c().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            String msg = response.body().getMsg();
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                             loadingDialog.dismiss();
                         }
                     }
@@ -314,6 +314,6 @@ public class GroupDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

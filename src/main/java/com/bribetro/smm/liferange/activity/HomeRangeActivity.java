@@ -30,13 +30,13 @@ import com.bribetro.smm.liferange.model.BaseModel;
 import com.bribetro.smm.liferange.model.TextModel;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 生活圈页面 0  默认 1 聊天对话页面来的 显示我的圈友 2 生活圈首页 显示附近圈友和自己的圈文
  */
-public class HomeRangeActivity extends BaseActivity implements AMapLocationListener,LocationSource,a_2,b {
+public class HomeRangeActivity extends BaseActivity implements AMapLocationListener,LocationSource,OnLoadMoreListener,OnRefreshListener {
 
 
     private List<HomeRangeBean> rangeList;
@@ -87,13 +87,13 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
         new ChatLoginManager(this);
         EventBus.getDefault().register(this);
         //登录时保存的信息
-        userId = e.a(getApplicationContext()).b("USER_ID", 0);
+        userId = PrefsHelper.getInstance(getApplicationContext()).getInt("USER_ID", 0);
         //获取跳转标识
         Intent intent = getIntent();
         String shui = intent.getStringExtra("shui");
         if (shui.equals("ziji")) {//点击底部生活圈
             titleTvBarSecond.setVisibility(View.VISIBLE);
-            a(this, toobar, "圈友", "发布");
+            initToolbar(this, toobar, "圈友", "发布");
             friendId=-1;
             flag =0;
             mode=2;
@@ -101,11 +101,11 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
             titleTvBarSecond.setVisibility(View.INVISIBLE);
             friendId = intent.getIntExtra("fridentId", 0);
             String shopName = intent.getStringExtra("shopName");
-            a(this, toobar, shopName, "");
+            initToolbar(this, toobar, shopName, "");
             mode=2;
         }else if(shui.equals("piaoliu")){//点击换一批
             titleTvBarSecond.setVisibility(View.VISIBLE);
-            a(this, toobar, "附近圈友", "发布");
+            initToolbar(this, toobar, "附近圈友", "发布");
             friendId=-1;
             flag=1;
             mode=2;
@@ -115,10 +115,10 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
             userFlag = intent.getIntExtra("userFlag", 0);
             if(userFlag==1){
                 titleTvBarSecond.setVisibility(View.VISIBLE);
-                a(this, toobar, "我的圈友", "发布");
+                initToolbar(this, toobar, "我的圈友", "发布");
             }else{
                 titleTvBarSecond.setVisibility(View.INVISIBLE);
-                a(this, toobar, shopName, "");
+                initToolbar(this, toobar, shopName, "");
             }
             mode=1;
             loadMyRangeList(page,friendId);
@@ -151,7 +151,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                 int ismine = selectedBean.getIsmine();//1 自己发的圈文
                 boolean blFlag = selectedBean.isBlacklistFlag();//true 被拉黑
                 if(blFlag){
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),"你已被对方拉黑");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"你已被对方拉黑");
                 }else{
                     if (ismine == 1) {
                         //自己点自己
@@ -162,9 +162,9 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                         };
-                        a(13, permissions,"生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.a.a_2() {
+                        requestPermission(13, permissions,"生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                             @Override
-                            public void a() {
+                            public void onGranted() {
                                 ChatActivity.startChat(getApplicationContext(), selectedBean,"HomeRangerAdapter");
                             }
                         });
@@ -187,7 +187,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
      * 下拉刷新
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         swipeToLoadLayout.setRefreshing(false);
         page=1;
         if(mode==2){
@@ -201,7 +201,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
      * 上拉加载更多
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         if(currentList!=null){
             double divnum =10*0.91;
             if(mode==2){
@@ -210,7 +210,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                     requestRangeList(longitude ,latitude,userId,page,flag,friendId);
                 }else{
                     swipeToLoadLayout.setLoadingMore(false);
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),"没有更多数据啦");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"没有更多数据啦");
                 }
             }else{
                 if(divnum<currentList.size()){
@@ -218,7 +218,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                     loadMyRangeList(page,friendId);
                 }else{
                     swipeToLoadLayout.setLoadingMore(false);
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),"没有更多数据啦");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"没有更多数据啦");
                 }
             }
 
@@ -239,9 +239,9 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                 .params("flag",flag)
                 .params("friendUserId",friendUserId);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<HomeRangeBean>>>(this,false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<HomeRangeBean>>>(this,false) {
             @Override
-            public void a(Response<BaseResponse<List<HomeRangeBean>>> response) {
+            public void onSuccess(Response<BaseResponse<List<HomeRangeBean>>> response) {
                 String resCode = response.body().getResCode();
                 if (resCode.equals("200")) {
                     swipeToLoadLayout.setVisibility(View.VISIBLE);
@@ -283,9 +283,9 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                 .params("flag",flag)
                 .params("friendUserId",friendId);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<HomeRangeBean>>>(this,false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<HomeRangeBean>>>(this,false) {
             @Override
-            public void a(Response<BaseResponse<List<HomeRangeBean>>> response) {
+            public void onSuccess(Response<BaseResponse<List<HomeRangeBean>>> response) {
                 String resCode = response.body().getResCode();
                 if (resCode.equals("200")) {
                     //设置数据源
@@ -316,9 +316,9 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                 .params("page", page)
                 .params("flag",userFlag);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<HomeRangeBean>>>(this,false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<HomeRangeBean>>>(this,false) {
             @Override
-            public void a(Response<BaseResponse<List<HomeRangeBean>>> response) {
+            public void onSuccess(Response<BaseResponse<List<HomeRangeBean>>> response) {
                 String resCode = response.body().getResCode();
                 if (resCode.equals("200")) {
                     swipeToLoadLayout.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class IndoSelectActivity extends BaseActivity {
         setContentView(R.layout.activity_indo_select);
         ButterKnife.bind(this);
 
-        a(this, toobar,"信息港","");
+        initToolbar(this, toobar,"信息港","");
         Intent intent = getIntent();
        List<InfoSelectBean> sunInfo = (List<InfoSelectBean>) intent.getSerializableExtra("sunInfo");
         String title = intent.getStringExtra("title");

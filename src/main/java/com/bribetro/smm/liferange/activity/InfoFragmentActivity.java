@@ -30,13 +30,13 @@ import com.bribetro.smm.liferange.listener.BeanListener;
 import com.bribetro.smm.liferange.widget.dialog.TextDialog;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class InfoFragmentActivity extends BaseActivity implements
-        AMapLocationListener, LocationSource, a_2, b {
+        AMapLocationListener, LocationSource, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.swipe_target)
@@ -64,7 +64,7 @@ public class InfoFragmentActivity extends BaseActivity implements
     private InfomationFragmentAdapter adapter;
     private List<InfomationBean> infoList;
     private Map<ExpandListViewTitleBean, List<ExpandListViewContextBean>> expandMap;
-    private e prefs;
+    private PrefsHelper prefs;
     private int userId;
     private int page = 1;
     private String infoType = "-1";
@@ -84,19 +84,19 @@ public class InfoFragmentActivity extends BaseActivity implements
         setContentView(R.layout.activity_info_fragment);
         ButterKnife.bind(this);
         this.infoList = new ArrayList<>();
-        prefs = e.a(getApplicationContext());
-        userId = prefs.b("USER_ID", 0);
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = prefs.getInt("USER_ID", 0);
         titleSecond.setVisibility(View.INVISIBLE);
         //设置标题栏
-        a(this, toobar, "信息港", "");
+        initToolbar(this, toobar, "信息港", "");
         expandMap = new LinkedHashMap<>();
         //获取传入的信息类型
         infoType = getIntent().getStringExtra("infoType");
         //定位
-        a(192, "android.permission.ACCESS_COARSE_LOCATION", "生活圈请求定位的权限",
-                new com.lzy.okgo.MyAdd.a.a_2() {
+        requestPermission(192, "android.permission.ACCESS_COARSE_LOCATION", "生活圈请求定位的权限",
+                new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         startLocation();
                     }
                 });
@@ -160,9 +160,9 @@ public class InfoFragmentActivity extends BaseActivity implements
         PostRequest<BaseResponse<BaseBean>> postRequest = OkGo.post("http://api.liferange.example/Life/uApi/deletemymessage");
         postRequest.tag(this)
                 .params("usermessage_id",usermessage_id)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(this,true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         deleteDialog.dismiss();
                         BaseResponse<BaseBean> body = response.body();
                         String resCode = body.getResCode();
@@ -171,7 +171,7 @@ public class InfoFragmentActivity extends BaseActivity implements
                             page = 1;
                             loadMessages(""+longitude,""+latitude,""+infoType,page);
                         }
-                        com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),msg);
+                        com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),msg);
                     }
                 });
     }
@@ -184,13 +184,13 @@ public class InfoFragmentActivity extends BaseActivity implements
     }
 
     @Override
-    public void a() {//刷新时调用
+    public void onRefresh() {//刷新时调用
         page = 1;
         loadMessages(""+longitude, ""+latitude,""+ infoType,page);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         page += 1;
         loadMessages(""+longitude, ""+latitude,""+ infoType,page);
     }
@@ -210,9 +210,9 @@ public class InfoFragmentActivity extends BaseActivity implements
                 .params("subinfoTypeId", subinfoTypeId)
                 .params("userId", userId)
                 .params("page", page)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<InfomationBean>>>(this,false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<InfomationBean>>>(this,false) {
                     @Override
-                    public void a(Response<BaseResponse<List<InfomationBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<InfomationBean>>> response) {
                         BaseResponse<List<InfomationBean>> body = response.body();
                         resultBeans = body.getResObj();
                         if (InfoFragmentActivity.this.page == 1) {
@@ -234,8 +234,8 @@ public class InfoFragmentActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void b(Response<BaseResponse<List<InfomationBean>>> response) {
-                        super.b(response);
+                    public void onError(Response<BaseResponse<List<InfomationBean>>> response) {
+                        super.onError(response);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
                 });
@@ -309,7 +309,7 @@ public class InfoFragmentActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(CountModel countModel) {
-        com.lzy.okgo.MyAdd.utils.a_2.b("涮新数据 = " + countModel.getValue());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("涮新数据 = " + countModel.getValue());
         if (countModel.getValue()== 1){
             //重新获取消息
             loadMessages(""+ longitude, "" + latitude,""+ infoType, page);

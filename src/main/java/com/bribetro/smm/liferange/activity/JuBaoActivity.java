@@ -32,7 +32,7 @@ public class JuBaoActivity extends BaseActivity {
         setContentView(R.layout.activity_ju_bao);
         ButterKnife.bind(this);
 
-        a(this, toobar, "举报", "");
+        initToolbar(this, toobar, "举报", "");
 
         initReasons();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

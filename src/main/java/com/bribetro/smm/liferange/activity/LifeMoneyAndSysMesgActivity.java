@@ -18,19 +18,19 @@ import com.bribetro.smm.liferange.group.LifeRangeGrouper;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class LifeMoneyAndSysMesgActivity extends BaseActivity implements
-        a_2 {
+        OnLoadMoreListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -49,8 +49,8 @@ public class LifeMoneyAndSysMesgActivity extends BaseActivity implements
         ButterKnife.bind(this);
         new ChatLoginManager(this);
         String type = getIntent().getStringExtra("type");
-        a(this, toobar, type, "");
-        int userId = e.a(getApplicationContext()).b
+        initToolbar(this, toobar, type, "");
+        int userId = PrefsHelper.getInstance(getApplicationContext()).getInt
                 ("USER_ID", 0);
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -82,7 +82,7 @@ public class LifeMoneyAndSysMesgActivity extends BaseActivity implements
 
     // 加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(false);
     }
 
@@ -95,20 +95,20 @@ public class LifeMoneyAndSysMesgActivity extends BaseActivity implements
                         ".liferange.example/Life/uApi/mylifecoin");
         postRequest.tag(this)
                 .params("userId", userId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<LifeNetBean>>>
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<LifeNetBean>>>
                         (this, false) {
                     @Override
-                    public void a(Response<BaseResponse<List<LifeNetBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<LifeNetBean>>> response) {
                         BaseResponse<List<LifeNetBean>> body = response.body();
                         String resCode = body.getResCode();
-                        com.lzy.okgo.MyAdd.utils.a_2.b("生活币 resCode = " + resCode);
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("生活币 resCode = " + resCode);
                         if (resCode.equals("200")) {
                             List<LifeNetBean> lifeBeans = body.getResObj();
                             showLifeBeans(lifeBeans);
                         } else {
                             empty.setVisibility(View.VISIBLE);
                             String msg = body.getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });

@@ -51,8 +51,8 @@ import com.bribetro.smm.liferange.bean.SearchNearbyBean;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.utils.TextValidator;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 		ButterKnife.bind(this);
 		new ChatLoginManager(this);
 
-		mapScale = e.a(getApplicationContext()).b("MAP_SCAL",
+		mapScale = PrefsHelper.getInstance(getApplicationContext()).getFloat("MAP_SCAL",
 				10f);
 
 		//地图
@@ -123,7 +123,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 		 * Toolbar 使用
 		 */
 		title_tv_bar_second.setVisibility(View.VISIBLE);
-		this.a(this, toobar, "选择位置", "确定");
+		this.initToolbar(this, toobar, "选择位置", "确定");
 
 		tvConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -261,7 +261,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 	 * 点击确定
 	 */
 	private void returnLocation(){
-		a_2.b("屏幕中心的位置 111 latitude = " +locationBean.getLat() +"----longitude = " + locationBean.getLon());
+		LogUtils.log("屏幕中心的位置 111 latitude = " +locationBean.getLat() +"----longitude = " + locationBean.getLon());
 		Intent data = new Intent();
 		data.putExtra("LocationBean",locationBean);
 		setResult(RESULT_OK,data);
@@ -344,8 +344,8 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 					locationBean.setsLocation(address);
 
 					String str = pName+"----"+cName+"----"+dName+"----"+tName+"------"+road;
-					a_2.b("地理位置 type="+type);
-					a_2.b("地理位置 str ="+str);
+					LogUtils.log("地理位置 type="+type);
+					LogUtils.log("地理位置 str ="+str);
 
 				}
 			}
@@ -376,7 +376,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 	}
 
 	protected void searchPoi() {
-		a_2.b("定位城市 city = "+city);
+		LogUtils.log("定位城市 city = "+city);
 		poiQuery = new PoiSearch.Query(keyword, "", city);
 		poiQuery.b(20);
 		poiQuery.a(1);
@@ -412,7 +412,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void onCameraChangeFinish(CameraPosition cameraPosition) {
-		a_2.b("地图 ="+zoom+"------"+cameraPosition.zoom);
+		LogUtils.log("地图 ="+zoom+"------"+cameraPosition.zoom);
 		if (zoom != cameraPosition.zoom){
 			zoom = cameraPosition.zoom;
 		}else {
@@ -438,7 +438,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 		LatLng center = projection.fromScreenLocation(new Point(offsetX, offsetY));
 		latitude = center.latitude;
 		longitude = center.longitude;
-		a_2.b("屏幕中心的位置 latitude = " +latitude +"----longitude = " +longitude);
+		LogUtils.log("屏幕中心的位置 latitude = " +latitude +"----longitude = " +longitude);
 		requestAddress(latitude,longitude,100,1);
 		aMap.clear();
 		aMap.addMarker(new MarkerOptions().position(center).icon(BitmapDescriptorFactory

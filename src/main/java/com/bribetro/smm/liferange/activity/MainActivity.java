@@ -24,9 +24,9 @@ import com.bribetro.smm.liferange.utils.VerifyCodeTimer;
 import com.hyphenate.easeui.utils.HandleDBUtils;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.a.a_2;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.callback.PermissionCallback;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -35,7 +35,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 
 public class MainActivity extends BaseActivity {
 
-    private e prefs;
+    private PrefsHelper prefs;
     @BindView(R.id.iv_1)
     ImageView iv1;
     @BindView(R.id.iv_2)
@@ -67,9 +67,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         HandleDBUtils.deleteAll(getApplicationContext());
-        prefs = e.a(getApplicationContext());
+        prefs = PrefsHelper.getInstance(getApplicationContext());
 
-        if (prefs.b("LOGIN_STATE", false)){
+        if (prefs.getBoolean("LOGIN_STATE", false)){
             Intent intent = new Intent(this, PrimaryActivity.class);
             intent.setType("1");
             startActivity(intent);
@@ -108,10 +108,10 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm_login:
                 if (checkLoginInput()) {
-                    a(107, Manifest.permission.ACCESS_COARSE_LOCATION,
-                            "生活圈请求定位的权限", new a_2() {
+                    requestPermission(107, Manifest.permission.ACCESS_COARSE_LOCATION,
+                            "生活圈请求定位的权限", new PermissionCallback() {
                                 @Override
-                                public void a() {
+                                public void onGranted() {
                                     loginWithPushId();
                                 }
                             });
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loginWithPushId() {
-        String jiguangId = prefs.a("JPUSH_ID");
+        String jiguangId = prefs.getString("JPUSH_ID");
         login(loginPhone, vercode, jiguangId);
     }
 
@@ -176,26 +176,26 @@ public class MainActivity extends BaseActivity {
     private void login(String loginPhone, String vercode, String id) {
         tv_confirm_login.setEnabled(false);
         PostRequest<BaseResponse<LoginBean>> postRequest = OkGo
-                .<BaseResponse<LoginBean>>b("http://app.example/Life/uApi/userLogin").tag(this)
+                .<BaseResponse<LoginBean>>post("http://app.example/Life/uApi/userLogin").tag(this)
                 .params("jiguangopenid", id)
                 .params("telphone", loginPhone)
                 .params("loginpwd", vercode);
-        postRequest.execute(new c<BaseResponse<LoginBean>>(this, true) {
+        postRequest.execute(new DialogCallback<BaseResponse<LoginBean>>(this, true) {
             @Override
-            public void a(Response<BaseResponse<LoginBean>> response) {
-                String resCode = response.c().getResCode();
+            public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+                String resCode = response.body().getResCode();
                 if (resCode.equals("200")) {
-                    LoginBean user = response.c().getResObj();
+                    LoginBean user = response.body().getResObj();
                     UserInfoStore.saveUserInfo(prefs, user);
                     Intent intent = new Intent(MainActivity.this, PrimaryActivity.class);
                     intent.setType("1");
                     startActivity(intent);
-                    prefs.a("LOGIN_STATE", true);
+                    prefs.putBoolean("LOGIN_STATE", true);
                     finish();
                 } else {
                     tv_confirm_login.setEnabled(true);
-                    prefs.a("LOGIN_STATE", false);
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),response.c().getMsg());
+                    prefs.putBoolean("LOGIN_STATE", false);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),response.body().getMsg());
                 }
             }
         });
@@ -204,6 +204,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

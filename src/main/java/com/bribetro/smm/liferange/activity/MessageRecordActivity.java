@@ -24,14 +24,14 @@ import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.swipeToLoadLayout.LoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.SwipeRefreshListener;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageRecordActivity extends BaseActivity implements SwipeRefreshListener, LoadMoreListener {
+public class MessageRecordActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -72,8 +72,8 @@ public class MessageRecordActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onBeanReceived(BaseBean bean) {
                 deleteDialog = new TextDialog(MessageRecordActivity.this);
-                deleteDialog.setTitleText("提示").setMessageText("确定删除吗？").setPositiveText("确定").setNegativeTextColor(0xff888888).setPositiveTextColor(0xffa16ddc).setNegativeText("取消").show();
-                deleteDialog.setPositiveListener(new View.OnClickListener() {
+                deleteDialog.setTitle("提示").setContent("确定删除吗？").setRightText("确定").setLeftTextColor(0xff888888).setRightTextColor(0xffa16ddc).setLeftText("取消").show();
+                deleteDialog.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MessageRecordBean messageRecordBean = (MessageRecordBean) bean;
@@ -81,7 +81,7 @@ public class MessageRecordActivity extends BaseActivity implements SwipeRefreshL
                         deleteMessage(messageRecordBean,usermessage_id + "");
                     }
                 });
-                deleteDialog.setNegativeListener(new View.OnClickListener() {
+                deleteDialog.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();

@@ -16,7 +16,7 @@ import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 
 /**
  * Edits either a nickname or a signature, chosen by the "title" extra. The entered text is
@@ -42,7 +42,7 @@ public class ModifyNameActivity extends BaseActivity {
         Intent intent = getIntent();
         // Callers must pass "title", because the equals checks below dereference it.
         String title = intent.getStringExtra("title");
-        a(this, toobar, title, "完成");
+        initToolbar(this, toobar, title, "完成");
         titleTvBarSecond.setBackgroundColor(0xFFFEA651);
         if (title.equals("修改昵称")) {
             etName.setHint("请输入昵称");
@@ -69,7 +69,7 @@ public class ModifyNameActivity extends BaseActivity {
         // Empty input keeps the screen open and shows a message instead of returning an empty
         // result.
         if (StringUtil.isEmpty(name)) {
-            c.a(getApplicationContext(), "没有需要保存的内容");
+            ToastUtil.show(getApplicationContext(), "没有需要保存的内容");
         } else {
             Intent intent = new Intent();
             intent.putExtra("content", name);

@@ -23,7 +23,7 @@ import com.bribetro.smm.liferange.bean.BaseBean;
 import com.bribetro.smm.liferange.bean.SearchNearbyBean;
 import com.bribetro.smm.liferange.listener.BeanListener;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class MyLocationActivity extends BaseActivity implements TextWatcher, Poi
     protected void doSearch() {
         // The search always restarts at page 0, since pages are counted from zero.
         pageIndex = 0;
-        a_2.b("定位城市 city = "+ city);
+        LogUtils.log("定位城市 city = "+ city);
         poiQuery = new PoiSearch.Query(keyword, "", city);
         poiQuery.b(20);//设置每页最多返回多少条poiitem
         poiQuery.a(pageIndex);//设置查第一页

@@ -16,7 +16,7 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.utils.TabLayoutHelper;
 import com.bribetro.smm.liferange.view.MyViewPage;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class MyOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_my_order);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        a(this, toobar, "我的订单", "");
-        userId = e.a(getApplicationContext()).b("USER_ID", 0);
+        initToolbar(this, toobar, "我的订单", "");
+        userId = PrefsHelper.getInstance(getApplicationContext()).getInt("USER_ID", 0);
         tab.addTab(tab.newTab().setText("全部"), true);
         tab.addTab(tab.newTab().setText("未付款"), false);
         tab.addTab(tab.newTab().setText("已付款"), false);

@@ -17,8 +17,8 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -46,8 +46,8 @@ public class MyOrderCommendActivity extends BaseActivity {
         setContentView(R.layout.activity_my_order_commend);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        a(this, toobar, "我要评价", "");
-        userId = e.a(getApplicationContext()).b("USER_ID", 0);
+        initToolbar(this, toobar, "我要评价", "");
+        userId = PrefsHelper.getInstance(getApplicationContext()).getInt("USER_ID", 0);
         Intent intent = getIntent();
         shopId = intent.getIntExtra("shopId", 0);
         // The extra key is "shopNumberOrder", so callers must use this exact key.
@@ -95,23 +95,23 @@ public class MyOrderCommendActivity extends BaseActivity {
         tvCommend.setEnabled(false);
         // The cast drops fractions, for example 3.5 stars sends 3.
         int star= (int) ratStar.getRating();
-        OkGo.<BaseResponse<BaseBean>>b("http://shop.example/Life/shopApi/pingjia")//
+        OkGo.<BaseResponse<BaseBean>>post("http://shop.example/Life/shopApi/pingjia")//
                 .tag(this)//
                 .params("userId", userId)
                 .params("shopId", shopId)
                 .params("star", star+"")
                 .params("evaluateContent", content)
                 .params("orderNo", shopOrderNumber)
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
-                        String resCode = response.c().getResCode();
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                        String resCode = response.body().getResCode();
                         // Any other code shows the server message and lets the user submit again.
                         if (resCode.equals("200")) {
                             MyOrderCommendActivity.this.finish();
                         } else {
-                            String msg = response.c().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(MyOrderCommendActivity.this.getApplicationContext(), msg);
+                            String msg = response.body().getMsg();
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderCommendActivity.this.getApplicationContext(), msg);
                             tvCommend.setEnabled(true);
                         }
                     }
@@ -122,6 +122,6 @@ public class MyOrderCommendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

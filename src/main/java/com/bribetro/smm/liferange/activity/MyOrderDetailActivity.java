@@ -31,8 +31,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -92,7 +92,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
     View ll1;
 
 
-    private e prefs;
+    private PrefsHelper prefs;
 
     private int shopId;
     private String shopNumberOrder; //门店 订单号
@@ -118,7 +118,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
         Intent intent = getIntent();
         style = intent.getIntExtra("style", 0);
 
-        prefs = e.a(getApplicationContext());
+        prefs = PrefsHelper.getInstance(getApplicationContext());
 
         shopId = intent.getIntExtra("shopId", 0);
 
@@ -129,10 +129,10 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
             title = intent.getStringExtra("title");
         }
         if (style == 1) {
-            l();
+            setStatusBar();
             ll_white.setVisibility(View.VISIBLE);
             ll_blue.setVisibility(View.GONE);
-            a(this, toobar1, "订单详情", "");
+            initToolbar(this, toobar1, "订单详情", "");
             ll.setVisibility(View.GONE);
 
             tvCancle.setVisibility(View.GONE);
@@ -143,8 +143,8 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
             ll_white.setVisibility(View.GONE);
             ll_blue.setVisibility(View.VISIBLE);
 
-            com.lzy.okgo.MyAdd.utils.a_2.b("订单方式 type = " + type);
-            a(this, toobar, "我的订单", "");
+            com.lzy.okgo.MyAdd.utils.LogUtils.log("订单方式 type = " + type);
+            initToolbar(this, toobar, "我的订单", "");
             if (type.equals("去支付")) {
                 ll.setVisibility(View.VISIBLE);
                 tvCancle.setText("取消订单");
@@ -186,7 +186,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                     if (payWay.equals("0")) {   //余额
 
                         //判断用户是否设置了密码
-                        if (prefs.b("IS_SETT_LIFE_PW", false)) {
+                        if (prefs.getBoolean("IS_SETT_LIFE_PW", false)) {
                             PaymentDialog dialog = new PaymentDialog(this, this);
                             dialog.setInfo(totalPrice + "", title);
                             dialog.show();
@@ -224,21 +224,21 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
     private void loadOrderDetail(String orderNo, String shopId) {
 
         PostRequest<BaseResponse<OrderDetailBean>> request = OkGo
-                .<BaseResponse<OrderDetailBean>>b("http://server.example/Life/shopApi/orderDetail")
+                .<BaseResponse<OrderDetailBean>>post("http://server.example/Life/shopApi/orderDetail")
                 .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId);
-        request.execute(new c<BaseResponse<OrderDetailBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<OrderDetailBean>>(this, false) {
             @Override
-            public void a(Response<BaseResponse<OrderDetailBean>> response) {
+            public void onSuccess(Response<BaseResponse<OrderDetailBean>> response) {
 
-                String resCode = response.c().getResCode();
+                String resCode = response.body().getResCode();
                 if (resCode.equals("200")) {
-                    OrderDetailBean resObj = response.c().getResObj();
+                    OrderDetailBean resObj = response.body().getResObj();
                     showOrderDetail(resObj);
                 } else {
-                    String msg = response.c().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(MyOrderDetailActivity.this.getApplicationContext(), msg);
+                    String msg = response.body().getMsg();
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderDetailActivity.this.getApplicationContext(), msg);
                 }
             }
         });
@@ -314,15 +314,15 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
     private void toPayOrder(String orderNo, final String shopId, final String payWay) {
         tvCinfirm.setEnabled(false);   //避免多次快速订单请求
         PostRequest<String> request = OkGo
-                .<String>b("http://server.example/Life/shopApi/nopaytopay")
+                .<String>post("http://server.example/Life/shopApi/nopaytopay")
                 .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId);
 
-        request.execute(new com.lzy.okgo.b.c() {
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void a(Response<String> response) {
-                JsonObject jsonObject = new JsonParser().parse(response.c()).getAsJsonObject();
+            public void onSuccess(Response<String> response) {
+                JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
 
                 String resCode = jsonObject.get("resCode").getAsString();
                 if (resCode.equals("200")) {
@@ -335,7 +335,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                     }
                 } else {
                     tvCinfirm.setEnabled(true);
-                    com.lzy.okgo.MyAdd.utils.c.a(MyOrderDetailActivity.this.getApplicationContext(),
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderDetailActivity.this.getApplicationContext(),
                             jsonObject.get("msg").getAsString());
                 }
             }
@@ -346,20 +346,20 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
     private void deleteOrder(String orderNo, final String shopId) {
         tvCancle.setEnabled(false);  //避免多次快速取消订单请求
         PostRequest<BaseResponse<BaseBean>> request = OkGo
-                .<BaseResponse<BaseBean>>b("http://server.example/Life/shopApi/deteleGoodOrder")
+                .<BaseResponse<BaseBean>>post("http://server.example/Life/shopApi/deteleGoodOrder")
                 .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId);
-        request.execute(new c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
-                String resCode = response.c().getResCode();
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                String resCode = response.body().getResCode();
 
                 if (resCode.equals("200")) {
                     MyOrderDetailActivity.this.finish();
                 } else {
-                    String msg = response.c().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(MyOrderDetailActivity.this.getApplicationContext(), msg);
+                    String msg = response.body().getMsg();
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderDetailActivity.this.getApplicationContext(), msg);
                     tvCancle.setEnabled(true);
                 }
             }
@@ -372,20 +372,20 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
         tvCancle.setEnabled(false);  //避免多次快速取消订单请求
 
         PostRequest<BaseResponse<BaseBean>> request = OkGo
-                .<BaseResponse<BaseBean>>b("http://server.example/Life/shopApi/deteletuikuan")
+                .<BaseResponse<BaseBean>>post("http://server.example/Life/shopApi/deteletuikuan")
                 .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId);
-        request.execute(new c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
-                String resCode = response.c().getResCode();
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                String resCode = response.body().getResCode();
 
                 if (resCode.equals("200")) {
                     MyOrderDetailActivity.this.finish();
                 } else {
-                    String msg = response.c().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(MyOrderDetailActivity.this.getApplicationContext(), msg);
+                    String msg = response.body().getMsg();
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderDetailActivity.this.getApplicationContext(), msg);
                     tvCancle.setEnabled(true);
                 }
             }
@@ -397,21 +397,21 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
     private void confirmReceipt(String orderNo, final String shopId) {
         tvCinfirm.setEnabled(false); //避免多次快速点击确认收货请求
         PostRequest<BaseResponse<BaseBean>> request = OkGo
-                .<BaseResponse<BaseBean>>b("http://server.example/Life/shopApi/makesureorder")
+                .<BaseResponse<BaseBean>>post("http://server.example/Life/shopApi/makesureorder")
                 .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId);
-        request.execute(new c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
-                String resCode = response.c().getResCode();
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                String resCode = response.body().getResCode();
 
                 if (resCode.equals("200")) {
                     MyOrderDetailActivity.this.finish();
                 } else {
                     tvCinfirm.setEnabled(true);
-                    String msg = response.c().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(MyOrderDetailActivity.this.getApplicationContext(), msg);
+                    String msg = response.body().getMsg();
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderDetailActivity.this.getApplicationContext(), msg);
                 }
             }
         });
@@ -455,7 +455,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
 
     private void startAliPay(final String payInfo) {
 
-        com.lzy.okgo.MyAdd.utils.a_2.b("支付宝 info = " + payInfo);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("支付宝 info = " + payInfo);
 
         Runnable payRunnable = new Runnable() {
             @Override
@@ -496,6 +496,6 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

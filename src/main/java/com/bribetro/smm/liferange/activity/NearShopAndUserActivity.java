@@ -39,7 +39,7 @@ import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import image.transform.crop.circle.CircleCropTransformation;
+import image.glide.transform.circle.CircleCropTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -197,12 +197,12 @@ public class NearShopAndUserActivity extends BaseActivity {
         }
         if (headUrl != null)
             //添加头像
-            Glide.b(getApplicationContext())
-                    .a(headUrl)
-                    .a(R.mipmap.my_head_default)
-                    .b( R.mipmap.my_head_default)
-                    .a(new Transformation[]{new CircleCropTransformation(getApplicationContext())})
-                    .a(ivShopImage);
+            Glide.with(getApplicationContext())
+                    .load(headUrl)
+                    .placeholder(R.mipmap.my_head_default)
+                    .error( R.mipmap.my_head_default)
+                    .bitmapTransform(new Transformation[]{new CircleCropTransformation(getApplicationContext())})
+                    .into(ivShopImage);
 
         //如果是店铺 显示相应的视图
         if (isShopFlag.equals("1")) {
@@ -428,15 +428,15 @@ public class NearShopAndUserActivity extends BaseActivity {
      * value 1.
      */
     private void recordBrowse(String userMessageId) {
-        PostRequest<BaseResponse<BaseBean>> liuLan = OkGo.<BaseResponse<BaseBean>>b("http://api.example/Life/uApi/addliulan")
+        PostRequest<BaseResponse<BaseBean>> liuLan = OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/addliulan")
                 .params("usermessage_id", userMessageId);
 
         liuLan.execute(new DialogCallback<BaseResponse<BaseBean>>(this, false) {
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 CountModel countModel = new CountModel();
                 countModel.setValue(1);
-                EventBus.a().d(countModel);
+                EventBus.getDefault().post(countModel);
             }
         });
     }

@@ -149,7 +149,7 @@ public class OpenClickActivity extends Activity {
         NamedCountModel countModel = new NamedCountModel();
         countModel.setCount(101);
         countModel.setName(url);
-        EventBus.a().d(countModel);
+        EventBus.getDefault().post(countModel);
 
         finish();
     }

@@ -30,10 +30,10 @@ import com.bribetro.smm.liferange.widget.dialog.PaymentDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.c;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -97,7 +97,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
     private double latitude;
 
     private int userId;
-    private e sharedPrefs;
+    private PrefsHelper sharedPrefs;
 
     private String payMoney;
 
@@ -140,12 +140,12 @@ public class PayActivity extends BaseActivity implements ActionCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        sharedPrefs = e.a(getApplicationContext());
-        userId = sharedPrefs.b("USER_ID", 0);
-        shopIdStr = sharedPrefs.a("SHOPE_ID");
+        sharedPrefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = sharedPrefs.getInt("USER_ID", 0);
+        shopIdStr = sharedPrefs.getString("SHOPE_ID");
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        a(this, toobar, "选择支付方式", "");
+        initToolbar(this, toobar, "选择支付方式", "");
         tvPay.setText("确定");
         cbAll.setVisibility(View.INVISIBLE);
     }
@@ -191,8 +191,8 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 break;
 
             case R.id.tv_pay:
-                a_2.b("支付方式 payType = " + payChoice);
-                boolean isSetLifePayPw = sharedPrefs.b("IS_SETT_LIFE_PW", false);
+                LogUtils.log("支付方式 payType = " + payChoice);
+                boolean isSetLifePayPw = sharedPrefs.getBoolean("IS_SETT_LIFE_PW", false);
                 if (payScene == 1) {
                     if (payChoice == 1) {
                         showPayDialog();
@@ -285,7 +285,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
     private void readIntentData() {
         Intent in = getIntent();
         String stringExtra = in.getStringExtra(MESSAGE_ISSUE);
-        a_2.b("传值 stringExtra = " + stringExtra);
+        LogUtils.log("传值 stringExtra = " + stringExtra);
         if (stringExtra.equals("留言")) {
             payScene = 1; //用于留言发布的支付
             message = in.getStringExtra("mesg");
@@ -296,7 +296,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
             ifTop = in.getStringExtra("ifTop");
             longitude = in.getDoubleExtra("longitude", 0);
             latitude = in.getDoubleExtra("latitude", 0);
-            a_2.b("发布留言 money = " + money);
+            LogUtils.log("发布留言 money = " + money);
             tvSumMoney.setText("" + money);
         } else if (stringExtra.equals("商品购买")) {
             payScene = 2; //商城订单
@@ -310,7 +310,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
             cartItems = (List<CarBean>) in.getSerializableExtra("data");
             cartTotal = cartItems.get(0).getTotalPrice();
             money = "" + totalPrice;
-            a_2.b("购物车 money=" + money);
+            LogUtils.log("购物车 money=" + money);
             shopInfo = (ShopBeiZhuInfoBean) in.getSerializableExtra("shipInfo"); //商品配送信息
             tvSumMoney.setText("" + cartTotal);
         } else if (stringExtra.equals("去充值")) { //去充值
@@ -351,9 +351,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .params("payWay", payWay)
                 .params("longitude", longitude)
                 .params("latitude", latitude)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -379,7 +379,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                             //但是重复点击确定的话，会重复提交，应设置按钮不再点击，等接口返回再恢复，
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
 
 
@@ -413,9 +413,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .params("shipaddress", shipAddress)
                 .params("remark", remark) //留言
                 .params("shopIds", shopIds) //店铺id集合
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -439,7 +439,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                         } else {
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -459,9 +459,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .params("spec2", spec2)
                 .params("goodCount", goodCount)
                 .params("totalprice", totalprice)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -474,7 +474,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                             finish();
                         } else {
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -497,9 +497,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .params("shipaddress", shipAddress)
                 .params("remark", remark) //留言
                 .params("shopIds", shopIds)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -523,7 +523,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                         } else {
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                             Intent intent = new Intent(getApplicationContext(), MyOrderActivity.class);
                             startActivity(intent);
                             finish();
@@ -544,9 +544,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .params("userId", userId)
                 .params("list", list)
                 .params("totalPrice", totalPrice)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -559,7 +559,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                             finish();
                         } else {
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -575,9 +575,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .tag(this)
                 .params("number", "12324567")
                 .params("money", "0.01")
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -590,7 +590,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                         } else {
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -605,9 +605,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .tag(this)
                 .params("number", "12324567")
                 .params("money", "0.1")
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -619,7 +619,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                         } else {
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -629,7 +629,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
      * 发布公告接口
      */
     private void saveNews(String userId, String content, String time, final String payMoney, final int payWay) {
-        a_2.b("选择的日期 tvDateTime = " + time);
+        LogUtils.log("选择的日期 tvDateTime = " + time);
         tvPay.setEnabled(false);
         OkGo.<String>post("http://lifeapp.example/Life/uApi/saveNews")
                 .tag(this)
@@ -638,9 +638,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .params("paimaiTime", time)
                 .params("newsMoney", payMoney)
                 .params("payWay", payWay)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -664,7 +664,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                         } else {
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -684,9 +684,9 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                 .params("shopId", shopId)
                 .params("userId", userId)
                 .params("totalcount", totalCount)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String body = response.body();
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(body).getAsJsonObject();
@@ -710,12 +710,12 @@ public class PayActivity extends BaseActivity implements ActionCallback {
                         } else {
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                         if (payWay == 0) {
                             tvPay.setEnabled(true);
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -723,7 +723,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
 
 
     private void startAlipay(final String info, String payMoney) {
-        a_2.b("支付宝 info = " + info);
+        LogUtils.log("支付宝 info = " + info);
         this.payMoney = payMoney;
         Runnable payRunnable = new Runnable() {
             @Override
@@ -758,8 +758,8 @@ public class PayActivity extends BaseActivity implements ActionCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sharedPrefs.a("WX_PAY_TYPE", "1");
-        sharedPrefs.a("WX_PAY_MONEY", payMoney);
+        sharedPrefs.putString("WX_PAY_TYPE", "1");
+        sharedPrefs.putString("WX_PAY_MONEY", payMoney);
         finish();
 
     }
@@ -769,7 +769,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
      * 显示支付弹出框(生活币支付，输入支付密码)
      */
     private void showPayDialog() {
-        boolean isSetLifePayPw = sharedPrefs.b("IS_SETT_LIFE_PW", false);
+        boolean isSetLifePayPw = sharedPrefs.getBoolean("IS_SETT_LIFE_PW", false);
         if (isSetLifePayPw) {
             if (payScene == 5) {
                 String money = tvSumMoney.getText().toString();

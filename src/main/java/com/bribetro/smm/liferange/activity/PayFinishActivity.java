@@ -35,15 +35,15 @@ public class PayFinishActivity extends BaseActivity {
         String momeyType = intent.getStringExtra("momeyType");
         String momey = intent.getStringExtra("momey");
         if (momeyType.equals("1")){
-            a(this, toobar, "支付成功", "");
+            initToolbar(this, toobar, "支付成功", "");
             tvType.setText("支付成功");
             tvHintType.setText("支付");
         }else if (momeyType.equals("2")){
-            a(this, toobar, "提现申请", "");
+            initToolbar(this, toobar, "提现申请", "");
             tvType.setText("你的申请已提交，请等待审核");
             tvHintType.setText("申请提现金额");
         }else if (momeyType.equals("3")) {
-            a(this, toobar, "充值成功", "");
+            initToolbar(this, toobar, "充值成功", "");
             tvType.setText("充值成功");
             tvHintType.setText("充值");
 

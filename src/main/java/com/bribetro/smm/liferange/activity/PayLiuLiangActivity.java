@@ -23,9 +23,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -45,7 +45,7 @@ public class PayLiuLiangActivity extends BaseActivity {
   SwipeToLoadLayout swipeToLoadLayout;
   @BindView(R.id.empty)
   View empty;
-  private e prefs;
+  private PrefsHelper prefs;
   private String shopStyle;//店铺样式
   private List<StyLleBean> styles ;
   private StyleAndLiuliangAdapter adapter;
@@ -60,13 +60,13 @@ public class PayLiuLiangActivity extends BaseActivity {
     setContentView(R.layout.activity_pay_liu_liang);
     ButterKnife.bind(this);
     new ChatLoginManager(this);
-    prefs = e.a(getApplicationContext());
-    userId = prefs.b("USER_ID", 0);
-    shopId = prefs.a("SHOPE_ID");
-    shopStyle = prefs.a("SHOP_STYLE");
+    prefs = PrefsHelper.getInstance(getApplicationContext());
+    userId = prefs.getInt("USER_ID", 0);
+    shopId = prefs.getString("SHOPE_ID");
+    shopStyle = prefs.getString("SHOP_STYLE");
     swipeToLoadLayout.setLoadMoreEnabled(false);
     swipeToLoadLayout.setRefreshEnabled(false);
-    l();
+    setStatusBar();
 
     /**
      * 0 购买流量
@@ -74,10 +74,10 @@ public class PayLiuLiangActivity extends BaseActivity {
      */
     clickType = getIntent().getIntExtra("type", 0);
     if (clickType == 0) {
-      a(this, toobar, "购买流量", "");
+      initToolbar(this, toobar, "购买流量", "");
       tvSave.setText("确定购买");
     } else if (clickType == 1) {
-      a(this, toobar, "店铺样式", "");
+      initToolbar(this, toobar, "店铺样式", "");
       tvSave.setText("确定");
     }
     setupRecyclerView();
@@ -130,7 +130,7 @@ public class PayLiuLiangActivity extends BaseActivity {
 
     StyLleBean style2 = new StyLleBean();
     style2.setStyle("时尚样式");
-    a_2.b("店铺演示 shopStyle=" + shopStyle);
+    LogUtils.log("店铺演示 shopStyle=" + shopStyle);
     if (shopStyle != null && shopStyle.equals("时尚样式" )){
       style2.setSelect(true);
     }
@@ -154,7 +154,7 @@ public class PayLiuLiangActivity extends BaseActivity {
     if (clickType == 1) {
       if (styll != null) {
         String style = styll.getStyle();
-        a_2.b("店铺样式 =" + style);
+        LogUtils.log("店铺样式 =" + style);
         /**
          *
          *  保存店铺样式
@@ -188,9 +188,9 @@ public class PayLiuLiangActivity extends BaseActivity {
   private void loadLiuliangs() {
     OkGo.<BaseResponse<List<StyLleBean>>>post("http://app-server.example/Life/uApi/selectliulianglist")
         .tag(this)
-        .execute(new c<BaseResponse<List<StyLleBean>>>(this, false) {
+        .execute(new DialogCallback<BaseResponse<List<StyLleBean>>>(this, false) {
           @Override
-          public void a(Response<BaseResponse<List<StyLleBean>>> response) {
+          public void onSuccess(Response<BaseResponse<List<StyLleBean>>> response) {
             if (response.body().getResCode().equals("200")) {
               List<StyLleBean> userLevels = response.body().getResObj();
               addStyles(userLevels);
@@ -202,7 +202,7 @@ public class PayLiuLiangActivity extends BaseActivity {
             } else {
               empty.setVisibility(View.VISIBLE);
               String msg = response.body().getMsg();
-              com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+              com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
             }
           }
         });
@@ -223,14 +223,14 @@ public class PayLiuLiangActivity extends BaseActivity {
         .params("totalcount", totalCount)
         .execute(new StringCallback() {
           @Override
-          public void a(Response<String> response) {
+          public void onSuccess(Response<String> response) {
             JsonObject jsonObject = new JsonParser().parse((response.body())).getAsJsonObject();
             String resCode = jsonObject.get("resCode").getAsString();
             if (resCode.equals("200")) {
-              com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "购买成功");
+              com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "购买成功");
             } else {
               String msg = jsonObject.get("msg").getAsString();
-              com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+              com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
             }
           }
         });
@@ -247,20 +247,20 @@ public class PayLiuLiangActivity extends BaseActivity {
         .tag(this)
         .params("shopId", shopId)
         .params("selectName", style)
-        .execute(new c<BaseResponse<BaseBean>>(this, true) {
+        .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
           @Override
-          public void a(Response<BaseResponse<BaseBean>> response) {
+          public void onSuccess(Response<BaseResponse<BaseBean>> response) {
             if (response.body().getResCode().equals("200")) {
 
               Intent intent = new Intent();
-              prefs.a("SHOP_STYLE",style);
+              prefs.putString("SHOP_STYLE",style);
               intent.putExtra("style", style);
               setResult(RESULT_OK, intent);
               finish();
             } else {
               tvSave.setEnabled(true);
               String msg = response.body().getMsg();
-              com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+              com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
             }
           }
         });

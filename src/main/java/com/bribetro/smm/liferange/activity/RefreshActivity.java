@@ -54,7 +54,7 @@ public class RefreshActivity extends BaseActivity {
         preferences = PrefsHelper.getInstance(getApplicationContext());
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        setupToolbar(this, toobar, "新的朋友", "");
+        initToolbar(this, toobar, "新的朋友", "");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(linearLayoutManager);
@@ -85,14 +85,14 @@ public class RefreshActivity extends BaseActivity {
     }
 
     private void loadRequestList( int userId) {
-        OkGo.<BaseResponse<List<RefreshBean>>>b("http://api.service.example/Life/uApi/requestList")
+        OkGo.<BaseResponse<List<RefreshBean>>>post("http://api.service.example/Life/uApi/requestList")
                 .tag(this)
                 .params("userId", userId)
                 .execute(new DialogCallback<BaseResponse<List<RefreshBean>>>(this, false) {
                     @Override
-                    public void a(Response<BaseResponse<List<RefreshBean>>> response) {
-                        if (response.c().getResCode().equals("200")) {
-                            final List<RefreshBean> resObj = response.c().getResObj();
+                    public void onSuccess(Response<BaseResponse<List<RefreshBean>>> response) {
+                        if (response.body().getResCode().equals("200")) {
+                            final List<RefreshBean> resObj = response.body().getResObj();
                             friends.clear();
                             friends.addAll(resObj);
                             friendAdapter.setNewData(friends);
@@ -105,7 +105,7 @@ public class RefreshActivity extends BaseActivity {
 
                         } else {
                             empty.setVisibility(View.VISIBLE);
-                            String msg = response.c().getMsg();
+                            String msg = response.body().getMsg();
                             ToastUtil.show(getApplicationContext(), msg);
 
                         }
@@ -117,6 +117,6 @@ public class RefreshActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

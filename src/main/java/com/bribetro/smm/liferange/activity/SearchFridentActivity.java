@@ -50,7 +50,7 @@ public class SearchFridentActivity extends BaseActivity {
         setContentView(R.layout.activity_search_frident);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        setupToolbar(this, toobar, "添加朋友", "");
+        initToolbar(this, toobar, "添加朋友", "");
         PrefsHelper preferences = PrefsHelper.getInstance(getApplicationContext());
         //用户自己的id
         userId = preferences.getInt("USER_ID", 0);
@@ -116,16 +116,16 @@ public class SearchFridentActivity extends BaseActivity {
 
     private void searchFriend(final String telphone, final String userId) {
 
-        OkGo.<BaseResponse<SearchFridentBean>>b("http://api.service.example/Life/uApi/selectFriend")
+        OkGo.<BaseResponse<SearchFridentBean>>post("http://api.service.example/Life/uApi/selectFriend")
                 .tag(this)
                 .params("telphone", telphone)
                 .params("userId", userId)
                 .execute(new DialogCallback<BaseResponse<SearchFridentBean>>(this, false) {
                     @Override
-                    public void a(Response<BaseResponse<SearchFridentBean>> response) {
+                    public void onSuccess(Response<BaseResponse<SearchFridentBean>> response) {
 
-                        if (response.c().getResCode().equals("200")) {
-                            SearchFridentBean resObj = response.c().getResObj();
+                        if (response.body().getResCode().equals("200")) {
+                            SearchFridentBean resObj = response.body().getResObj();
                             friendUserId = resObj.getFriendUserId();
 
                             easeUI.setFridentId(friendUserId);
@@ -135,7 +135,7 @@ public class SearchFridentActivity extends BaseActivity {
 
                         } else {
                             canAddFriend = false;
-                            message = response.c().getMsg();
+                            message = response.body().getMsg();
                             ToastUtil.show(getApplicationContext(), message);
                         }
                     }
@@ -146,6 +146,6 @@ public class SearchFridentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -50,7 +50,7 @@ public class SetPayPWActivity extends BaseActivity {
         new ChatLoginManager(this);
         type = getIntent().getStringExtra("type");
         pageType = type;
-        setupToolbar(this, toobar, type, "");
+        initToolbar(this, toobar, type, "");
 
         this.preferences = PrefsHelper.getInstance(getApplicationContext());
         //得到用户的id
@@ -177,17 +177,17 @@ public class SetPayPWActivity extends BaseActivity {
             resetInputStep();
         } else {
 
-            OkGo.<BaseResponse<BaseBean>>b("http://api.service.example/Life/uApi/lifepwdflag")
+            OkGo.<BaseResponse<BaseBean>>post("http://api.service.example/Life/uApi/lifepwdflag")
                     .tag(this)
                     .params("userId", userId)
                     .params("lifepwd", lifepwd)
                     .execute(new DialogCallback<BaseResponse<BaseBean>>(this, false) {
                         @Override
-                        public void a(Response<BaseResponse<BaseBean>> response) {
-                            if (response.c().getResCode().equals("200")) {
+                        public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                            if (response.body().getResCode().equals("200")) {
                                 resetInputStep();
                             } else {
-                                String msg = response.c().getMsg();
+                                String msg = response.body().getMsg();
                                 ToastUtil.show(getApplicationContext(), msg);
                             }
                         }
@@ -197,19 +197,19 @@ public class SetPayPWActivity extends BaseActivity {
 
     //保存密码
     private void savePassword(String userId, String firstPassword) {
-        OkGo.<BaseResponse<BaseBean>>b("http://api.service.example/Life/uApi/saveUserPwd")
+        OkGo.<BaseResponse<BaseBean>>post("http://api.service.example/Life/uApi/saveUserPwd")
                 .tag(this)
                 .params("userId", userId)
                 .params("lifepwd", firstPassword)
                 .execute(new DialogCallback<BaseResponse<BaseBean>>(this, false) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
-                        if (response.c().getResCode().equals("200")) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                        if (response.body().getResCode().equals("200")) {
                             resetInputStep();
                             //用户已经设置过支付密码
                             preferences.putBoolean("IS_SETT_LIFE_PW",true);
                         } else {
-                            String msg = response.c().getMsg();
+                            String msg = response.body().getMsg();
                             ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
@@ -220,7 +220,7 @@ public class SetPayPWActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }

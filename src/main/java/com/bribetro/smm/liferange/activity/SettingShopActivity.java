@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.MyApp;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.model.BaseModel;
@@ -26,8 +26,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -67,7 +67,7 @@ public class SettingShopActivity extends BaseActivity {
     private HashMap<String, List<String>> pickerData;
     private int userId;
     private String shopId;
-    private e prefs;
+    private PrefsHelper prefs;
     /**
      * Stays null until the banner request answers. The shop-image click treats null and empty
      * differently.
@@ -86,18 +86,18 @@ public class SettingShopActivity extends BaseActivity {
         setContentView(R.layout.activity_setting_shop);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        prefs = e.a(getApplicationContext());
+        prefs = PrefsHelper.getInstance(getApplicationContext());
         // Read only once. loadShopIdByUserId stores a found id in prefs but leaves this field
         // unchanged, so while it is empty each onResume repeats the lookup.
-        shopId = prefs.a("SHOPE_ID");
-        userId = prefs.b("USER_ID", 0);
+        shopId = prefs.getString("SHOPE_ID");
+        userId = prefs.getInt("USER_ID", 0);
         ((MyApp) getApplication()).initImagePicker(5, false, true, false, false);
         pickerData = CategoryUtils.getPickerData();
         // Runs once per creation. After that, only a posted label "1" in getEventData reloads
         // these figures.
         loadShopInfo(shopId);
         eventBus = EventBus.getDefault();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SettingShopActivity extends BaseActivity {
         } else {
             loadShopIdByUserId(userId);
         }
-        String shopStyle = prefs.a("SHOP_STYLE");
+        String shopStyle = prefs.getString("SHOP_STYLE");
         // With no stored style the label falls back to "经典样式", the same fallback onActivityResult
         // uses for request 102.
         if (StringUtil.isEmpty(shopStyle)) {
@@ -207,8 +207,8 @@ public class SettingShopActivity extends BaseActivity {
                 // Read from prefs, so the value stored by the latest loadShopInfo applies. Status
                 // "1" or "3" opens the confirmation screen; any other value opens the submission
                 // form with type 1.
-                authStatus = prefs.a("SHOPE_SHENHHE");
-                f.b("店铺类型 = " + authStatus);
+                authStatus = prefs.getString("SHOPE_SHENHHE");
+                LogUtil.log("店铺类型 = " + authStatus);
                 if (authStatus.equals("1") || authStatus.equals("3")) {
                     Intent intentInfo = new Intent(getApplicationContext(), ShopConfirmInfoActivity.class);
                     startActivity(intentInfo);
@@ -258,9 +258,9 @@ public class SettingShopActivity extends BaseActivity {
         PostRequest<BaseResponse<List<GetShopeLunBoImageBean>>> postRequest = OkGo.<BaseResponse<List<GetShopeLunBoImageBean>>>post("http://api.example/Life/shopApi/selectShopBanner")
                 .tag(this)
                 .params("shopId", shopId);
-        postRequest.execute(new b<BaseResponse<List<GetShopeLunBoImageBean>>>() {
+        postRequest.execute(new JsonCallback<BaseResponse<List<GetShopeLunBoImageBean>>>() {
             @Override
-            public void a(final Response<BaseResponse<List<GetShopeLunBoImageBean>>> response) {
+            public void onSuccess(final Response<BaseResponse<List<GetShopeLunBoImageBean>>> response) {
                 bannerImages = response.body().getResObj();
             }
         });
@@ -274,17 +274,17 @@ public class SettingShopActivity extends BaseActivity {
         PostRequest<BaseResponse<GetShopIdByUserIDBean>> postRequest = OkGo.<BaseResponse<GetShopIdByUserIDBean>>post("http://api.example/Life/shopApi/selectshopIdByuserid")
                 .tag(this)
                 .params("userId", userId);
-        postRequest.execute(new b<BaseResponse<GetShopIdByUserIDBean>>() {
+        postRequest.execute(new JsonCallback<BaseResponse<GetShopIdByUserIDBean>>() {
             @Override
-            public void a(Response<BaseResponse<GetShopIdByUserIDBean>> response) {
+            public void onSuccess(Response<BaseResponse<GetShopIdByUserIDBean>> response) {
                 // -1 means the user has no shop. Any other id is stored under "SHOPE_ID" and used
                 // at once to load banners.
                 int shopId = response.body().getResObj().getShopId();
                 if (shopId != -1) {
-                    prefs.a("SHOPE_ID", shopId + "");
+                    prefs.putString("SHOPE_ID", shopId + "");
                     loadBanners(shopId + "");
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "您不是商户");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "您不是商户");
                 }
             }
         });
@@ -299,9 +299,9 @@ public class SettingShopActivity extends BaseActivity {
         PostRequest<BaseResponse<InitShopBean>> postRequest = OkGo.<BaseResponse<InitShopBean>>post("http://api.example/Life/uApi/selectshopmessage")
                 .tag(this)
                 .params("shopId", shopId);
-        postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<InitShopBean>>(this, false) {
+        postRequest.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<InitShopBean>>(this, false) {
             @Override
-            public void a(Response<BaseResponse<InitShopBean>> response) {
+            public void onSuccess(Response<BaseResponse<InitShopBean>> response) {
                 // The result code is compared as the string "200". Otherwise the server message is
                 // shown.
                 if (response.body().getResCode().equals("200")) {
@@ -315,7 +315,7 @@ public class SettingShopActivity extends BaseActivity {
                     String kefuPhone = initShopBean.getKefuPhone();
                     float monthtotalprice = initShopBean.getMonthtotalprice();
                     float totalprice = initShopBean.getTotalprice();
-                    prefs.a("SHOPE_SHENHHE", authStatus);
+                    prefs.putString("SHOPE_SHENHHE", authStatus);
                     // Float to text by concatenation: 12.5f shows "12.5" and 12f shows "12.0".
                     tvDateShouru.setText(daytotalprice + "");
                     tvMoney.setText(totalprice + "");
@@ -332,7 +332,7 @@ public class SettingShopActivity extends BaseActivity {
                     }
                 } else {
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                 }
             }
         });
@@ -347,9 +347,9 @@ public class SettingShopActivity extends BaseActivity {
                 .params("shopId", shopId)
                 .params("month", month)
                 .params("day", day);
-        postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<DateGetClickBean>>(this, false) {
+        postRequest.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<DateGetClickBean>>(this, false) {
             @Override
-            public void a(Response<BaseResponse<DateGetClickBean>> response) {
+            public void onSuccess(Response<BaseResponse<DateGetClickBean>> response) {
                 // Only the day and month figures refresh. The overall total and click counts keep
                 // the values from loadShopInfo.
                 if (response.body().getResCode().equals("200")) {
@@ -360,7 +360,7 @@ public class SettingShopActivity extends BaseActivity {
                     tvYueShouru.setText(monthtotalprice + "");
                 } else {
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                 }
             }
         });
@@ -383,8 +383,8 @@ public class SettingShopActivity extends BaseActivity {
         // Drops requests still pending under this tag, so their callbacks do not update the views
         // of a destroyed screen.
         OkGo.getInstance().cancelTag(this);
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 }

@@ -30,11 +30,11 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.utils.HandleDBUtils;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.d;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.LoadingDialog;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -57,12 +57,12 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
     TextView tvType;
     @BindView(R.id.ll_map_people)
     View llMapPeople;
-    private e prefs;
+    private PrefsHelper prefs;
     private int userId;
     private String account;
     Handler handler = new Handler();
     private com.bribetro.smm.liferange.widget.dialog.LoadingDialog loadingDialog;
-    private d progressDialog;
+    private LoadingDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,15 +70,15 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
         setContentView(R.layout.activity_setting_user_info);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        a(this, toobar, "设置", "");
+        initToolbar(this, toobar, "设置", "");
 
-        prefs = e.a(getApplicationContext());
-        userId = prefs.b("USER_ID", 0);
-        account = prefs.a("USER_ACCOUNT");
-        boolean ISSHOP = prefs.b("IS_SHOP", false);
-        boolean point = prefs.b("SHOP_COME_PEOPLE_HINT", false);
-        boolean part = prefs.b("SHOP_COME_PEOPLE_HINT", false);
-        boolean type = prefs.b("MAP_XIANSHI_HEADER_IMAGE_TYPE", false);
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = prefs.getInt("USER_ID", 0);
+        account = prefs.getString("USER_ACCOUNT");
+        boolean ISSHOP = prefs.getBoolean("IS_SHOP", false);
+        boolean point = prefs.getBoolean("SHOP_COME_PEOPLE_HINT", false);
+        boolean part = prefs.getBoolean("SHOP_COME_PEOPLE_HINT", false);
+        boolean type = prefs.getBoolean("MAP_XIANSHI_HEADER_IMAGE_TYPE", false);
         if (ISSHOP) {
             llMapPeople.setVisibility(View.VISIBLE);
         } else {
@@ -97,7 +97,7 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
         swMapPeople.setOnCheckedChangeListener(this);
         loadSettings(userId + "");
 
-        progressDialog = new d(k());
+        progressDialog = new LoadingDialog(getSelf());
     }
 
     /**
@@ -105,26 +105,26 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
      */
     private void logout2(final String accout) {
 
-        OkGo.<BaseResponse<BaseBean>>b("http://app.example/Life/uApi/loginout").tag(this)
+        OkGo.<BaseResponse<BaseBean>>post("http://app.example/Life/uApi/loginout").tag(this)
                 .params("telphone", accout)
-                .execute(new b<BaseResponse<BaseBean>>() {
+                .execute(new JsonCallback<BaseResponse<BaseBean>>() {
 
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
-                        String resCode = response.c().getResCode();
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                        String resCode = response.body().getResCode();
 
-                        String msg = response.c().getMsg();
+                        String msg = response.body().getMsg();
                         if (resCode.equals("200")) {
                             clearLoginData();
                             finish();
-                            EventBus eventBus = EventBus.a();
+                            EventBus eventBus = EventBus.getDefault();
                             NamedCountModel namedCountModel = new NamedCountModel();
                             namedCountModel.setCount(11);
-                            eventBus.d(namedCountModel);
+                            eventBus.post(namedCountModel);
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(intent);
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                         }
                         progressDialog.dismiss();
                     }
@@ -135,10 +135,10 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
      * 清除缓存消息
      */
     private boolean clearChatConversation() {
-        List<EMConversation> conversations = RecentConversations.loadConversationList();
+        List<EMConversation> conversations = RecentConversations.getRecentConversations();
         List<MesgBean> mesgBeens = ConversationListBuilder.build(getApplicationContext(), conversations, 0, userId);
         if (mesgBeens.size() == 0) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有要清理的数据");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "没有要清理的数据");
         } else {
             if (0 < mesgBeens.size()) {
                 String userChatName = mesgBeens.get(0).getChatName();
@@ -152,44 +152,44 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
      * 清除登录的信息
      */
     private void clearLoginData() {
-        prefs.a("LOGIN_STATE", false);
-        prefs.b("USER_ACCOUNT");
-        prefs.b("USER_HEAD_URL");
-        prefs.b("SHOP_FLAGE");
-        prefs.b("LIFE_COIN");
-        prefs.b("NICK_NAME");
-        prefs.b("USER_PW");
-        prefs.b("QR_CODE");
-        prefs.b("USER_SEX");
-        prefs.b("USER_ID");
+        prefs.putBoolean("LOGIN_STATE", false);
+        prefs.remove("USER_ACCOUNT");
+        prefs.remove("USER_HEAD_URL");
+        prefs.remove("SHOP_FLAGE");
+        prefs.remove("LIFE_COIN");
+        prefs.remove("NICK_NAME");
+        prefs.remove("USER_PW");
+        prefs.remove("QR_CODE");
+        prefs.remove("USER_SEX");
+        prefs.remove("USER_ID");
 
-        prefs.b("PIAO_LIU");
-        prefs.b("IS_SETT_LIFE_PW");
-        prefs.b("SELECT_TYPE_SHOPID");
-        prefs.b("RECIEVE_MESG_VIB");
-        prefs.b("RECIEVE_MESG_RING");
-        prefs.b("SHOP_COME_PEOPLE_HINT");
-        prefs.b("SHOP_COME_PEOPLE_HINT");
-        prefs.b("SHOP_COME_PEOPLE_HINT");
-        prefs.b("MAP_XIANSHI_HEADER_IMAGE_TYPE");
-        prefs.b("LOGIN_STATE");
-        prefs.b("SHOPE_RENZHENG");
-        prefs.b("SHOPE_ID");
-        prefs.b("USER_IM_UUID");
-        prefs.b("FIRST_PAGER_LATITUDE");
-        prefs.b("FIRST_PAGER_LONGITUDE");
-        prefs.b("COUNT");
-        prefs.b("NO_DELETE_IMAGE");
-        prefs.b("USER_SIGNATURE");
-        prefs.b("ALL_PRICE_SALE");
-        prefs.b("SHOP_STYLE");
-        prefs.b("USER_SHOP_STYLE");
-        prefs.b("EXIT_GROUP");
-        prefs.b("AD_TYPE");
-        prefs.b("WX_NICKNAME");
-        prefs.b("USER_DATE");
-        prefs.b("CHAT_STATE");
-        prefs.b("IS_SHOP");
+        prefs.remove("PIAO_LIU");
+        prefs.remove("IS_SETT_LIFE_PW");
+        prefs.remove("SELECT_TYPE_SHOPID");
+        prefs.remove("RECIEVE_MESG_VIB");
+        prefs.remove("RECIEVE_MESG_RING");
+        prefs.remove("SHOP_COME_PEOPLE_HINT");
+        prefs.remove("SHOP_COME_PEOPLE_HINT");
+        prefs.remove("SHOP_COME_PEOPLE_HINT");
+        prefs.remove("MAP_XIANSHI_HEADER_IMAGE_TYPE");
+        prefs.remove("LOGIN_STATE");
+        prefs.remove("SHOPE_RENZHENG");
+        prefs.remove("SHOPE_ID");
+        prefs.remove("USER_IM_UUID");
+        prefs.remove("FIRST_PAGER_LATITUDE");
+        prefs.remove("FIRST_PAGER_LONGITUDE");
+        prefs.remove("COUNT");
+        prefs.remove("NO_DELETE_IMAGE");
+        prefs.remove("USER_SIGNATURE");
+        prefs.remove("ALL_PRICE_SALE");
+        prefs.remove("SHOP_STYLE");
+        prefs.remove("USER_SHOP_STYLE");
+        prefs.remove("EXIT_GROUP");
+        prefs.remove("AD_TYPE");
+        prefs.remove("WX_NICKNAME");
+        prefs.remove("USER_DATE");
+        prefs.remove("CHAT_STATE");
+        prefs.remove("IS_SHOP");
 
         HandleDBUtils.deleteAll(getApplicationContext());
 
@@ -234,7 +234,7 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
             case R.id.tv_claer_chat:
                 HandleDBUtils.deleteAll(getApplicationContext());
                 if (clearChatConversation()) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "清理成功");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "清理成功");
                 }
                 handler.postDelayed(dismissRunnable, 1000);
                 loadingDialog = new com.bribetro.smm.liferange.widget.dialog.LoadingDialog(this);
@@ -278,13 +278,13 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
                     public void onSuccess() {
-                        a_2.b("环信退出 =成功");
+                        LogUtils.log("环信退出 =成功");
                     }
 
                     @Override
                     public void onError(int i, String s) {
                         EMClient.getInstance().logout(true);
-                        a_2.b("环信退出 =" + s);
+                        LogUtils.log("环信退出 =" + s);
                     }
 
                     @Override
@@ -307,8 +307,8 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
                 } else {
                     SettingSyncHelper.updateFlag(this, userId + "", "flag5", "0");
                 }
-                prefs.a("SHOP_COME_PEOPLE_HINT", isChecked);
-                a_2.b("朋友 所有 = " + isChecked);
+                prefs.putBoolean("SHOP_COME_PEOPLE_HINT", isChecked);
+                LogUtils.log("朋友 所有 = " + isChecked);
                 break;
 //         部分可见
             case R.id.sw_part_people:
@@ -317,8 +317,8 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
                 } else {
                     SettingSyncHelper.updateFlag(this, userId + "", "flag6", "0");
                 }
-                prefs.a("SHOP_COME_PEOPLE_HINT", isChecked);
-                a_2.b("朋友 部分 = " + isChecked);
+                prefs.putBoolean("SHOP_COME_PEOPLE_HINT", isChecked);
+                LogUtils.log("朋友 部分 = " + isChecked);
                 break;
 //         地图展示类型
             case R.id.sw_map_people:
@@ -328,13 +328,13 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
                     tvType.setText("店铺跟随人移动");
                 }
                 if (isChecked) {
-                    a_2.b("朋友 部分111 = " + isChecked);
+                    LogUtils.log("朋友 部分111 = " + isChecked);
                     SettingSyncHelper.updateFlag(this, userId + "", "flag7", "1");
                 } else {
-                    a_2.b("朋友 部分2 = " + isChecked);
+                    LogUtils.log("朋友 部分2 = " + isChecked);
                     SettingSyncHelper.updateFlag(this, userId + "", "flag7", "0");
                 }
-                prefs.a("MAP_XIANSHI_HEADER_IMAGE_TYPE", isChecked);
+                prefs.putBoolean("MAP_XIANSHI_HEADER_IMAGE_TYPE", isChecked);
                 break;
         }
     }
@@ -343,16 +343,16 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
      * 获取设置项
      */
     private void loadSettings(final String userId) {
-        OkGo.<BaseResponse<SettAllBean>>b("http://app.example/Life/uApi/selectoverSet").tag(this)
+        OkGo.<BaseResponse<SettAllBean>>post("http://app.example/Life/uApi/selectoverSet").tag(this)
                 .params("userId", userId)
-                .execute(new c<BaseResponse<SettAllBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<SettAllBean>>(this, false) {
 
 
                     @Override
-                    public void a(Response<BaseResponse<SettAllBean>> response) {
+                    public void onSuccess(Response<BaseResponse<SettAllBean>> response) {
 
-                        if (response.c().getResCode().equals("200")) {
-                            SettAllBean resObj = response.c().getResObj();
+                        if (response.body().getResCode().equals("200")) {
+                            SettAllBean resObj = response.body().getResObj();
                             applySettings(resObj);
                         }
                     }
@@ -383,6 +383,6 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -37,10 +37,10 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.d;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.LoadingDialog;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -51,7 +51,7 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.song.bannerviews.RollPagerView;
-import com.song.bannerviews.b;
+import com.song.bannerviews.OnItemClickListener;
 import com.song.bannerviews.hintview.TextHintView;
 
 import java.io.File;
@@ -98,7 +98,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
     private List<ImageInfo> scanImageInfos;
     private String shopId;
     private String goodTypeId;
-    private d loadingDialog;
+    private LoadingDialog loadingDialog;
     private static String qiniuToken;
     private int uploadedCount = 0;
     private List<String> allImagePaths;
@@ -115,25 +115,25 @@ public class ShopAddShangPinActivity extends BaseActivity {
         ButterKnife.bind(this);
         new ChatLoginManager(this);
 
-        shopId = e.a(getApplication()).a("SHOPE_ID");
-        loadingDialog = new d(this);
+        shopId = PrefsHelper.getInstance(getApplication()).getString("SHOPE_ID");
+        loadingDialog = new LoadingDialog(this);
 
         fetchQiniuToken();
         shopTypes = new ArrayList<>();
         loadShopTypes(shopId);
-        l();
-        a(this);
+        setStatusBar();
+        addActivity(this);
 
         //获取intent传过来的数据，判断进入该页面的是新增还是修改
         Intent intent = getIntent();
         String type = intent.getStringExtra("type");
         if (type.equals("创建")) {
             mode = 0;
-            a(this, toobar, "新增商品", "");
+            initToolbar(this, toobar, "新增商品", "");
             tvCreate.setText("保存商品");
         } else if (type.equals("修改")) {
             mode = 1;
-            a(this, toobar, "编辑商品", "");
+            initToolbar(this, toobar, "编辑商品", "");
             tvCreate.setText("保存");
             goodId = intent.getStringExtra("goodid");
             loadGoodDetail(goodId);
@@ -170,7 +170,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
         detailGridAdapter.setOnClickDelete(new CountListener() {
             @Override
             public void onCountChanged(int position_count) {
-                a_2.b("当前的位置 position = " + position_count);
+                LogUtils.log("当前的位置 position = " + position_count);
                 detailImages.remove(position_count);
                 detailGridAdapter.notifyDataSetChanged();
             }
@@ -186,9 +186,9 @@ public class ShopAddShangPinActivity extends BaseActivity {
         rollPagerView.setHintPadding(0, 0, 70, 20);
 
         //设置点击事件
-        rollPagerView.setOnItemClickListener(new b() {
+        rollPagerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (scanImageInfos != null) {
                     scanImageInfos.clear();
                 }
@@ -241,7 +241,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
                     //将选择的所有图片的路径上传到七牛服务器，上传到七牛服务器成功返回此图片的URL
                     for (int j = 0; j < allImagePaths.size(); j++) {
                         String imgPath = allImagePaths.get(j);
-                        a_2.b("商品详情 dataList =" + allImagePaths.get(j));
+                        LogUtils.log("商品详情 dataList =" + allImagePaths.get(j));
                         if (bannerImages.size() > j) {
                             if (imgPath.contains("http://")) {
                                 uploadImage(imgPath, imgPath, "lunbotuupdata");
@@ -283,7 +283,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
             //商品分类
             case R.id.tv_fen_lei:
                 if (shopTypes == null || shopTypes.size() == 0) {
-                    c.a(getApplication(), "请添加商品分类");
+                    ToastUtil.show(getApplication(), "请添加商品分类");
                 } else {
                     if (shopTypes.size() > 0) {
                         ShopClassifyPopup popup = new ShopClassifyPopup(this, shopTypes);
@@ -311,29 +311,29 @@ public class ShopAddShangPinActivity extends BaseActivity {
     private boolean validateInput() {
         boolean result = false;
         if (bannerImages.size() == 0) {
-            c.a(getApplicationContext(), "请添加商品轮播图片");
+            ToastUtil.show(getApplicationContext(), "请添加商品轮播图片");
         } else {
             goodTitle = etTitle.getText().toString();
             if (StringUtil.isEmpty(goodTitle)) {
-                c.a(getApplicationContext(), "请添加商品标题");
+                ToastUtil.show(getApplicationContext(), "请添加商品标题");
             } else {
                 //判断是否选择了主图
                 if (mainImageItems == null) {
-                    c.a(getApplicationContext(), "请添加商品主图");
+                    ToastUtil.show(getApplicationContext(), "请添加商品主图");
                 } else {
                     if (mainImageItems.size() == 0) {
-                        c.a(getApplicationContext(), "请添加商品主图");
+                        ToastUtil.show(getApplicationContext(), "请添加商品主图");
                     } else {
                         goodType = tvType.getText().toString();
                         if (StringUtil.isEmpty(goodType) || goodType.equals("请选择")) {
-                            c.a(getApplicationContext(), "请选择商品类型");
+                            ToastUtil.show(getApplicationContext(), "请选择商品类型");
                         } else {
                             goodIntroduce = etIntroduce.getText().toString();
                             if (StringUtil.isEmpty(goodIntroduce)) {
-                                c.a(getApplicationContext(), "请添加商品介绍");
+                                ToastUtil.show(getApplicationContext(), "请添加商品介绍");
                             } else {
                                 if (detailImages.size() == 0) {
-                                    c.a(getApplicationContext(), "请添加商品介绍图片");
+                                    ToastUtil.show(getApplicationContext(), "请添加商品介绍图片");
                                 } else {
                                     result = true;
                                 }
@@ -350,7 +350,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.b("返回 = requestCode" + requestCode + "----resultCode = " + resultCode + "----data = " + data);
+        LogUtils.log("返回 = requestCode" + requestCode + "----resultCode = " + resultCode + "----data = " + data);
         if (resultCode == 1004) {
             if (data != null && requestCode == 109) {
                 //添加详情图片返回，拿到选择的图片，填充到详情图片的GridView
@@ -399,7 +399,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
         OkGo.<BaseResponse<List<ShopFenLeiManagerBean>>>post("http://server.example/Life/shopApi/selectGoodTypeByShopId")
                 .tag(this)
                 .params("shopId", userId)
-                .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<ShopFenLeiManagerBean>>>() {
+                .execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<List<ShopFenLeiManagerBean>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ShopFenLeiManagerBean>>> response) {
                         BaseResponse<List<ShopFenLeiManagerBean>> shopTypeBaseResponse = response.body();
@@ -425,15 +425,15 @@ public class ShopAddShangPinActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String json = response.body();
-                        a_2.b("保存商品 response = " + json);
+                        LogUtils.log("保存商品 response = " + json);
                         JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
                         String resCode = jsonObject.get("resCode").getAsString();
                         if (resCode.equals("200")) {
-                            c.a(getApplicationContext(), "保存成功");
+                            ToastUtil.show(getApplicationContext(), "保存成功");
                             ShopAddShangPinActivity.this.finish();
                         } else {
                             String msg = jsonObject.get("msg").getAsString();
-                            c.a(getApplicationContext(), msg);
+                            ToastUtil.show(getApplicationContext(), msg);
                             tvCreate.setEnabled(true);
                         }
                     }
@@ -510,7 +510,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
                                     /*思考，如果上传失败，图片数量不一致该怎么处理*/
 
                                     if (uploadedCount == allImagePaths.size()) {
-                                        a_2.b("上传商品主图 count222 ="
+                                        LogUtils.log("上传商品主图 count222 ="
                                                 + uploadedCount + "ize() = " + pendingUploadCount
                                                 + "------sb=" + uploadedUrls);
                                         submitGoodImages(uploadedUrls.toString());
@@ -522,7 +522,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
                                     uploadedCount++;
                                     if (state.equals("dianpuxiangq")) {
                                         float imageRation = ImageUtil.getImageRatio(filePath);
-                                        a_2.b("图片的比例 imageRation = " + imageRation);
+                                        LogUtils.log("图片的比例 imageRation = " + imageRation);
                                         uploadedUrls.append(filename + ">" + imageRation + ",");
                                     } else {
                                         uploadedUrls.append(filename + ",");
@@ -530,7 +530,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
                                     /*思考，如果上传失败，图片数量不一致该怎么处理*/
 
                                     if (uploadedCount == allImagePaths.size()) {
-                                        a_2.b("上传商品主图 count222 ="
+                                        LogUtils.log("上传商品主图 count222 ="
                                                 + uploadedCount + "ize() = " + pendingUploadCount
                                                 + "------sb=" + uploadedUrls);
                                         submitGoodImages(uploadedUrls.toString());
@@ -577,7 +577,7 @@ public class ShopAddShangPinActivity extends BaseActivity {
         OkGo.<BaseResponse<ShopAddShangPinActivityBean>>post("http://server.example/Life/shopApi/selectGood")
                 .tag(this)
                 .params("goodId", goodId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopAddShangPinActivityBean>>(this, false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<ShopAddShangPinActivityBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ShopAddShangPinActivityBean>> response) {
                         mainImageItems = new ArrayList();
@@ -636,11 +636,11 @@ public class ShopAddShangPinActivity extends BaseActivity {
                         JsonObject jsonObject = parser.parse(json).getAsJsonObject();
                         String resCode = jsonObject.get("resCode").getAsString();
                         if (resCode.equals("200")) {
-                            c.a(getApplicationContext(), "修改成功");
+                            ToastUtil.show(getApplicationContext(), "修改成功");
                             ShopAddShangPinActivity.this.finish();
                         } else {
                             String msg = jsonObject.get("msg").getAsString();
-                            c.a(getApplicationContext(), msg);
+                            ToastUtil.show(getApplicationContext(), msg);
                             tvCreate.setEnabled(true);
                         }
                     }

@@ -96,7 +96,7 @@ public class ShopCreatGuiGeActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_creat_gui_ge);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        initWindow();
+        setStatusBar();
         initToolbar(ShopCreatGuiGeActivity.this, toobar, "商品规格", "");
 
 

@@ -44,7 +44,7 @@ import com.bribetro.smm.liferange.widget.dialog.ShopTipDialog;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -121,7 +121,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
     private List<String> bannerImages;
     private ShopRollPagerAdapter bannerAdapter;
     private List<Fragment> fragments;
-    private e preferences;
+    private PrefsHelper preferences;
     private TextView priceText;
     private TextView salesText;
     private View priceTabView;
@@ -150,7 +150,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_detail);
         ButterKnife.bind(this);
-        preferences = e.a(getApplicationContext());
+        preferences = PrefsHelper.getInstance(getApplicationContext());
         currentActivity = this;
         eventBus = EventBus.getDefault();
         eventBus.register(this);
@@ -166,14 +166,14 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
 
         // USER_ID defaults to 0 when nothing is stored, and that 0 is then sent to the server as
         // the user id.
-        currentUserId = preferences.b("USER_ID", 0);
+        currentUserId = preferences.getInt("USER_ID", 0);
         new ChatLoginManager(this);
         // The shop id and shop info requests start here, before initViewPager creates
         // detailFragment. Their callbacks use detailFragment, which works because the responses
         // are delivered on a later main-thread turn, after onCreate has returned. Keep
         // initViewPager inside onCreate.
         if (entryType == 0) {//type=0, 别人的店铺
-            a(this, toobar, "店铺详情", "");
+            initToolbar(this, toobar, "店铺详情", "");
             friendUserId = intent.getIntExtra("friendUserId", 0);
             loadShopId(friendUserId);
             // The visitor view sends the viewer's id and the owner's id. The own-shop view sends
@@ -183,7 +183,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         } else if (entryType == 1) {  //type=1, 我的店铺
             titleSecond.setVisibility(View.VISIBLE);
             tvUserSet.setVisibility(View.VISIBLE);
-            a(this, toobar, "我的店铺", "管理");
+            initToolbar(this, toobar, "我的店铺", "管理");
             loadShopId(currentUserId);
             loadShopInfo(currentUserId + "", currentUserId + "");
         }
@@ -206,18 +206,18 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         if (entryType == 1) {
             // Appending "" turns an absent value into the text "null". That text is neither empty
             // nor equal to either style name, so applyShopStyle leaves the layout unchanged.
-            shopStyle = preferences.a("SHOP_STYLE") + "";
-            com.lzy.okgo.MyAdd.utils.a_2.b("店铺样式 onResume=----type=" + entryType + "-----shopStyle =" + shopStyle);
+            shopStyle = preferences.getString("SHOP_STYLE") + "";
+            com.lzy.okgo.MyAdd.utils.LogUtils.log("店铺样式 onResume=----type=" + entryType + "-----shopStyle =" + shopStyle);
             applyShopStyle(shopStyle);
         } else {
-            shopStyle = preferences.a("USER_SHOP_STYLE") + "";
+            shopStyle = preferences.getString("USER_SHOP_STYLE") + "";
             applyShopStyle(shopStyle);
         }
     }
 
     //样式修改
     private void applyShopStyle(String shopStyle) {
-        com.lzy.okgo.MyAdd.utils.a_2.b("样式 shopStyle = " + shopStyle);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("样式 shopStyle = " + shopStyle);
         if (StringUtil.isEmpty(shopStyle) || shopStyle == null || shopStyle.equals("经典样式")) {
             tvCheckSumPing1.setVisibility(View.GONE);
             llBottom.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
             llBottom.setVisibility(View.VISIBLE);
             llPingjia.setVisibility(View.GONE);
             llChatPhone.setVisibility(View.GONE);
-            l();
+            setStatusBar();
             // The alpha byte of 0xFFFFFF is zero, so the toolbar becomes fully transparent, not
             // opaque white.
             toobar.setBackgroundColor(0xFFFFFF);
@@ -292,26 +292,26 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                 break;
             case R.id.tv_chat2:
             case R.id.iv_chat:
-                String currentUserId = preferences.a("USER_IM_UUID");
+                String currentUserId = preferences.getString("USER_IM_UUID");
                 String IMuuid = shopDetail.getIMuuid();
                 // The blacklist check comes before the self-chat check, so a blocked user always
                 // sees the blocked message.
                 if (shopDetail.isBlacklistFlag()){
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),"你已被对方拉黑");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"你已被对方拉黑");
                     return;
                 }
                 // This compares the user's own IM id with the shop owner's. It needs shopDetail to
                 // be loaded, and USER_IM_UUID to be stored, before the chat buttons are used.
                 if (currentUserId.equals(IMuuid)) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "不能找自己聊天");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "不能找自己聊天");
                     return;
                 }
-                a(13, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                requestPermission(13, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.CAMERA,
                         android.Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                        "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.a.a_2() {
+                        "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                             @Override
-                            public void a() {
+                            public void onGranted() {
                                 ChatActivity.startChat(getApplicationContext(), shopDetail, "ShopDetailActivity");
                             }
                         });
@@ -337,10 +337,10 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
 
     //拨打电话
     private void callPhone(final String kefuPhone) {
-        a(100, Manifest.permission.CALL_PHONE, "请求拨打电话",
-                new com.lzy.okgo.MyAdd.a.a_2() {
+        requestPermission(100, Manifest.permission.CALL_PHONE, "请求拨打电话",
+                new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         // kefuPhone is set only in bindShopDetail. A tap before the shop info
                         // arrives dials "tel:null".
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + kefuPhone));
@@ -360,24 +360,24 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                 // ALL_PRICE_SALE records the sort as -1 for all, 0 for price and 1 for sales. The
                 // loadGoods calls for "全部" and "销量" pass the same arguments, so this stored value
                 // is the only thing that tells them apart.
-                preferences.a("ALL_PRICE_SALE", -1);
+                preferences.putInt("ALL_PRICE_SALE", -1);
                 detailFragment.loadGoods(shopId, "-1", 0, 0);
             } else if (tab.getPosition() == 1) {//价钱
                 salesClickCount++;
-                com.lzy.okgo.MyAdd.utils.a_2.b("排序 销量  =" + salesClickCount);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("排序 销量  =" + salesClickCount);
                 salesText.setTextColor(0xFFA49BAE);
                 priceText.setTextColor(0xFFA16DDC);
                 switchPage(1);
                 detailFragment.getGoodTypeId();
-                preferences.a("ALL_PRICE_SALE", 0);
+                preferences.putInt("ALL_PRICE_SALE", 0);
                 detailFragment.loadGoods(shopId, "-1", 1, 0);
 
             } else if (tab.getPosition() == 2) {//销量
                 salesText.setTextColor(0xFFA16DDC);
                 priceText.setTextColor(0xFFA49BAE);
                 switchPage(2);
-                preferences.a("ALL_PRICE_SALE", 1);
-                com.lzy.okgo.MyAdd.utils.a_2.b("参数呢类型 = " + detailFragment.getGoodTypeId());
+                preferences.putInt("ALL_PRICE_SALE", 1);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("参数呢类型 = " + detailFragment.getGoodTypeId());
                 detailFragment.loadGoods(shopId, "-1", 0, 0);
             }
         }
@@ -462,9 +462,9 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         PostRequest request = OkGo.post("http://api.example/Life/shopApi/selectshopIdByuserid")
                 .tag(this)
                 .params("userId", userId);
-        request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<GetShopIdByUserIDBean>>() {
+        request.execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<GetShopIdByUserIDBean>>() {
             @Override
-            public void a(Response<BaseResponse<GetShopIdByUserIDBean>> response) {
+            public void onSuccess(Response<BaseResponse<GetShopIdByUserIDBean>> response) {
                 GetShopIdByUserIDBean getShopId = response.body().getResObj();
                 if (getShopId != null) {
                     shopId = getShopId.getShopId();
@@ -474,15 +474,15 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                     // callback does not catch it.
                     latitude = Double.parseDouble(shopLatitude);
                     longitude = Double.parseDouble(shopLongitude);
-                    preferences.b("SELECT_TYPE_SHOPID", shopId);
+                    preferences.putInt("SELECT_TYPE_SHOPID", shopId);
                     // A shopId of -1 means the user has no shop. The id is still written to
                     // SELECT_TYPE_SHOPID above, but SHOPE_ID and the goods load are skipped.
                     if (shopId != -1) {
-                        preferences.a("SHOPE_ID", shopId + "");
+                        preferences.putString("SHOPE_ID", shopId + "");
                         detailFragment.loadGoodTypes(shopId);//加载商品分类
                         detailFragment.loadGoods(shopId, "-1", 0, 0);
                     } else {
-                        com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "您不是商户");
+                        com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "您不是商户");
                     }
                 }
             }
@@ -491,14 +491,14 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
 
     //加载店铺信息
     private void loadShopInfo(String userID, String friendUserId) {
-        com.lzy.okgo.MyAdd.utils.a_2.b("用户的是估计 = " + userID + "---" + friendUserId + "----http://api.example/Life/shopApi/shopInfo");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("用户的是估计 = " + userID + "---" + friendUserId + "----http://api.example/Life/shopApi/shopInfo");
         PostRequest request = OkGo.post("http://api.example/Life/shopApi/shopInfo")
                 .tag(this)
                 .params("userId", userID)
                 .params("friendUserId", friendUserId);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopDetailBean>>(this, false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<ShopDetailBean>>(this, false) {
             @Override
-            public void a(Response<BaseResponse<ShopDetailBean>> response) {
+            public void onSuccess(Response<BaseResponse<ShopDetailBean>> response) {
                 String resCode = response.body().getResCode();
                 // "200" binds the shop. "300" shows the server message and closes the screen. Any
                 // other code only shows the message and leaves the screen open.
@@ -507,11 +507,11 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                     bindShopDetail(shopDetail);
                 } else if (resCode.equals("300")) {
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                     finish();
                 } else {
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
                 }
             }
         });
@@ -538,7 +538,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         shopName = shopDetail.getShopName();
         String shopTypeName = shopDetail.getShopTypeName();
         kefuPhone = shopDetail.getKefuPhone();
-        com.lzy.okgo.MyAdd.utils.a_2.b("客服电话 = " + kefuPhone);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("客服电话 = " + kefuPhone);
         String userMessage = shopDetail.getUserMessage();
         int userId = shopDetail.getUserId();
         int chengjiaoliang = shopDetail.getChengjiaoliang();
@@ -570,14 +570,14 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         // dialog, but the owner does not, because the shop's userId equals currentUserId.
         if (isRenZheng.equals("1")) { //1是认证
             tvCheckCode.setVisibility(View.VISIBLE);
-            preferences.a("SHOPE_RENZHENG", true);
+            preferences.putBoolean("SHOPE_RENZHENG", true);
             ivVip.setVisibility(View.VISIBLE);
         } else {
             ivVip.setVisibility(View.GONE);
             if (userId != currentUserId) {
                 showDialog();
             }
-            preferences.a("SHOPE_RENZHENG", false);
+            preferences.putBoolean("SHOPE_RENZHENG", false);
             tvCheckCode.setVisibility(View.INVISIBLE);
         }
         //轮播图
@@ -601,7 +601,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String shopStyle = preferences.a("SHOP_STYLE") + "";
+        String shopStyle = preferences.getString("SHOP_STYLE") + "";
         // Request 102 comes back from SettingShopActivity. If the new style is "时尚样式", this screen
         // is replaced by ShopDetailActivity2 in own-shop mode. Otherwise entryType is forced to 1,
         // so the onResume that follows reads SHOP_STYLE and restyles the page.

@@ -45,11 +45,11 @@ import com.bribetro.smm.liferange.widget.dialog.ShopTipDialog;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import com.bribetro.smm.liferange.adapter.OnItemClickListener;
+import com.song.bannerviews.OnItemClickListener;
 import com.song.bannerviews.RollPagerView;
 import com.song.bannerviews.hintview.TextHintView;
 
@@ -124,7 +124,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
     private String shopId;
 
     private List<String> bannerUrls;
-    private e prefs;
+    private PrefsHelper prefs;
     private int userId;
     private ShopRollPagerAdapter bannerAdapter;
     private double longitude;
@@ -155,14 +155,14 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
 
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 0);
-        prefs = e.a(getApplicationContext());
-        shopId = prefs.a("SHOPE_ID");
-        userId = prefs.b("USER_ID", 0);
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        shopId = prefs.getString("SHOPE_ID");
+        userId = prefs.getInt("USER_ID", 0);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
         if (type == 0) {
             //商铺详情
-            a(this, toobar, "店铺详情", "");
+            initToolbar(this, toobar, "店铺详情", "");
             userId = intent.getIntExtra("userId", 0);
             tvUserSet.setVisibility(View.INVISIBLE);
             friendUserId = intent.getIntExtra("friendUserId", 0);
@@ -172,11 +172,11 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
             //我的店铺
             titleTvBarSecond.setVisibility(View.VISIBLE);
             tvUserSet.setVisibility(View.VISIBLE);
-            a(this, toobar, "我的店铺", "管理");
+            initToolbar(this, toobar, "我的店铺", "管理");
             loadShopIdByUserId(userId);
             loadShopInfo("" + userId, "" + userId);
         }
-        com.lzy.okgo.MyAdd.utils.a_2.b("店铺详情 friendUserId = " + friendUserId + "-----type = " + type);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("店铺详情 friendUserId = " + friendUserId + "-----type = " + type);
         bannerUrls = new ArrayList<>();
         goodsList = new ArrayList<>();
         initTypeList();
@@ -202,7 +202,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
         banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), position + "被点");
+                com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), position + "被点");
             }
         });
     }
@@ -252,7 +252,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
     private void loadGoodTypes(String shopId) {
         PostRequest<BaseResponse<List<ShopFenLeiManagerBean>>> shopTypes = OkGo.<BaseResponse<List<ShopFenLeiManagerBean>>>post("http://lifecircle.example/Life/shopApi/selectGoodTypeByShopId").tag(this)
                 .params("shopId", shopId);
-        shopTypes.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<ShopFenLeiManagerBean>>>() {
+        shopTypes.execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<List<ShopFenLeiManagerBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<List<ShopFenLeiManagerBean>>> response) {
                 List<ShopFenLeiManagerBean> resObj = response.body().getResObj();
@@ -281,7 +281,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
                 .params("good_typeId", goodTypeId)
                 .params("priceup", priceUp)
                 .params("seleup", salesUp);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<SmallTypeBean>>>(this, false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<SmallTypeBean>>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<List<SmallTypeBean>>> response) {
                 String resCode = response.body().getResCode();
@@ -353,21 +353,21 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
                 callPhone(kefuPhone);
                 break;
             case R.id.iv_chat://聊天
-                String myUuid = prefs.a("USER_IM_UUID");
+                String myUuid = prefs.getString("USER_IM_UUID");
                 String friendUuid = shopDetail.getIMuuid();
                 if (shopDetail.isBlacklistFlag()) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "你已被对方拉黑");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "你已被对方拉黑");
                 } else {
                     if (!myUuid.equals(friendUuid)) {
-                        a(13, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                                "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.a.a_2() {
+                        requestPermission(13, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                                "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onGranted() {
                                         ChatActivity.startChat(getApplicationContext(), shopDetail, "ShopDetailActivity");
                                     }
                                 });
                     } else {
-                        com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "不能找自己聊天");
+                        com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "不能找自己聊天");
                     }
                 }
                 break;
@@ -394,9 +394,9 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
     }
 
     private void callPhone(final String phone) {
-        a(100, Manifest.permission.CALL_PHONE, "请求拨打电话", new com.lzy.okgo.MyAdd.a.a_2() {
+        requestPermission(100, Manifest.permission.CALL_PHONE, "请求拨打电话", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 startActivity(intent);
             }
@@ -407,13 +407,13 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
         PostRequest<BaseResponse<GetShopIdByUserIDBean>> request = OkGo.<BaseResponse<GetShopIdByUserIDBean>>post("http://lifecircle.example/Life/shopApi/selectshopIdByuserid")
                 .tag(this)
                 .params("userId", userId);
-        request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<GetShopIdByUserIDBean>>() {
+        request.execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<GetShopIdByUserIDBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<GetShopIdByUserIDBean>> response) {
                 GetShopIdByUserIDBean resObj = response.body().getResObj();
                 int shopId = resObj.getShopId();
                 if (shopId != -1) {
-                    prefs.a("SHOPE_ID", shopId + "");
+                    prefs.putString("SHOPE_ID", shopId + "");
                     //保存该商户的经纬度
                     String latitude = resObj.getLatitude();
                     String longitude = resObj.getLongitude();
@@ -424,7 +424,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
 
                     loadGoods(shopId + "", "-1", 0, 0); //加载该商户的所有商品
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "您不是商户");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "您不是商户");
                 }
             }
         });
@@ -438,7 +438,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
                 .tag(this)
                 .params("userId", userId)
                 .params("friendUserId", friendUserId);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopDetailBean>>(this, false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<ShopDetailBean>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<ShopDetailBean>> response) {
                 String resCode = response.body().getResCode();
@@ -446,10 +446,10 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
                     shopDetail = response.body().getResObj();
                     showShopDetail(shopDetail);
                 } else if (resCode.equals("300")) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), response.message());
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), response.message());
                     finish();
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), response.message());
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), response.message());
                 }
             }
         });
@@ -470,7 +470,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
         shopName = message.getShopName();
         message.getShopTypeName();
         kefuPhone = message.getKefuPhone();
-        com.lzy.okgo.MyAdd.utils.a_2.b("客服电话 = " + kefuPhone);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("客服电话 = " + kefuPhone);
         message.getUserMessage();
         int userId1 = message.getUserId();
         int chengjiaoliang = message.getChengjiaoliang();
@@ -501,7 +501,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
 
         if (isRenZheng.equals("1")) {
             tvCheckCode.setVisibility(View.VISIBLE);
-            prefs.a("SHOPE_RENZHENG", true);
+            prefs.putBoolean("SHOPE_RENZHENG", true);
             ivVip.setVisibility(View.VISIBLE);
         } else {
             ivVip.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
             if (userId1 != userId) {
                 showCertifyDialog();
             }
-            prefs.a("SHOPE_RENZHENG", false);
+            prefs.putBoolean("SHOPE_RENZHENG", false);
             tvCheckCode.setVisibility(View.INVISIBLE);
         }
 
@@ -533,7 +533,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String shopStyle = "" + prefs.a("SHOP_STYLE");
+        String shopStyle = "" + prefs.getString("SHOP_STYLE");
         if (requestCode == 102 && (!shopStyle.equals("时尚样式"))) {
             //经典样式
             Intent intent = new Intent(getApplicationContext(), ShopDetailActivity.class);

@@ -24,18 +24,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShopFenLriManagerActivity extends BaseActivity implements b {
+public class ShopFenLriManagerActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -62,11 +62,11 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
         setContentView(R.layout.activity_shop_fen_lri_manager);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        l();
-        shopId = e.a(getApplicationContext()).a("SHOPE_ID");
+        setStatusBar();
+        shopId = PrefsHelper.getInstance(getApplicationContext()).getString("SHOPE_ID");
         loadGoodTypes(shopId);
         titleTvBarSecond.setVisibility(View.VISIBLE);
-        a(this, toobar, "商品分类管理", "编辑");
+        initToolbar(this, toobar, "商品分类管理", "编辑");
         swipeToLoadLayout.setRefreshEnabled(true);
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -93,7 +93,7 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
 
     private void setListeners() {
         if (adapter != null && dataList != null) {
-            com.lzy.okgo.MyAdd.utils.a_2.b("点击事件 adapter =" + adapter + "----dataList = " + dataList.size());
+            com.lzy.okgo.MyAdd.utils.LogUtils.log("点击事件 adapter =" + adapter + "----dataList = " + dataList.size());
             adapter.setDeleteListener(new CountListener() {
                 @Override
                 public void onCountChanged(int count) {
@@ -146,14 +146,14 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
     }
 
     private void showNameDialog(int type,int count) {
-        com.lzy.okgo.MyAdd.utils.a_2.b("点击");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("点击");
         inputDialog = new ShopCategoryDialog(ShopFenLriManagerActivity.this);
         if (type==1){
-            inputDialog.setTitleText("增加分类名称");
+            inputDialog.setTitle("增加分类名称");
         }else if (type==2){
-            inputDialog.setTitleText("编辑分类名称");
+            inputDialog.setTitle("编辑分类名称");
         }
-        inputDialog.setOnConfirmListener(new ShopCategoryDialog.OnCategoryConfirmListener() {
+        inputDialog.setOnCategoryConfirmListener(new ShopCategoryDialog.OnCategoryConfirmListener() {
             @Override
             public void onConfirm(String categoryName) {
                 if (type==1) {
@@ -183,16 +183,16 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
                 .tag(this)
                 .params("shopId",shopId)
                 .params("good_typeName",good_typeName)
-                .execute(new c<BaseResponse<BaseBean>>(this,true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this,true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
-                        com.lzy.okgo.MyAdd.utils.a_2.b("添加分类 response = " + response.toString());
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("添加分类 response = " + response.toString());
                         if (response.body().getResCode().equals("200")) {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),"添加成功");
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"添加成功");
                             loadGoodTypes(shopId);
                         }else {
                             String errorMessage = response.body().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),errorMessage);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),errorMessage);
                         }
                     }
                 });
@@ -206,10 +206,10 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
         OkGo.<BaseResponse<List<ShopFenLeiManagerBean>>>post("http://api.shop.example/Life/shopApi/selectGoodTypeByShopId")
                 .tag(this)
                 .params("shopId", shopId)
-                .execute(new c<BaseResponse<List<ShopFenLeiManagerBean>>>(this,false) {
+                .execute(new DialogCallback<BaseResponse<List<ShopFenLeiManagerBean>>>(this,false) {
 
                     @Override
-                    public void a(Response<BaseResponse<List<ShopFenLeiManagerBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<ShopFenLeiManagerBean>>> response) {
                         if (response.body().getResCode().equals("200")) {
                             List<ShopFenLeiManagerBean> data = response.body().getResObj();
                             dataList.clear();
@@ -239,15 +239,15 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
                 .params("good_typeName",good_typeName)
                 .execute(new StringCallback() {
             @Override
-            public void a(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 JsonParser jsonParser = new JsonParser();
                 JsonObject importData = jsonParser.parse(response.body()).getAsJsonObject();
                 String resCode = importData.get("resCode").getAsString();
                 if (resCode.equals("200")) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),"修改成功");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"修改成功");
                 }else {
                     String msg = importData.get("msg").getAsString();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),msg);
                 }
             }
         });
@@ -263,15 +263,15 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
                 .params("good_typeId",good_typeId)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         JsonParser jsonParser = new JsonParser();
                         JsonObject importData = jsonParser.parse(response.body()).getAsJsonObject();
                         String resCode = importData.get("resCode").getAsString();
                         if (resCode.equals("200")) {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),"删除成功");
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"删除成功");
                         }else {
                             String msg = importData.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),msg);
                         }
 
                     }
@@ -279,7 +279,7 @@ public class ShopFenLriManagerActivity extends BaseActivity implements b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         loadGoodTypes(shopId);
         swipeToLoadLayout.setRefreshing(false);
     }

@@ -15,8 +15,8 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -37,9 +37,9 @@ public class ShopKeFuActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_ke_fu);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        shopId = e.a(getApplicationContext()).a("SHOPE_ID");
-        l();
-        a(this, toobar, "客服电话", "");
+        shopId = PrefsHelper.getInstance(getApplicationContext()).getString("SHOPE_ID");
+        setStatusBar();
+        initToolbar(this, toobar, "客服电话", "");
     }
 
     @OnClick(R.id.tv_save)
@@ -55,9 +55,9 @@ public class ShopKeFuActivity extends BaseActivity {
                 .tag(this)
                 .params("shopId",shopId)
                 .params("kefuPhone",phone)
-                .execute(new c<BaseResponse<BaseBean>>(this,true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this,true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         if (response.body().getResCode().equals("200")){
                             Intent intent = new Intent();
                             intent.putExtra("phone",phone);
@@ -65,7 +65,7 @@ public class ShopKeFuActivity extends BaseActivity {
                             finish();
                         }else {
                             String message = response.body().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(),message);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),message);
                         }
 
                     }

@@ -25,8 +25,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.nanchen.compresshelper.CompressHelper;
@@ -60,7 +60,7 @@ public class ShopMainImageActivity extends BaseActivity {
     private List<String> imagePaths;
     private SelectPhotoGridViewAdapter imageAdapter;
 
-    private e cacheUtil;
+    private PrefsHelper cacheUtil;
 
 
     @Override
@@ -69,12 +69,12 @@ public class ShopMainImageActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_main_image);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        l();
-        cacheUtil = e.a(getApplicationContext());
+        setStatusBar();
+        cacheUtil = PrefsHelper.getInstance(getApplicationContext());
 
         titleTvBarSecond.setVisibility(View.VISIBLE);
         titleTvBarSecond.setTextColor(0xFFFEA651);
-        a(this, toobar, "店铺主图", "保存");
+        initToolbar(this, toobar, "店铺主图", "保存");
         ((MyApp) getApplication()).configImagePicker(5, true, true, false, false);
 
         int screeWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -105,7 +105,7 @@ public class ShopMainImageActivity extends BaseActivity {
                 imagePaths.remove(i);
                 imageAdapter.notifyDataSetChanged();
                 imageCount--;
-                cacheUtil.a("COUNT",imageCount);
+                cacheUtil.putInt("COUNT",imageCount);
             }
         });
     }
@@ -118,10 +118,10 @@ public class ShopMainImageActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, ImageGridActivity.class), 109);
                 break;
             case R.id.title_tv_bar_second:
-                final String shopId = cacheUtil.a("SHOPE_ID");
+                final String shopId = cacheUtil.getString("SHOPE_ID");
                 StringBuffer stringBuffer = new StringBuffer();
                 List<String> list = new ArrayList<>();
-                com.lzy.okgo.MyAdd.utils.a_2.b("上传图片的个数 =" + imagePaths.size());
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("上传图片的个数 =" + imagePaths.size());
                 // Splits the list. URLs are kept as one string with a comma after each, so "u1"
                 // and "u2" give "u1,u2,". Local paths go to list for compressing and uploading.
                 for (int i = 0; i < imagePaths.size(); i++) {
@@ -139,13 +139,13 @@ public class ShopMainImageActivity extends BaseActivity {
                     return;
                 }
                 // The kept URLs are cached before any upload starts.
-                cacheUtil.a("NO_DELETE_IMAGE", stringBuffer.toString());
+                cacheUtil.putString("NO_DELETE_IMAGE", stringBuffer.toString());
                 for (int j = 0; j < imageSize; j++) {
                     File file = new File(list.get(j));
-                    File outputFile = CompressHelper.a(getApplicationContext()).a(file);
+                    File outputFile = CompressHelper.getDefault(getApplicationContext()).compressToFile(file);
                     // One upload per local file. Each call also gets the total imageSize and the
                     // shopId.
-                    ImageUploader.uploadImage(cacheUtil,k() ,outputFile.getPath(),3,imageSize,shopId);
+                    ImageUploader.uploadImage(cacheUtil,getSelf() ,outputFile.getPath(),3,imageSize,shopId);
                 }
                 break;
         }
@@ -177,16 +177,16 @@ public class ShopMainImageActivity extends BaseActivity {
      * then shows the success toast.
      */
     private void uploadBanner(String id, String bannerImages) {
-        OkGo.<BaseResponse<Object>>b("http://api.example/Life/shopApi/saveShopBanner")
+        OkGo.<BaseResponse<Object>>post("http://api.example/Life/shopApi/saveShopBanner")
                 .tag(this)
                 .params("shopId", id)
                 .params("shopBannerImg", bannerImages)
-                .execute(new c<BaseResponse<Object>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<Object>>(this, false) {
                     @Override
-                    public void a(Response<BaseResponse<Object>> response) {
-                        com.lzy.okgo.MyAdd.utils.a_2.b("上传轮播图 " + response);
+                    public void onSuccess(Response<BaseResponse<Object>> response) {
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("上传轮播图 " + response);
                         finish();
-                        com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "上传成功");
+                        com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "上传成功");
                     }
                 });
     }
@@ -194,6 +194,6 @@ public class ShopMainImageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

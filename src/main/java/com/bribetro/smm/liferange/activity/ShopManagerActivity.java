@@ -73,9 +73,9 @@ public class ShopManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_manager);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        l();
+        setStatusBar();
         titleTvBarSecond.setVisibility(View.VISIBLE);
-        a(this, toobar, "商品管理", "编辑");
+        initToolbar(this, toobar, "商品管理", "编辑");
         // Tab 0 is selected here before the listener is attached, so this selection triggers no
         // load.
         tab.addTab(tab.newTab().setText("上架商品"), true);
@@ -95,7 +95,7 @@ public class ShopManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.lzy.okgo.MyAdd.utils.a_2.b("商品列表 =onResume");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("商品列表 =onResume");
         // Every resume returns the pager to page 0. Only the off-shelf tab reloads here.
         selectPage(0);
         if (managerFragment != null) {

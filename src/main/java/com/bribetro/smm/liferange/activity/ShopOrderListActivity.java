@@ -16,7 +16,7 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.utils.TabLayoutHelper;
 import com.bribetro.smm.liferange.view.MyViewPage;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +47,11 @@ public class ShopOrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_order_list);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        l();
-        a(this, toobar, "订单管理", "");
+        setStatusBar();
+        initToolbar(this, toobar, "订单管理", "");
 
        // Must run before initPager, whose first request uses shopId.
-       shopId = e.a(getApplicationContext()).a("SHOPE_ID");
+       shopId = PrefsHelper.getInstance(getApplicationContext()).getString("SHOPE_ID");
 
 
         // The four tabs map to status arguments in the listener: 0→-1, 1→0, 2→1, 3→3.

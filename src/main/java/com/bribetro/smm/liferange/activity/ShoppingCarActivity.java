@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.model.BaseModel;
 import com.bribetro.smm.liferange.model.IdTitleModel;
@@ -30,8 +30,8 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -81,13 +81,13 @@ public class ShoppingCarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_car);
         current=this;
-        eventBus = EventBus.a();
-        eventBus.a(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        userId =e.a(getApplicationContext()).b("USER_ID", 0);
+        userId =PrefsHelper.getInstance(getApplicationContext()).getInt("USER_ID", 0);
         titleTvBarSecond.setVisibility(View.VISIBLE);
-        a(this, toobar, "购物车", "编辑");
+        initToolbar(this, toobar, "购物车", "编辑");
         tvPay.setText("去结算");
         checkedStates=new ArrayList<>();//多选框状态
         rvNestDemo.setLayoutManager(new LinearLayoutManager(this));
@@ -150,12 +150,12 @@ public class ShoppingCarActivity extends BaseActivity {
             }
             checkedStates.add(childChecked);//  总选择的状态
         }
-        a_2.b("购物车的消息 sumMoney1 = " +sumMoney);
+        LogUtils.log("购物车的消息 sumMoney1 = " +sumMoney);
         String str = String.format("%.2f", sumMoney);
         tvSumMoney.setText(str);
         for (int i = 0; i < checkedStates.size(); i++) {
             Boolean checked = checkedStates.get(i);
-            a_2.b("商品的选择 = " + checked);
+            LogUtils.log("商品的选择 = " + checked);
             if (checked == false) {//只要有一个不选中
                 cbAll.setChecked(false);
                 break;
@@ -173,7 +173,7 @@ public class ShoppingCarActivity extends BaseActivity {
      * @param isChecked 状态
      */
     private void onItemCheckChanged(List<DemoItemBean> demoItems, int position, boolean isChecked) {
-        a_2.b("点击的位置 position =" + position);
+        LogUtils.log("点击的位置 position =" + position);
         if (rvNestDemo.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !rvNestDemo.isComputingLayout()) {
             demoItems.get(position).setChecked(isChecked);
             setChildrenChecked(demoItems, position, isChecked);
@@ -272,9 +272,9 @@ public class ShoppingCarActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cb_all:
-                a_2.b("权限 resObj = " + carList);
+                LogUtils.log("权限 resObj = " + carList);
                 if (carList != null) {
-                    selectedTotal = carAdapter.checkAll(cbAll.isChecked(), tvSumMoney);//设置选中所有
+                    selectedTotal = carAdapter.selectAll(cbAll.isChecked(), tvSumMoney);//设置选中所有
                 }
                 break;
             case R.id.title_tv_bar_second:
@@ -291,7 +291,7 @@ public class ShoppingCarActivity extends BaseActivity {
                         if (carAdapter != null) {
                             carAdapter.setMode(1);
                             float total = carAdapter.getCheckedTotal();
-                            a_2.b("花费 = " + total);
+                            LogUtils.log("花费 = " + total);
                             String str = String.format("%.2f", total);
                             tvSumMoney.setText(str);
                         }
@@ -300,7 +300,7 @@ public class ShoppingCarActivity extends BaseActivity {
                         llPrice.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请添加购物车");
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请添加购物车");
                 }
                 break;
             case R.id.tv_pay:
@@ -322,14 +322,14 @@ public class ShoppingCarActivity extends BaseActivity {
      * 加载购物车数据
      */
     private void loadCart(int userId, final int type) {
-        PostRequest<BaseResponse<List<CarBean>>> request = OkGo.<BaseResponse<List<CarBean>>>b("http://api.example/Life/shopApi/showCar")//
+        PostRequest<BaseResponse<List<CarBean>>> request = OkGo.<BaseResponse<List<CarBean>>>post("http://api.example/Life/shopApi/showCar")//
                 .tag(this)//
                 .params("userId", userId);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<CarBean>>>(this, false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<CarBean>>>(this, false) {
             @Override
-            public void a(Response<BaseResponse<List<CarBean>>> response) {
-                if (response.c().getResCode().equals("200")) {//加载购物车
-                    carList = response.c().getResObj();
+            public void onSuccess(Response<BaseResponse<List<CarBean>>> response) {
+                if (response.body().getResCode().equals("200")) {//加载购物车
+                    carList = response.body().getResObj();
                     if (carList != null && carList.size() > 0) {
                         llBottom.setVisibility(View.VISIBLE);
                         reloadCart(carList, type);
@@ -345,9 +345,9 @@ public class ShoppingCarActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Response<BaseResponse<List<CarBean>>> response) {
-                super.b(response);
-                a_2.b("购物车 onError =" + response.c());
+            public void onError(Response<BaseResponse<List<CarBean>>> response) {
+                super.onError(response);
+                LogUtils.log("购物车 onError =" + response.body());
             }
         });
     }
@@ -356,20 +356,20 @@ public class ShoppingCarActivity extends BaseActivity {
      * 提交订单
      */
     private void submitOrder(String list) {
-        PostRequest<BaseResponse<List<CarBean>>> request = OkGo.<BaseResponse<List<CarBean>>>b("http://api.example/Life/shopApi/confirmcarOrder")//
+        PostRequest<BaseResponse<List<CarBean>>> request = OkGo.<BaseResponse<List<CarBean>>>post("http://api.example/Life/shopApi/confirmcarOrder")//
                 .tag(this)//
                 .params("list",list);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<CarBean>>>(this,true) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<CarBean>>>(this,true) {
             @Override
-            public void a(Response<BaseResponse<List<CarBean>>> response) {
-                if (response.c().getResCode().equals("200")) {
-                    List<CarBean> resObj = response.c().getResObj();
-                    a_2.b("购买 resObj=" + resObj);
+            public void onSuccess(Response<BaseResponse<List<CarBean>>> response) {
+                if (response.body().getResCode().equals("200")) {
+                    List<CarBean> resObj = response.body().getResObj();
+                    LogUtils.log("购买 resObj=" + resObj);
                     Intent intent = new Intent(ShoppingCarActivity.this, ConfirmCarOrderActivity.class);
                     intent.putExtra("data", (Serializable) resObj);
                     ShoppingCarActivity.this.startActivity(intent);
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(ShoppingCarActivity.this.getApplicationContext(), response.c().getMsg());
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(ShoppingCarActivity.this.getApplicationContext(), response.body().getMsg());
                 }
 
             }
@@ -380,21 +380,21 @@ public class ShoppingCarActivity extends BaseActivity {
      * 删除购物车的数据
      */
     private void deleteCartItems(String list) {
-        PostRequest<BaseResponse<CarNumberBean>> request = OkGo.<BaseResponse<CarNumberBean>>b("http://api.example/Life/shopApi/delCar")//
+        PostRequest<BaseResponse<CarNumberBean>> request = OkGo.<BaseResponse<CarNumberBean>>post("http://api.example/Life/shopApi/delCar")//
                 .tag(this)//
                 .params("list", list);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<CarNumberBean>>(this, true) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<CarNumberBean>>(this, true) {
             @Override
-            public void a(Response<BaseResponse<CarNumberBean>> response) {
-                if (response.c().getResCode().equals("200")) {
+            public void onSuccess(Response<BaseResponse<CarNumberBean>> response) {
+                if (response.body().getResCode().equals("200")) {
                     carAdapter.removeChecked();
-                    CarNumberBean resObj = response.c().getResObj();
+                    CarNumberBean resObj = response.body().getResObj();
                     int carcounts = resObj.getCarcounts();
                     IdTitleModel model = new IdTitleModel();
                     model.setTitle(carcounts+"");
-                    EventBus.a().d(model);
+                    EventBus.getDefault().post(model);
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(ShoppingCarActivity.this.getApplicationContext(), response.c().getMsg());
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(ShoppingCarActivity.this.getApplicationContext(), response.body().getMsg());
                 }
             }
         });
@@ -415,7 +415,7 @@ public class ShoppingCarActivity extends BaseActivity {
         IdTitleModel model =(IdTitleModel) ev ;
         String title = model.getTitle();
         int id = model.getId();
-        f.b("刷新的涨停 = " +id);
+        LogUtil.log("刷新的涨停 = " +id);
         switch (id) {
             case 3:
                 if (!StringUtil.isEmpty(title)){
@@ -431,9 +431,9 @@ public class ShoppingCarActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        OkGo.getInstance().cancelTag(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 }

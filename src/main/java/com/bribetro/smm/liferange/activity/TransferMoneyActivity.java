@@ -21,9 +21,9 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 
 import image.glide.load.transform.HeaderTransformation;
 
@@ -43,7 +43,7 @@ public class TransferMoneyActivity extends BaseActivity {
     Toolbar toobar;
 
     private String friendName, username, moneyText;
-    private e prefs;
+    private PrefsHelper prefs;
     private boolean isFriend;
     private int myId;
 
@@ -60,16 +60,16 @@ public class TransferMoneyActivity extends BaseActivity {
         isFriend = instance.isFrident();
         String fridentHeader = instance.getFridentHeader();
         username = intent.getStringExtra("username");
-        prefs = e.a(getApplicationContext());
-        a_2.b("联系人 username = " + username);
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        LogUtils.log("联系人 username = " + username);
         tvName.setText(friendName);
-        Glide.b(getApplicationContext()).a(fridentHeader).a(R.mipmap.my_head_default).b(R.mipmap.my_head_default).a(new Transformation[]{new HeaderTransformation(getApplicationContext())}).a(ivShopImage);
-        a(this, toobar, "转账", "");
+        Glide.with(getApplicationContext()).load(fridentHeader).placeholder(R.mipmap.my_head_default).error(R.mipmap.my_head_default).bitmapTransform(new Transformation[]{new HeaderTransformation(getApplicationContext())}).into(ivShopImage);
+        initToolbar(this, toobar, "转账", "");
     }
 
     @OnClick(R.id.tv_add_frident)
     public void onViewClicked() {
-        boolean isSet = prefs.b("IS_SETT_LIFE_PW", false);
+        boolean isSet = prefs.getBoolean("IS_SETT_LIFE_PW", false);
         if (isSet) {//设置支付密码了
             if (validateMoney()) { //验证金额
                 EaseUser userInfo = EaseUserUtils.getUserInfo(username);
@@ -96,13 +96,13 @@ public class TransferMoneyActivity extends BaseActivity {
         boolean passed = false;
         moneyText = etMoney.getText().toString();
         if (StringUtil.isEmpty(moneyText)) {
-            c.a(getApplicationContext(), "请输入金额");
+            ToastUtil.show(getApplicationContext(), "请输入金额");
         } else if (!StringUtil.isEmpty(moneyText)) {
             float moneyCount = Float.parseFloat(moneyText);
             if (moneyCount == 0) {
-                c.a(getApplicationContext(), "红包金额不能为0");
+                ToastUtil.show(getApplicationContext(), "红包金额不能为0");
             } else if (moneyCount < 0.01) {
-                c.a(getApplicationContext(), "红包金额不能少于0.01元");
+                ToastUtil.show(getApplicationContext(), "红包金额不能少于0.01元");
             } else {
                 passed = true;
             }

@@ -15,7 +15,7 @@ import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.view.CircleNoLineImageView;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 /**
  * 二维码名片
@@ -40,14 +40,14 @@ public class TwoCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_two_code);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        a(this,toobar,"二维码名片","");
-        e preferences = e.a(getApplicationContext());
-        String sex = preferences.a("USER_SEX");
-        String nickName = preferences.a("NICK_NAME");
-        String shopFlage = preferences.a("SHOP_FLAGE");
-        String headUrl = preferences.a("USER_HEAD_URL");
-        String qrCode = preferences.a("QR_CODE");
-        com.lzy.okgo.MyAdd.utils.a_2.b("二维码 qrCode= " + qrCode);
+        initToolbar(this,toobar,"二维码名片","");
+        PrefsHelper preferences = PrefsHelper.getInstance(getApplicationContext());
+        String sex = preferences.getString("USER_SEX");
+        String nickName = preferences.getString("NICK_NAME");
+        String shopFlage = preferences.getString("SHOP_FLAGE");
+        String headUrl = preferences.getString("USER_HEAD_URL");
+        String qrCode = preferences.getString("QR_CODE");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("二维码 qrCode= " + qrCode);
         Glide.with(getApplicationContext()).load(qrCode).into(ivTwoCode);
         //加载头像
         loadShopImage(headUrl);

@@ -20,8 +20,8 @@ import com.bribetro.smm.liferange.utils.TextValidator;
 import com.bribetro.smm.liferange.utils.VerifyCodeTimer;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -50,7 +50,7 @@ public class UserAccountSafeActivity extends BaseActivity {
     private String verifyCode;//验证码
 
     private String type;//页面类型
-    private e preferences;
+    private PrefsHelper preferences;
     private String userAccount;
     private int userId;
 
@@ -61,11 +61,11 @@ public class UserAccountSafeActivity extends BaseActivity {
         ButterKnife.bind(this);
         new ChatLoginManager(this);
         //获取Preferences配置
-        preferences = e.a(getApplicationContext());
-        userAccount = preferences.a("USER_ACCOUNT");
-        userId = preferences.b("USER_ID", 0);
+        preferences = PrefsHelper.getInstance(getApplicationContext());
+        userAccount = preferences.getString("USER_ACCOUNT");
+        userId = preferences.getInt("USER_ID", 0);
         type = getIntent().getStringExtra("type");
-        a(this, toobar, type, "");
+        initToolbar(this, toobar, type, "");
 
         if (type.equals("账号与安全")) {
             //显式原来的账号
@@ -90,7 +90,7 @@ public class UserAccountSafeActivity extends BaseActivity {
                     //发送请求
                     CodeButtonHelper.sendVerifyCode(phoneCode, tvGetCode);
                 } else {
-                    c.a(getApplicationContext(), "请输入正确的手机号码");
+                    ToastUtil.show(getApplicationContext(), "请输入正确的手机号码");
                 }
                 break;
             case R.id.tv_confirm:
@@ -119,7 +119,7 @@ public class UserAccountSafeActivity extends BaseActivity {
             isOk = true;
         } else {
             isOk = false;
-            c.a(getApplicationContext(), "请输入正确的手机号码");
+            ToastUtil.show(getApplicationContext(), "请输入正确的手机号码");
         }
         return isOk;
     }
@@ -132,7 +132,7 @@ public class UserAccountSafeActivity extends BaseActivity {
         verifyCode = etCode.getText().toString();
         if (TextValidator.isEmpty(verifyCode)) {
             isOk = false;
-            c.a(getApplicationContext(), "请输入验证码");
+            ToastUtil.show(getApplicationContext(), "请输入验证码");
         } else {
             isOk = true;
         }
@@ -147,10 +147,10 @@ public class UserAccountSafeActivity extends BaseActivity {
                 .params("userId", userId)
                 .params("telphone", phone)
                 .params("code", code)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
-                        BaseResponse body = response.c();
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                        BaseResponse body = response.body();
                         String resCode = body.getResCode();
                         if (resCode.equals("200")) {
                             Intent intent = new Intent(getApplicationContext(), SetPayPWActivity.class);
@@ -159,7 +159,7 @@ public class UserAccountSafeActivity extends BaseActivity {
                             finish();
                         } else {
                             String msg = body.getMsg();
-                            c.a(getApplicationContext(), msg);
+                            ToastUtil.show(getApplicationContext(), msg);
                             tvConfirm.setEnabled(true);
                         }
                     }
@@ -176,12 +176,12 @@ public class UserAccountSafeActivity extends BaseActivity {
                 .params("oldTelphone", old_telephone)
                 .params("telphone", telephone)
                 .params("authCode", code)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<Object>>(this, true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<Object>>(this, true) {
                     @Override
-                    public void a(Response<BaseResponse<Object>> response) {
-                        BaseResponse body = response.c();
-                        com.lzy.okgo.MyAdd.utils.a_2.b("账号安全111 = " + body.getResCode());
-                        c.a(getApplicationContext(), body.getMsg());
+                    public void onSuccess(Response<BaseResponse<Object>> response) {
+                        BaseResponse body = response.body();
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("账号安全111 = " + body.getResCode());
+                        ToastUtil.show(getApplicationContext(), body.getMsg());
                         if (!body.getResCode().equals("200")) {
                             tvConfirm.setEnabled(true);
                         }

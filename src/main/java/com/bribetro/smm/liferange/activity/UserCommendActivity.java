@@ -15,8 +15,8 @@ import com.bribetro.smm.liferange.bean.UserCommendBean;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
@@ -51,9 +51,9 @@ public class UserCommendActivity extends BaseActivity implements OnRefreshListen
         setContentView(R.layout.activity_user_commend);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        a(this,toobar,"用户评价","");
-        e preferences = e.a(getApplicationContext());
-        shopId = preferences.a("SHOPE_ID");
+        initToolbar(this,toobar,"用户评价","");
+        PrefsHelper preferences = PrefsHelper.getInstance(getApplicationContext());
+        shopId = preferences.getString("SHOPE_ID");
         commendList = new ArrayList<>();
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -73,11 +73,11 @@ public class UserCommendActivity extends BaseActivity implements OnRefreshListen
                 .tag(this)
                 .params("shopId", shopId)
                 .params("page", page)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<UserCommendBean>>>(this, false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<UserCommendBean>>>(this, false) {
                     @Override
-                    public void a(Response<BaseResponse<List<UserCommendBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<UserCommendBean>>> response) {
                         //查看结果
-                        BaseResponse body = response.c();
+                        BaseResponse body = response.body();
                         if (body.getResCode().equals("200")) {
                             pageData = (List<UserCommendBean>) body.getResObj();
                             if (page == 1) {
@@ -96,7 +96,7 @@ public class UserCommendActivity extends BaseActivity implements OnRefreshListen
                         } else {
                             empty.setVisibility(View.VISIBLE);
                             String msg = body.getMsg();
-                            c.a(getApplicationContext(), msg);
+                            ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
                 });
@@ -115,7 +115,7 @@ public class UserCommendActivity extends BaseActivity implements OnRefreshListen
         // no page loaded yet counts as an empty page
         Double douSize = pageData == null ? 0.0 : (double) pageData.size();
         if (douPage > douSize) {
-            c.a(getApplicationContext(), "没有更多数据啦");
+            ToastUtil.show(getApplicationContext(), "没有更多数据啦");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;

@@ -28,8 +28,8 @@ import com.hyphenate.easeui.utils.StringUtil;
 import com.hyphenate.exceptions.HyphenateException;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -97,25 +97,25 @@ public class UserFridentActivity extends BaseActivity {
         ButterKnife.bind(this);
         new ChatLoginManager(this);
         currentActivity = this;
-        e prefsHelper = e.a(getApplicationContext());
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
         EaseUI easeUI = EaseUI.getInstance();
         isFrident = easeUI.isFrident();
         fridentId = easeUI.getFridentId();
         ivFanKui.setVisibility(View.VISIBLE);
         ivFanKui.setBackgroundResource(R.mipmap.icon_jubao);
 
-        com.lzy.okgo.MyAdd.utils.a_2.b("是否是好友 frident= " + isFrident);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("是否是好友 frident= " + isFrident);
 
 
-        userId = prefsHelper.b("USER_ID", 0);
-        myImUuid = prefsHelper.a("USER_IM_UUID");
+        userId = prefsHelper.getInt("USER_ID", 0);
+        myImUuid = prefsHelper.getString("USER_IM_UUID");
         // 获取被聊天人id
         Intent intent = getIntent();
         username = intent.getStringExtra("username");
         chatType = intent.getIntExtra("chatType", 1);
         fromPage = intent.getStringExtra("111");
 
-        a(this, toobar, "详情资料", "");
+        initToolbar(this, toobar, "详情资料", "");
         ViewGroup.LayoutParams layoutParams = llImage.getLayoutParams();
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth(); // 屏幕宽（像素，如：480px）
         layoutParams.height = screenWidth / 3;
@@ -155,11 +155,11 @@ public class UserFridentActivity extends BaseActivity {
                     }
 
                 } else if (shopStatus.equals("1")) {
-                    c.a(getApplicationContext(), "店铺已停业，请联系客服");
+                    ToastUtil.show(getApplicationContext(), "店铺已停业，请联系客服");
                 }
                 break;
             case R.id.tv_delete_frident:
-                com.lzy.okgo.MyAdd.utils.a_2.b("发消息 strType = 111");
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("发消息 strType = 111");
                 try {
                     EMClient.getInstance().contactManager().deleteContact(username);
                     deleteFriend(userId, fridentId);
@@ -177,7 +177,7 @@ public class UserFridentActivity extends BaseActivity {
                 break;
             case R.id.tv_add_frident:
                 String strType = tvAddFrident.getText().toString();
-                com.lzy.okgo.MyAdd.utils.a_2.b("发消息 strType = " + strType);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("发消息 strType = " + strType);
                 if (strType.equals("添加好友")) {
                     Intent intent1 = new Intent(this, AddFridentActivity.class);
                     intent1.putExtra("username", imUuid);
@@ -186,7 +186,7 @@ public class UserFridentActivity extends BaseActivity {
                 } else if (strType.equals("发送消息")) {
                     if (friendInfo != null) {
                         if (friendInfo.getIMuuid().equals(myImUuid)) {
-                            c.a(getApplicationContext(), "不能找自己聊天");
+                            ToastUtil.show(getApplicationContext(), "不能找自己聊天");
                             return;
                         }
 
@@ -196,9 +196,9 @@ public class UserFridentActivity extends BaseActivity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
 
                         };
-                        a(13, permissions, "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.a.a_2() {
+                        requestPermission(13, permissions, "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                             @Override
-                            public void a() {
+                            public void onGranted() {
                                 ChatActivity.startChat(getApplicationContext(), friendInfo, "UserFridentActivity");
                             }
                         });
@@ -231,19 +231,19 @@ public class UserFridentActivity extends BaseActivity {
                 .params("userId", userId)
                 .params("friendUserId", friendUserId);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
 
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 String resCode = response.body().getResCode();
-                com.lzy.okgo.MyAdd.utils.a_2.b("diaojiek =222");
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("diaojiek =222");
                 if (resCode.equals("200")) {
                     finish();
                     ChatActivity.instance.finish();
                 } else {
                     String msg = response.body().getMsg();
-                    c.a(getApplicationContext(), msg);
+                    ToastUtil.show(getApplicationContext(), msg);
                 }
             }
         });
@@ -255,18 +255,18 @@ public class UserFridentActivity extends BaseActivity {
                 .params("sendId", userId)
                 .params("receiveId", friendUserId);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
 
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 String resCode = response.body().getResCode();
                 String msg = response.body().getMsg();
                 if (resCode.equals("200")) {
                     finish();
                     ChatActivity.finishChat();
                 } else {
-                    c.a(getApplicationContext(), msg);
+                    ToastUtil.show(getApplicationContext(), msg);
                 }
             }
         });
@@ -277,9 +277,9 @@ public class UserFridentActivity extends BaseActivity {
         PostRequest<BaseResponse<FridentInfoBean>> request = OkGo.<BaseResponse<FridentInfoBean>>post("http://life.example/Life/uApi/userInfo").tag(this)
                 .params("userId", userId)
                 .params("friendUserId", friendUserId);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<FridentInfoBean>>(this, false) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<FridentInfoBean>>(this, false) {
             @Override
-            public void a(Response<BaseResponse<FridentInfoBean>> response) {
+            public void onSuccess(Response<BaseResponse<FridentInfoBean>> response) {
                 friendInfo = response.body().getResObj();
                 if (friendInfo != null) {
                     showFriendInfo(friendInfo);
@@ -294,16 +294,16 @@ public class UserFridentActivity extends BaseActivity {
                 .params("userId", userId)
                 .params("friendUserId", friendUserId);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
 
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 if (response.body().getResCode().equals("200")) {
                     finish();
                 } else {
                     String msg = response.body().getMsg();
-                    c.a(getApplicationContext(), msg);
+                    ToastUtil.show(getApplicationContext(), msg);
                 }
             }
         });
@@ -315,16 +315,16 @@ public class UserFridentActivity extends BaseActivity {
                 .params("userId", userId)
                 .params("friendUserId", friendUserId);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
 
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 if (response.body().getResCode().equals("200")) {
                     finish();
                 } else {
                     String msg = response.body().getMsg();
-                    c.a(getApplicationContext(), msg);
+                    ToastUtil.show(getApplicationContext(), msg);
                 }
             }
         });

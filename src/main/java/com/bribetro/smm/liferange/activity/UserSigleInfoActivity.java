@@ -25,7 +25,7 @@ import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -54,7 +54,7 @@ public class UserSigleInfoActivity extends BaseActivity {
     CircleNoLineImageView civHeader;
     @BindView(R.id.tv_name)
     TextView tvName;
-    private e prefs;
+    private PrefsHelper prefs;
     private int userId;
     private String headUrl,nickName,sex,signature;
     @BindView(R.id.tv_man)
@@ -75,15 +75,15 @@ public class UserSigleInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
         //注册环信管理器
         new ChatLoginManager(this);
-        a(this, toobar, "个人资料", "");
-        prefs = e.a(getApplicationContext());
-        userId = prefs.b("USER_ID", 0);
+        initToolbar(this, toobar, "个人资料", "");
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = prefs.getInt("USER_ID", 0);
         ((MyApp) getApplication()).configImagePicker(1, false, true, true, false);
         loadUserInfo();
 
         //初始化时间控件
         initDatePicker();
-        String dateTime = prefs.a("USER_DATE");
+        String dateTime = prefs.getString("USER_DATE");
         String age = calculateAge(dateTime);
         tvUserAge.setText(age + " 岁");
 
@@ -136,10 +136,10 @@ public class UserSigleInfoActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        headUrl = prefs.a("USER_HEAD_URL");
-        nickName = prefs.a("NICK_NAME");
-        sex = prefs.a("USER_SEX");
-        signature = prefs.a("USER_SIGNATURE");
+        headUrl = prefs.getString("USER_HEAD_URL");
+        nickName = prefs.getString("NICK_NAME");
+        sex = prefs.getString("USER_SEX");
+        signature = prefs.getString("USER_SIGNATURE");
         tvName.setText(nickName);
         tvSign.setText(signature);
 
@@ -166,7 +166,7 @@ public class UserSigleInfoActivity extends BaseActivity {
                 .params("briday", birthday, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         String age = calculateAge(birthday);
                         tvUserAge.setText(age + " 岁");
                     }
@@ -180,7 +180,7 @@ public class UserSigleInfoActivity extends BaseActivity {
         Drawable drawable1 = getResources().getDrawable(R.drawable.sex_normal);
         tvWoman.setBackgroundDrawable(drawable1);
         tvWoman.setTextColor(0xFFBFBFBF);
-        prefs.a("USER_SEX", "0");
+        prefs.putString("USER_SEX", "0");
     }
 
     private void selectFemale() {
@@ -190,7 +190,7 @@ public class UserSigleInfoActivity extends BaseActivity {
         Drawable drawable1 = getResources().getDrawable(R.drawable.sex_select_5);
         tvWoman.setBackgroundDrawable(drawable1);
         tvWoman.setTextColor(0xFFFE7FDB);
-        prefs.a("USER_SEX", "1");
+        prefs.putString("USER_SEX", "1");
     }
 
     @Override
@@ -222,12 +222,12 @@ public class UserSigleInfoActivity extends BaseActivity {
                 String nickName = data.getStringExtra("content");
                 tvName.setText(nickName);
                 updateUserInfo("",nickName,"","");
-                prefs.a("NICK_NAME",nickName);
+                prefs.putString("NICK_NAME",nickName);
             }
             if (data != null && requestCode == 0x7b) {
                 String sign = data.getStringExtra("content");
                 tvSign.setText(sign);
-                prefs.a("USER_SIGNATURE",sign);
+                prefs.putString("USER_SIGNATURE",sign);
                 updateUserInfo("","","",sign);
             }
 
@@ -247,7 +247,7 @@ public class UserSigleInfoActivity extends BaseActivity {
 
         final UploadManager manager = new UploadManager(config);
 
-        com.lzy.okgo.MyAdd.utils.a_2.b("点击按钮");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("点击按钮");
         requestUploadToken(path,manager);
 
 
@@ -256,8 +256,8 @@ public class UserSigleInfoActivity extends BaseActivity {
     private void requestUploadToken(final String path,final UploadManager manager) {
         OkGo.<String>get("http://api.lifeapp.example/Life/uApi/qiniuToken").execute(new StringCallback() {
             @Override
-            public void a(Response<String> response) {
-                String uploadToken = response.c();
+            public void onSuccess(Response<String> response) {
+                String uploadToken = response.body();
                 uploadToken = new JsonParser().parse(uploadToken).getAsJsonObject().get("resObj").getAsString();
                 uploadToQiniu(path, manager, uploadToken);
             }
@@ -276,7 +276,7 @@ public class UserSigleInfoActivity extends BaseActivity {
                                 String headUrl = "http://images.lifeapp.example/" + res.get("key").toString();
                                 updateUserInfo(headUrl,"","","");
                             } catch (JSONException e) {
-                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
 
                         } else {
@@ -294,11 +294,11 @@ public class UserSigleInfoActivity extends BaseActivity {
                 .params("userpics", "", new boolean[0])
                 .params("signature", signature, new boolean[0])
                 .params("userId", userId, new boolean[0])
-                .execute(new com.lzy.okgo.MyAdd.c<String>(this, true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<String>(this, true) {
                     @Override
-                    public void a(Response<String> response) {
-                        com.lzy.okgo.MyAdd.utils.a_2.b("修改信息 response = " + response.c());
-                        JsonObject jsonObject = new JsonParser().parse(response.c()).getAsJsonObject();
+                    public void onSuccess(Response<String> response) {
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("修改信息 response = " + response.body());
+                        JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                         String resCode = jsonObject.get("resCode").getAsString();
                         if (resCode.equals("200")) {
                             if(!StringUtil.isEmpty(nickName)){
@@ -306,10 +306,10 @@ public class UserSigleInfoActivity extends BaseActivity {
                             }
                             if(!StringUtil.isEmpty(header)){
                             }
-                            com.lzy.okgo.MyAdd.utils.c.a(UserSigleInfoActivity.this.getApplicationContext(),"修改成功");
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(UserSigleInfoActivity.this.getApplicationContext(),"修改成功");
                         } else {
                             String msg = jsonObject.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(UserSigleInfoActivity.this.getApplicationContext(),msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(UserSigleInfoActivity.this.getApplicationContext(),msg);
                         }
                     }
                 });
@@ -318,7 +318,7 @@ public class UserSigleInfoActivity extends BaseActivity {
     private void initDatePicker() {
         String beginTime = "1900-01-01 00:00";
         String endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-        com.lzy.okgo.MyAdd.utils.a_2.b("当前时间 now = " + endTime);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("当前时间 now = " + endTime);
 
         datePicker = new CustomDatePicker(this, new CustomDatePicker.DateSelectListener() {
             @Override

@@ -64,7 +64,7 @@ public class VideoStartActivity extends BaseActivity {
                 Glide.with(VideoStartActivity.this)
                         .load(imagePath)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .d()
+                        .centerCrop()
                         .into(mImageView);
 
             }

@@ -24,8 +24,8 @@ import com.bribetro.smm.liferange.widget.dialog.ShopInfoDialog;
 import com.bribetro.smm.liferange.widget.popup.WorkerClassifyPopup;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -65,7 +65,7 @@ public class WantOpenShop extends BaseActivity {
     RelativeLayout llDeatilLocation;
     @BindView(R.id.et_shop_detail)
     EditText etShopDetail;
-    private e prefs;
+    private PrefsHelper prefs;
     private int userId;
     @BindView(R.id.tv_ti_jiao)
     View tvTiJiao;
@@ -98,11 +98,11 @@ public class WantOpenShop extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_want_open_shop);
-        prefs = e.a(getApplicationContext());
-        userId = prefs.b("USER_ID", 0);
+        prefs = PrefsHelper.getInstance(getApplicationContext());
+        userId = prefs.getInt("USER_ID", 0);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
-        a(this,toobar,"我要开店","");
+        initToolbar(this,toobar,"我要开店","");
         // A LinkedHashMap keeps categories in server order for the popup. It must exist before
         // loadShopTypes, whose callback fills it later.
         shopTypeMap = new LinkedHashMap<>();
@@ -115,13 +115,13 @@ public class WantOpenShop extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_shop:
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "0");
+                com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "0");
                 break;
             case R.id.ll_name:
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "1");
+                com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "1");
                 break;
             case R.id.ll_phone:
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "2");
+                com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "2");
                 break;
 
 
@@ -141,7 +141,7 @@ public class WantOpenShop extends BaseActivity {
                         // text, e.g. "0".
                         WantOpenShop.this.firstTypeId = firstTypeId;
                         WantOpenShop.this.subTypeId = subshopTypeId;
-                        com.lzy.okgo.MyAdd.utils.a_2.b("分类的 fenFirstTypeId = " + WantOpenShop.this.firstTypeId +"-------subshopTypeId = " + WantOpenShop.this.subTypeId);
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("分类的 fenFirstTypeId = " + WantOpenShop.this.firstTypeId +"-------subshopTypeId = " + WantOpenShop.this.subTypeId);
                     }
                 });
                 popup.toggle(this, etHangye);
@@ -149,7 +149,7 @@ public class WantOpenShop extends BaseActivity {
 
                 break;
             case R.id.tv_ti_jiao:
-                com.lzy.okgo.MyAdd.utils.a_2.b("分类的 fenFirstTypeId = " + firstTypeId +"-------subshopTypeId = " + subTypeId);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("分类的 fenFirstTypeId = " + firstTypeId +"-------subshopTypeId = " + subTypeId);
                 if (validateInput()) {
                     // Every value is sent as a string, so the numbers are turned into text with +
                     // "".
@@ -196,7 +196,7 @@ public class WantOpenShop extends BaseActivity {
                 String str = pLoation + " " + cLocation + " " + dLocation;
                 address = str;
                 etDingwei.setText(str);
-                com.lzy.okgo.MyAdd.utils.a_2.b("地理位置 = " + longitude+"----"+latitude+"----str = "+str);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("地理位置 = " + longitude+"----"+latitude+"----str = "+str);
 
             }
         }
@@ -235,12 +235,12 @@ public class WantOpenShop extends BaseActivity {
      * 加载所有的店铺的分类
      */
     private void loadShopTypes() {
-        OkGo.<BaseResponse<List<ExpandListViewTitleBean>>>b("http://api.example/Life/shopApi/selectShopType")
+        OkGo.<BaseResponse<List<ExpandListViewTitleBean>>>post("http://api.example/Life/shopApi/selectShopType")
                 .tag(this)
-                .execute(new b<BaseResponse<List<ExpandListViewTitleBean>>>() {
+                .execute(new JsonCallback<BaseResponse<List<ExpandListViewTitleBean>>>() {
                     @Override
-                    public void a(Response<BaseResponse<List<ExpandListViewTitleBean>>> response) {
-                        List<ExpandListViewTitleBean> bean = response.c().getResObj();
+                    public void onSuccess(Response<BaseResponse<List<ExpandListViewTitleBean>>> response) {
+                        List<ExpandListViewTitleBean> bean = response.body().getResObj();
                         // A null list leaves the map empty. Keys equal under
                         // ExpandListViewTitleBean.equals replace earlier entries.
                         if (bean != null) {
@@ -266,7 +266,7 @@ public class WantOpenShop extends BaseActivity {
         // This blocks repeat taps while the request runs. The button is enabled again only on a
         // non-"200" reply, so a "200" reply with no shop object leaves it disabled.
         tvTiJiao.setEnabled(false);
-        OkGo.<BaseResponse<WantOpenShopBean>>b("http://api.example/Life/shopApi/saveShopInfo")
+        OkGo.<BaseResponse<WantOpenShopBean>>post("http://api.example/Life/shopApi/saveShopInfo")
                 .tag(this)
                 .params("userId", userId)
                 .params("shopName", shopName)
@@ -279,22 +279,22 @@ public class WantOpenShop extends BaseActivity {
                 .params("latitude", lat)
                 .params("shopAddress", shopAddress)
                 .params("shopContent", Content)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<WantOpenShopBean>>(this, true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<WantOpenShopBean>>(this, true) {
                     @Override
-                    public void a(Response<BaseResponse<WantOpenShopBean>> response) {
-                        if (response.c().getResCode().equals("200")) {
-                            WantOpenShopBean shopInfo = response.c().getResObj();
+                    public void onSuccess(Response<BaseResponse<WantOpenShopBean>> response) {
+                        if (response.body().getResCode().equals("200")) {
+                            WantOpenShopBean shopInfo = response.body().getResObj();
                             if (shopInfo != null) {
                                 int shopID = shopInfo.getShopId();
                                 // The shop flag and id are stored before the dialog opens, so they
                                 // are kept whichever button is pressed.
-                                prefs.a("SHOP_FLAGE", "1");
-                                prefs.a("SHOPE_ID", shopID + "");
+                                prefs.putString("SHOP_FLAGE", "1");
+                                prefs.putString("SHOPE_ID", shopID + "");
                                 showSubmitResult(shopInfo);
                             }
                         } else {
                             tvTiJiao.setEnabled(true);
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), response.c().getMsg());
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), response.body().getMsg());
                         }
                     }
 
@@ -321,21 +321,21 @@ public class WantOpenShop extends BaseActivity {
         // Only the first failing check shows a message, in this order: name, contact, phone,
         // format, industry, location, address, description.
         if (TextValidator.isEmpty(shopName)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入您的店铺名称");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请输入您的店铺名称");
         } else if (TextValidator.isEmpty(userName)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入您的姓名");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请输入您的姓名");
         } else if (TextValidator.isEmpty(phone)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入您的联系电话");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请输入您的联系电话");
         } else if (!TextValidator.isEmpty(phone) && !TextValidator.isPhoneNumber(phone)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入正确的联系电话");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请输入正确的联系电话");
         } else if (TextValidator.isEmpty(industry)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请选择您的行业");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请选择您的行业");
         } else if (TextValidator.isEmpty(location)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "您的店铺位置");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "您的店铺位置");
         } else if (TextValidator.isEmpty(detailAddress)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入您店铺具体地址");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请输入您店铺具体地址");
         } else if (TextValidator.isEmpty(shopDetail)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请介绍一下您的店铺");
+            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "请介绍一下您的店铺");
         } else {
             valid = true;
         }
@@ -345,6 +345,6 @@ public class WantOpenShop extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

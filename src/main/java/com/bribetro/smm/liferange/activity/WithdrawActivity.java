@@ -423,8 +423,8 @@ public class WithdrawActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        prefs.putString2("WX_PAY_TYPE", "2");
-        prefs.putString2("WX_PAY_MONEY", inputMoney);
+        prefs.putString("WX_PAY_TYPE", "2");
+        prefs.putString("WX_PAY_MONEY", inputMoney);
     }
 
 

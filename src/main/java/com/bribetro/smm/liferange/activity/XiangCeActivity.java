@@ -20,8 +20,8 @@ import com.bribetro.smm.liferange.utils.ImagePreviewHelper;
 import com.bribetro.smm.liferange.view.MyGridView;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -54,17 +54,17 @@ public class XiangCeActivity extends BaseActivity {
         setContentView(R.layout.activity_xiang_ce);
         ButterKnife.bind(this);
 
-        a(this, toobar, "相册", "");
+        initToolbar(this, toobar, "相册", "");
 
         // Falls back to 0 when no user id is stored, and the request is still sent with "0".
-        userId = e.a(getApplicationContext()).b("USER_ID", 0);
+        userId = PrefsHelper.getInstance(getApplicationContext()).getInt("USER_ID", 0);
         picPaths = new ArrayList<>();
         // applyPics uses photoAdapter, which setupGrid creates below, so the grid must be set up
         // before any response is applied.
         loadPics(userId + "");
 
         // Subscribes this activity to TextModel events; onDestroy removes it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupGrid();
     }
 
@@ -87,14 +87,14 @@ public class XiangCeActivity extends BaseActivity {
 
     public void loadPics(String userId) {
         // Requests are tagged with this activity.
-        OkGo.<BaseResponse<MineBean>>b("http://lifeapp.example/Life/uApi/mine").tag(this)
-                .params("userId", userId).execute(new b<BaseResponse<MineBean>>() {
+        OkGo.<BaseResponse<MineBean>>post("http://lifeapp.example/Life/uApi/mine").tag(this)
+                .params("userId", userId).execute(new JsonCallback<BaseResponse<MineBean>>() {
             @Override
-            public void a(Response<BaseResponse<MineBean>> response) {
+            public void onSuccess(Response<BaseResponse<MineBean>> response) {
                 // Only resCode "200" with a non-null resObj changes the grid. Any other response
                 // leaves the previous pictures showing.
-                if (response.c().getResCode().equals("200")) {
-                    MineBean data = response.c().getResObj();
+                if (response.body().getResCode().equals("200")) {
+                    MineBean data = response.body().getResObj();
                     if (data != null) {
                         applyPics(data);
                     }
@@ -137,9 +137,9 @@ public class XiangCeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

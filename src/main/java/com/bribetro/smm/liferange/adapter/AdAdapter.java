@@ -29,7 +29,7 @@ public class AdAdapter extends LoopPagerAdapter {
         String picPath = banners.get(position).getShopBannerImg();
         // A new ImageView is built on every call; no page view is reused.
         ImageView simpleDraweeView = new ImageView(container.getContext());
-        Glide.b(simpleDraweeView.getContext()).a(picPath).a(simpleDraweeView);
+        Glide.with(simpleDraweeView.getContext()).load(picPath).into(simpleDraweeView);
         simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         simpleDraweeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return simpleDraweeView;

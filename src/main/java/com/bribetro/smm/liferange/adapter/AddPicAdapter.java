@@ -84,13 +84,13 @@ public class AddPicAdapter extends RecyclerView.Adapter {
         return createPicHolder(parent,viewType);
     }
     public void bindPic(ViewHolder holder,int position){
-        Glide.b(context).a(pics.get(position)).a(holder.logoView);
+        Glide.with(context).load(pics.get(position)).into(holder.logoView);
         holder.delView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // position is fixed at bind time. It stays correct only while every change
                 // rebinds, as setPics does through notifyDataSetChanged.
-                EventBus.a().d(new IntHolder(position));
+                EventBus.getDefault().post(new IntHolder(position));
             }
         });
        // 最后一项不显示删除按钮

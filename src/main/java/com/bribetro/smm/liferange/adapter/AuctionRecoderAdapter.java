@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.bean.AuctionRecoderBean;
 import com.hyphenate.easeui.utils.StringUtil;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class AuctionRecoderAdapter extends BaseQuickAdapter {
 
-    private final e userCache;
+    private final PrefsHelper userCache;
 
     public AuctionRecoderAdapter(Context context, int layoutResId, List<AuctionRecoderBean> data) {
         super(layoutResId, data);
-        this.userCache = e.a(context);
+        this.userCache = PrefsHelper.getInstance(context);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class BigTypeAdapter extends BaseQuickAdapter{
         });
     }
 
-    public void setOnTypeSelectListener(OnTypeSelectListener listener){
+    public void setSelectListener(OnTypeSelectListener listener){
         this.selectListener = listener;
     }
     public OnTypeSelectListener selectListener;

@@ -25,6 +25,6 @@ public class CertificateAdapter extends BaseQuickAdapter{
     protected void fillCertificate(BaseViewHolder helper, ImageBean item) {
         ImageView ivCertificate = (ImageView) helper.getView(R.id.iv_certificate);
         // Glide takes the view's context, so the adapter keeps no context of its own.
-        Glide.b(ivCertificate.getContext()).a(item.getShopImg()).a(ivCertificate);
+        Glide.with(ivCertificate.getContext()).load(item.getShopImg()).into(ivCertificate);
     }
 }

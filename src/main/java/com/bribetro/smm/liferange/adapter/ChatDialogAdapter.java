@@ -32,7 +32,7 @@ public class ChatDialogAdapter extends BaseQuickAdapter {
     protected void fillChatImage(BaseViewHolder helper, final UserXaingCeBean item) {
         // imageView holds only the view from the most recent convert call.
         imageView = (ImageView) helper.getView(R.id.iv_image);
-        Glide.b(imageView.getContext()).a(item.getPic()).a(imageView);
+        Glide.with(imageView.getContext()).load(item.getPic()).into(imageView);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ChatDialogAdapter extends BaseQuickAdapter {
         });
     }
 
-    public void setListener(CountListener l) {
+    public void setCountListener(CountListener l) {
         listener = l;
     }
 }

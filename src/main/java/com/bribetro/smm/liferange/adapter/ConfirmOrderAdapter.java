@@ -41,8 +41,8 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter {
          // last.
          remarkEdit  = (EditText) holder.getView(R.id.et_beizhu);
 
-        Glide.b(image11.getContext()).a(item.getImage()).a(image11);
-        Glide.b(headView.getContext()).a(headUrl).a(headView);
+        Glide.with(image11.getContext()).load(item.getImage()).into(image11);
+        Glide.with(headView.getContext()).load(headUrl).into(headView);
     }
     /**
      * Reads the remark from the last bound row. Calling it before any row is bound throws

@@ -13,9 +13,9 @@ import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.activity.NearShopAndUserActivity;
 import com.bribetro.smm.liferange.bean.FirstPageShopOrUserBean;
 import com.bribetro.smm.liferange.utils.TextValidator;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import image.glide.transform.circle.CircleCropTransformation;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class FirstFragmengPagerAdapter  extends BaseQuickAdapter {
         this.context = context ;
         // The user's own IM uuid is read once, when the adapter is built. Later binds and clicks
         // compare against this value.
-        userImUuid = e.a(context).a("USER_IM_UUID");
+        userImUuid = PrefsHelper.getInstance(context).getString("USER_IM_UUID");
     }
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -47,11 +47,11 @@ public class FirstFragmengPagerAdapter  extends BaseQuickAdapter {
         ImageView    headView = (ImageView) holder.getView(R.id.iv_header);
         // 加载头像
         if (!TextValidator.isEmpty(headUrl)) {
-            Glide.b(headView.getContext()).a(headUrl)
-                    .a(R.mipmap.my_head_default)
-                    .b(R.mipmap.my_head_default)
-                    .a(new Transformation[]{new CircleCropTransformation(context)})
-                    .a(headView);
+            Glide.with(headView.getContext()).load(headUrl)
+                    .placeholder(R.mipmap.my_head_default)
+                    .error(R.mipmap.my_head_default)
+                    .bitmapTransform(new Transformation[]{new CircleCropTransformation(context)})
+                    .into(headView);
         }
 
         //店铺类型 1-就是附近的商家  把附近人和商家就放到一起
@@ -70,7 +70,7 @@ public class FirstFragmengPagerAdapter  extends BaseQuickAdapter {
         if( isShopFlag.equals("1")){
             holder.setVisible(R.id.tv_type, true);
             holder.setText(R.id.tv_type,item.getShopTypeName());
-            a_2.b("店铺类型 shopTypeName= " +item.getShopTypeName());
+            LogUtils.log("店铺类型 shopTypeName= " +item.getShopTypeName());
             String isRenZheng  = item.getIsRenZheng() ;
             String isVip  = item.getIsRenZheng();
             // The badge shows for "0" and hides for "1". Other values leave it unchanged.
@@ -104,7 +104,7 @@ public class FirstFragmengPagerAdapter  extends BaseQuickAdapter {
                 if (itemType == 0 && IMuuid.equals(userImUuid)) {
                     // Only user rows are checked, so a shop row with the user's own uuid still
                     // opens. A null IMuuid throws.
-                    c.a(context, "不能找自己聊天");
+                    ToastUtil.show(context, "不能找自己聊天");
                     return;
                 }
                 // "Type" is 1 for a shop and 0 for a user. The item goes in as an extra, so

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.bean.GoodDetailBean;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class GoodDetailAdapter1 extends BaseAdapter {
         // non-null.
         String shopImg = imagePath.get(i).getDetailImg();
 
-        a_2.b("商品详情 shopImg = " +shopImg);
+        LogUtils.log("商品详情 shopImg = " +shopImg);
         if (view == null) {
             // Inflating with a null parent means the layout params of the XML root are not
             // applied.
@@ -61,8 +61,8 @@ public class GoodDetailAdapter1 extends BaseAdapter {
         viewHolder = (GoodDetailViewHolder) view.getTag();
         // Recycled rows are made visible again before the image is loaded.
         viewHolder.imageView.setVisibility(View.VISIBLE);
-        Glide.b(context)
-                .a(shopImg).a( viewHolder.imageView);
+        Glide.with(context)
+                .load(shopImg).into( viewHolder.imageView);
         return view;
     }
 

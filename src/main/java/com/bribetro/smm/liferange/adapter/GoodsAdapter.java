@@ -45,7 +45,7 @@ public class GoodsAdapter extends BaseQuickAdapter {
                 image.setLayoutParams(params);
             }
             // With no ">" the whole string is split[0] and is used as the URL.
-            Glide.b(image.getContext()).a(split[0]).a(image);
+            Glide.with(image.getContext()).load(split[0]).into(image);
 
 
     }

@@ -12,7 +12,7 @@ import com.bribetro.smm.liferange.bean.GroupChatListBean;
 import com.bribetro.smm.liferange.listener.BeanListener;
 import com.bribetro.smm.liferange.view.ChatGroupView;
 import com.hyphenate.easeui.utils.StringUtil;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class GroupChatListAdapter extends BaseQuickAdapter {
 
             String headUrl = groupUser.get(0).getHeadUrl();
 
-            Glide.b(mContext).a(headUrl).a(image11);
+            Glide.with(mContext).load(headUrl).into(image11);
         } else if (groupUser.size() == 2) {
             image11.setVisibility(View.GONE);
             image21.setVisibility(View.VISIBLE);
@@ -95,9 +95,9 @@ public class GroupChatListAdapter extends BaseQuickAdapter {
             chatgroupview.setVisibility(View.GONE);
 
             String headUrl = groupUser.get(0).getHeadUrl();
-            Glide.b(mContext).a(headUrl).a(image21);
+            Glide.with(mContext).load(headUrl).into(image21);
             String headUrl1 = groupUser.get(1).getHeadUrl();
-            Glide.b(mContext).a(headUrl1).a(image22);
+            Glide.with(mContext).load(headUrl1).into(image22);
 
         } else if (groupUser.size() == 3) {
             image11.setVisibility(View.GONE);
@@ -186,11 +186,11 @@ public class GroupChatListAdapter extends BaseQuickAdapter {
         // abc.
         String replace = headUrl.replaceAll("\"", "");
         ImageView childAt = (ImageView) imageGrr.getChildAt(position);
-        a_2.b("群组头像 = " + replace + "-----charImage =" + childAt);
-        Glide.b(mContext).a(replace)
-                .a(R.mipmap.my_head_default)
-                .b(R.mipmap.my_head_default)
-                .a(childAt);
+        LogUtils.log("群组头像 = " + replace + "-----charImage =" + childAt);
+        Glide.with(mContext).load(replace)
+                .placeholder(R.mipmap.my_head_default)
+                .error(R.mipmap.my_head_default)
+                .into(childAt);
     }
 
     // 将第 start 个成员的头像加载到第 end 个子视图
@@ -200,10 +200,10 @@ public class GroupChatListAdapter extends BaseQuickAdapter {
         String headUrl = groupUser.get(start).getHeadUrl();
         String replace = headUrl.replaceAll("\"", "");
         ImageView childAt = (ImageView) chatgroupview5.getChildAt(end);
-        Glide.b(mContext).a(replace)
-                .a(R.mipmap.my_head_default)
-                .b(R.mipmap.my_head_default)
-                .a(childAt);
+        Glide.with(mContext).load(replace)
+                .placeholder(R.mipmap.my_head_default)
+                .error(R.mipmap.my_head_default)
+                .into(childAt);
     }
 
     /**

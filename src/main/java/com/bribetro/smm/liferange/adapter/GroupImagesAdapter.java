@@ -70,11 +70,11 @@ public class GroupImagesAdapter extends BaseAdapter {
         } else {
             viewHolder.vipImage.setVisibility(View.INVISIBLE);
         }
-        Glide.b(mContext).a(headUrl)
-                .a(R.mipmap.my_head_default)
-                .b(R.mipmap.my_head_default)
-                .a(new Transformation[]{new CircleCropTransformation(mContext)})
-                .a(viewHolder.headImage);
+        Glide.with(mContext).load(headUrl)
+                .placeholder(R.mipmap.my_head_default)
+                .error(R.mipmap.my_head_default)
+                .bitmapTransform(new Transformation[]{new CircleCropTransformation(mContext)})
+                .into(viewHolder.headImage);
         viewHolder.nickName.setText(bean.getNickName());
         return view;
     }

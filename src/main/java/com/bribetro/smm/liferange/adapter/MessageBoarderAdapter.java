@@ -182,7 +182,7 @@ public class MessageBoarderAdapter extends BaseExpandableListAdapter {
                 int firstTypeId = contextBean.getFirstTypeId();
                 int infoTypeId = listBean.getInfoTypeId();
 
-                com.lzy.okgo.MyAdd.utils.a_2.b("点击的位置 firstTypeName= "+firstTypeName+"-----firstTypeId = "+firstTypeId+"----infoTypeId = "+infoTypeId+"------infoTypeName = "+listBean.getInfoTypeName());
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("点击的位置 firstTypeName= "+firstTypeName+"-----firstTypeId = "+firstTypeId+"----infoTypeId = "+infoTypeId+"------infoTypeName = "+listBean.getInfoTypeName());
 
                 //设置isSelect
                 for(int q = 0; q < titleBeanList.size(); q++){

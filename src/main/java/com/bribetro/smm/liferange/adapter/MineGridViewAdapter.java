@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 /**
  * Grid of entries on the mine page. titles and images are parallel arrays, so images needs at
@@ -22,12 +22,12 @@ public class MineGridViewAdapter extends BaseAdapter {
     private boolean isUnReadMesg;//是否有未读信息
     private String[] titles;
     private Integer[] images;
-    private final e spUtils;
+    private final PrefsHelper spUtils;
 
     //提供外部set接口
     public void setUnReadMesg(boolean isUnReadMesg) {
         this.isUnReadMesg = isUnReadMesg;
-        f.b("是否课件 = "+isUnReadMesg);
+        LogUtil.log("是否课件 = "+isUnReadMesg);
     }
 
     public MineGridViewAdapter(String[] titles, Integer[] images, Context context,boolean isUnReadMesg) {
@@ -35,7 +35,7 @@ public class MineGridViewAdapter extends BaseAdapter {
         this.titles = titles;
         this.images = images;
         this.isUnReadMesg = isUnReadMesg;
-        spUtils = e.a(context);
+        spUtils = PrefsHelper.getInstance(context);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class MineGridViewAdapter extends BaseAdapter {
         if(position == 0){//是否是商铺
 
             //获取商铺是否认证
-            boolean shope_renzheng = spUtils.b("SHOPE_RENZHENG",true);
-            boolean is_shop = spUtils.b("IS_SHOP",false);
+            boolean shope_renzheng = spUtils.getBoolean("SHOPE_RENZHENG",true);
+            boolean is_shop = spUtils.getBoolean("IS_SHOP",false);
             if(is_shop){
                 mHolder.titleView.setText(titles[position]);
                 if(!shope_renzheng){
@@ -85,7 +85,7 @@ public class MineGridViewAdapter extends BaseAdapter {
             }
         }else if(position == 3){//是否有未读信息
             // Cell 3 always reads "圈友" and shows the dot only while isUnReadMesg is true.
-            f.b("圈友 isUnReadMesg = "+isUnReadMesg);
+            LogUtil.log("圈友 isUnReadMesg = "+isUnReadMesg);
             if(isUnReadMesg){
                 mHolder.pointView.setVisibility(View.VISIBLE);
             }else{

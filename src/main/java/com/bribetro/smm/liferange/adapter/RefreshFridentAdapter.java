@@ -17,9 +17,9 @@ import com.bribetro.smm.liferange.view.CharAvatarImageView;
 import com.bribetro.smm.liferange.view.CircleImageView;
 import com.hyphenate.easeui.EaseUI;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -39,7 +39,7 @@ public class RefreshFridentAdapter extends BaseQuickAdapter<RefreshBean, BaseVie
         this.context = mContext;
         easeUI = EaseUI.getInstance();
         //获取用户id
-        userId = e.a(mContext).b("USER_ID", 0);
+        userId = PrefsHelper.getInstance(mContext).getInt("USER_ID", 0);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RefreshFridentAdapter extends BaseQuickAdapter<RefreshBean, BaseVie
         baseViewHolder.getView(R.id.ll_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.b("添加涨停 accept=" + accept);
+                LogUtils.log("添加涨停 accept=" + accept);
                 // Tapping a row opens the friend page only for pending ("0") requests. The friend
                 // id is handed to EaseUI before the activity starts.
                 if (accept.equals("0")) {
@@ -131,7 +131,7 @@ public class RefreshFridentAdapter extends BaseQuickAdapter<RefreshBean, BaseVie
         OkGo.<BaseResponse<BaseBean>>post("http://app-server.example/Life/uApi/makeFriend")
                 .params("userId", userId)
                 .params("friendUserId", friendUserId)
-                .execute(new c<BaseResponse<BaseBean>>((Activity)context,true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>((Activity)context,true) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
@@ -145,7 +145,7 @@ public class RefreshFridentAdapter extends BaseQuickAdapter<RefreshBean, BaseVie
                         } else {
                             view.setEnabled(true);
                             String msg = response.body().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(context, msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(context, msg);
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.listener.CountListener;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class SelectPhotoGridViewAdapter extends BaseAdapter {
             String s = imagePath.get(position);
             Glide.with(context).load(s).into(image);
         } else if (type == 3) {
-            a_2.b("删除位置 position =" + position + "-----" + imagePath.size());
+            LogUtils.log("删除位置 position =" + position + "-----" + imagePath.size());
             // When isDeleteImage is set, every delete icon is hidden. Otherwise it shows on image
             // cells only.
             if (!isDeleteImage){

@@ -57,7 +57,7 @@ public class ShopCreatGuiGeAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         }
         viewHolder = (ViewHolder) view.getTag();
-        com.lzy.okgo.MyAdd.utils.a_2.b("商品规格 s= "+s);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("商品规格 s= "+s);
         viewHolder.setName(s);
 
         // Listeners are attached again on every bind, so a recycled row reports its current

@@ -82,7 +82,7 @@ public class ShopFenLeiAdapter extends BaseQuickAdapter {
         setView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.lzy.okgo.MyAdd.utils.a_2.b("设置被点了 positions="+position);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("设置被点了 positions="+position);
 
 
                 if(settingListener!=null){

@@ -26,7 +26,7 @@ public class ShopRollPagerAdapter extends LoopPagerAdapter {
         // This replaces the list reference and refreshes the pager. im must not be null, because
         // its size is read.
         imageUrls = im;
-        com.lzy.okgo.MyAdd.utils.a_2.b("图片的路进111 = "+im.size());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("图片的路进111 = "+im.size());
         //更新
         notifyDataSetChanged();
     }
@@ -34,7 +34,7 @@ public class ShopRollPagerAdapter extends LoopPagerAdapter {
     @Override
     public View a(ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
-        com.lzy.okgo.MyAdd.utils.a_2.b("图片的路进111 = "+imageUrls.size());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("图片的路进111 = "+imageUrls.size());
         // With an empty list, an ImageView with no image is still returned.
         if (imageUrls != null && imageUrls.size()>0) {
             Glide.with(imageView.getContext()).load(imageUrls.get(position)).into(imageView);

@@ -16,21 +16,21 @@ import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.adapter.AuctionRecoderAdapter;
 import com.bribetro.smm.liferange.bean.AuctionRecoderBean;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class AuctionRecoderFragment extends BaseFragment implements a_2, b {
+public class AuctionRecoderFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.swipe_target)
@@ -48,18 +48,18 @@ public class AuctionRecoderFragment extends BaseFragment implements a_2, b {
 
 
     private int userId;
-    private e prefs;
+    private PrefsHelper prefs;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_recycler, container, false);
         unbinder = ButterKnife.bind(this, view);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);
-        prefs = e.a(getContext());
-        userId = prefs.b("USER_ID", 0);
-        // initData must run after ButterKnife.bind, because swipeTarget stays null until the bind.
-        initData();
+        prefs = PrefsHelper.getInstance(getContext());
+        userId = prefs.getInt("USER_ID", 0);
+        // initRecords must run after ButterKnife.bind, because swipeTarget stays null until the bind.
+        initRecords();
         return view;
     }
 
@@ -67,19 +67,19 @@ public class AuctionRecoderFragment extends BaseFragment implements a_2, b {
 
 
     @Override
-    protected void c() {
+    protected void initData() {
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // A second unbind call throws, so this must run exactly once for each view created in a.
+        // A second unbind call throws, so this must run exactly once for each view created in initView.
         unbinder.unbind();
     }
 
 
-    private void initData() {
+    private void initRecords() {
         records = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         swipeTarget.setLayoutManager(layoutManager);
@@ -90,13 +90,13 @@ public class AuctionRecoderFragment extends BaseFragment implements a_2, b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // This only stops the refreshing indicator; it sends no new request.
         swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(false);
     }
 
@@ -105,16 +105,16 @@ public class AuctionRecoderFragment extends BaseFragment implements a_2, b {
      * 按 flag 加载记录列表，无数据时显示空视图
      */
     public void loadAuctionRecords(int userId, int flag) {
-        prefs.a("AD_TYPE",flag);
+        prefs.putInt("AD_TYPE",flag);
         // This tag must match the string in onPause, where cancelTag drops any request still
         // pending.
         PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.example/Life/uApi/mynewsList")
                 .tag("AuctionRecoderFragment")).params("userId", userId))
                 .params("flag", flag);
-        postRequest.execute(new c<BaseResponse<List<AuctionRecoderBean>>>(getActivity(), false) {
+        postRequest.execute(new DialogCallback<BaseResponse<List<AuctionRecoderBean>>>(getActivity(), false) {
 
             @Override
-            public void a(Response<BaseResponse<List<AuctionRecoderBean>>> response) {
+            public void onSuccess(Response<BaseResponse<List<AuctionRecoderBean>>> response) {
                 String resCode = response.body().getResCode();
                 if (resCode.equals("200")) {
                     List<AuctionRecoderBean> resObj = response.body().getResObj();
@@ -135,7 +135,7 @@ public class AuctionRecoderFragment extends BaseFragment implements a_2, b {
                     // appear beside stale records.
                     records.clear();
                     adapter.setNewData(records);
-                    com.lzy.okgo.MyAdd.utils.c.a(getContext(), msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(getContext(), msg);
                 }
             }
 

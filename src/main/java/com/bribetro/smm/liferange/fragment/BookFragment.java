@@ -86,7 +86,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
     Unbinder unbinder;
     private AddMenuPopup addMenu;
     private ContactManager pinyinHelper;
-    private com.lzy.okgo.MyAdd.e preferenceHelper;
+    private com.lzy.okgo.MyAdd.PrefsHelper preferenceHelper;
     private ContactComparator pinyinComparator;//用于汉字排序
     private ContactAdapter contactAdapter;
     private ContactModel selectedContact;// 列表中选中的联系人
@@ -100,14 +100,14 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    protected View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        a(toobar,"通讯录","");
+        initToolbar(toobar,"通讯录","");
 
-        preferenceHelper = com.lzy.okgo.MyAdd.e.a(getActivity());
-        userId = preferenceHelper.b("USER_ID", 0);
+        preferenceHelper = com.lzy.okgo.MyAdd.PrefsHelper.getInstance(getActivity());
+        userId = preferenceHelper.getInt("USER_ID", 0);
 
         contactSidebar.setTextView(contactDialog);
         pinyinHelper = ContactManager.getInstance();// 实例化汉字转拼音类
@@ -150,15 +150,15 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
      * "BookFragment" tag used by the other requests here.
      */
     private void loadUnreadMessages() {
-        OkGo.<BaseResponse<UnReadMesgBean>>b("http://api.example/Life/uApi/xiaoximessage").tag("MesgFragment")
+        OkGo.<BaseResponse<UnReadMesgBean>>post("http://api.example/Life/uApi/xiaoximessage").tag("MesgFragment")
                 .params("userId", userId)
-                .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<UnReadMesgBean>>() {
+                .execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<UnReadMesgBean>>() {
                     @Override
-                    public void a(Response<BaseResponse<UnReadMesgBean>> response) {
-                        BaseResponse<UnReadMesgBean> body = response.c();
+                    public void onSuccess(Response<BaseResponse<UnReadMesgBean>> response) {
+                        BaseResponse<UnReadMesgBean> body = response.body();
                         if (body.getResCode().equals("200")) {
                             boolean friendredpoint = body.getResObj().isFriendredpoint();
-                            com.lzy.okgo.MyAdd.utils.a_2.b("好友消息 = " + friendredpoint);
+                            com.lzy.okgo.MyAdd.utils.LogUtils.log("好友消息 = " + friendredpoint);
                             if (friendredpoint) {
                                 messagePointView.setVisibility(View.VISIBLE);
                             } else {
@@ -195,9 +195,9 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
                                 "android.permission.READ_EXTERNAL_STORAGE"};
                         // Request code 12 must match the chat branch in
                         // onRequestPermissionsResult.
-                        a(12, permissions, "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.a.a_2() {
+                        requestPermission(12, permissions, "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                             @Override
-                            public void a() {
+                            public void onGranted() {
                                 ChatActivity.startChat(getContext(), selectedContact, "BookFragment");
                             }
                         });
@@ -228,16 +228,16 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    protected void c() {
+    protected void initData() {
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        boolean visible = f();
-        // Refreshes only when f() is true and the CURRENT_PAGER value read here equals 3. Unlike
+        boolean visible = isFragmentVisible();
+        // Refreshes only when isFragmentVisible() is true and the CURRENT_PAGER value read here equals 3. Unlike
         // c_, this load uses the callback without the dialog.
-        int currentPager = preferenceHelper.b("CURRENT_PAGER", 6);
+        int currentPager = preferenceHelper.getInt("CURRENT_PAGER", 6);
         if (visible && currentPager == 3) {
             //更新通讯录
             loadAddressBook(userId + "");
@@ -288,7 +288,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
                 // 汉字转化为拼音,并设置首字母属性
 
                 String pinyin = pinyinHelper.getPinyin(data.getBeizhu());
-                com.lzy.okgo.MyAdd.utils.a_2.b("首字母 pinyin=" + pinyin);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("首字母 pinyin=" + pinyin);
                 if (TextValidator.isEmpty(pinyin)) {
                     if (pinyin.matches("[A-Z]")) {
                         data.setSortLetters(pinyin.toUpperCase());
@@ -381,13 +381,13 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
      * opens with receiverId as "username". Any other code shows the server's msg text.
      */
     private void scanFriendResult(String myUserId, String receiverId) {
-        OkGo.<String>b("http://api.example/Life/uApi/scanRcode").tag("BookFragment")
+        OkGo.<String>post("http://api.example/Life/uApi/scanRcode").tag("BookFragment")
                 .params("userId", myUserId)
                 .params("IMuuid", receiverId)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
-                        JsonObject responseBody = new JsonParser().parse(response.c()).getAsJsonObject();
+                    public void onSuccess(Response<String> response) {
+                        JsonObject responseBody = new JsonParser().parse(response.body()).getAsJsonObject();
                         if (responseBody.get("resCode").getAsString().equals("200")) {
                             int resObj = responseBody.get("resObj").getAsInt();
                             EaseUI.getInstance().setFrident(false);
@@ -399,7 +399,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
 
                         } else {
                             String msg = responseBody.get("msg").getAsString();
-                            com.lzy.okgo.MyAdd.utils.c.a(getContext(), msg);
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getContext(), msg);
                         }
                     }
                 });
@@ -415,7 +415,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onPause() {
         super.onPause();
-        OkGo.a().a((Object) "BookFragment");
+        OkGo.getInstance().cancelTag((Object) "BookFragment");
     }
 
     /**
@@ -446,13 +446,13 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
      * 更新通讯录
      */
     private void loadAddressBookWithDialog(String userId) {
-        OkGo.<BaseResponse<List<ContactModel>>>b("http://api.example/Life/uApi/addressBook").tag("BookFragment")
+        OkGo.<BaseResponse<List<ContactModel>>>post("http://api.example/Life/uApi/addressBook").tag("BookFragment")
                 .params("userId", userId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<ContactModel>>>(getActivity(), false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<ContactModel>>>(getActivity(), false) {
                     @Override
-                    public void a(Response<BaseResponse<List<ContactModel>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<ContactModel>>> response) {
 
-                        contactList = response.c().getResObj();
+                        contactList = response.body().getResObj();
 
                         if (contactList != null && contactList.size() > 0) {
                             empty.setVisibility(View.GONE);
@@ -470,13 +470,13 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
      * 更新通讯录
      */
     private void loadAddressBook(String userId) {
-        OkGo.<BaseResponse<List<ContactModel>>>b("http://api.example/Life/uApi/addressBook").tag("BookFragment")
+        OkGo.<BaseResponse<List<ContactModel>>>post("http://api.example/Life/uApi/addressBook").tag("BookFragment")
                 .params("userId", userId)
-                .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<ContactModel>>>() {
+                .execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<List<ContactModel>>>() {
                     @Override
-                    public void a(Response<BaseResponse<List<ContactModel>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<ContactModel>>> response) {
 
-                        contactList = response.c().getResObj();
+                        contactList = response.body().getResObj();
 
                         if (contactList != null && contactList.size() > 0) {
                             empty.setVisibility(View.GONE);
@@ -518,9 +518,9 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.tv_sao:// 扫一扫
                 //调用第三方二维码扫描工具
-                a(102, "android.permission.CAMERA", "生活圈请求摄像头的权限", new com.lzy.okgo.MyAdd.a.a_2() {
+                requestPermission(102, "android.permission.CAMERA", "生活圈请求摄像头的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
                         startActivityForResult(intent1, 102);
                         addMenu.dismiss();

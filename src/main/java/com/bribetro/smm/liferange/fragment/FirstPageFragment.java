@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.activity.FirstSearchActivity;
 import com.bribetro.smm.liferange.activity.MessageBoardActivity;
@@ -86,7 +86,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.SwipeRefreshListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.Subscribe;
 @SuppressLint("ValidFragment")
 public class FirstPageFragment extends BaseFragment implements View.OnClickListener, AMapLocationListener,
         AMap.InfoWindowAdapter, AMap.OnCameraChangeListener, AMap.OnMapClickListener, LocationSource,
-        SwipeRefreshListener, OnLoadMoreListener {
+        OnRefreshListener, OnLoadMoreListener {
     /*---------------地图使用参数------------*/
     /*声明AMapLocationClient类对象*/
     private AMapLocationClient locationClient = null;
@@ -283,7 +283,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
         indexFlag2 = sp.getBoolean("FIRST_PAGE_INDEX2", false);
         indexFlag3 = sp.getBoolean("FIRST_PAGE_INDEX3", false);
         loadingDialog = new LoadingDialog(getActivity());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -346,8 +346,8 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -434,7 +434,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     showShopType = true;
                 }
-                f.b("点击类型 =" + showShopType);
+                LogUtil.log("点击类型 =" + showShopType);
                 break;
 
             case R.id.re_qiandao://签到界面
@@ -567,7 +567,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     /*获取当前位置，调用接口*/
     private void requestLocationInfo(String userId, String longitude, String latitude, String localFlag) {
-        OkGo.<BaseResponse<NearByShopAndUserMapBean>>b("http://api.example/Life/uApi/getLocation")
+        OkGo.<BaseResponse<NearByShopAndUserMapBean>>post("http://api.example/Life/uApi/getLocation")
                 .tag("FirstPageFragment")
                 .params("userId", userId)
                 .params("longitude", longitude)
@@ -575,13 +575,13 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                 .params("localflag", localFlag)
                 .execute(new DialogCallback<BaseResponse<NearByShopAndUserMapBean>>(getActivity(), false) {
                     @Override
-                    public void a(Response<BaseResponse<NearByShopAndUserMapBean>> response) {
-                        if (response.c().getResCode().equals("200")) {
+                    public void onSuccess(Response<BaseResponse<NearByShopAndUserMapBean>> response) {
+                        if (response.body().getResCode().equals("200")) {
                             needRefresh = false;
                             firstLocate = false;
                             sp.putString("CATCH_LAT", FirstPageFragment.this.latitude + "");
                             sp.putString("CATCH_LON", FirstPageFragment.this.longitude + "");
-                            NearByShopAndUserMapBean resObj = response.c().getResObj();
+                            NearByShopAndUserMapBean resObj = response.body().getResObj();
                             int carcounts = resObj.getCarcounts();
                             if (carNumber != null) {
                                 if (carcounts == 0) {
@@ -626,7 +626,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }
                         } else {
-                            String msg = response.c().getMsg();
+                            String msg = response.body().getMsg();
                             ToastUtil.show(getContext(), msg);
                         }
                     }
@@ -635,7 +635,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     /*获取当前位置，调用接口（不显示加载框）*/
     private void requestLocationInfoSimple(String userId, String longitude, String latitude, String localFlag) {
-        OkGo.<BaseResponse<NearByShopAndUserMapBean>>b("http://api.example/Life/uApi/getLocation")
+        OkGo.<BaseResponse<NearByShopAndUserMapBean>>post("http://api.example/Life/uApi/getLocation")
                 .tag("FirstPageFragment")
                 .params("userId", userId)
                 .params("longitude", longitude)
@@ -643,13 +643,13 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                 .params("localflag", localFlag)
                 .execute(new JsonCallback<BaseResponse<NearByShopAndUserMapBean>>() {
                     @Override
-                    public void a(Response<BaseResponse<NearByShopAndUserMapBean>> response) {
-                        if (response.c().getResCode().equals("200")) {
+                    public void onSuccess(Response<BaseResponse<NearByShopAndUserMapBean>> response) {
+                        if (response.body().getResCode().equals("200")) {
                             needRefresh = false;
                             firstLocate = false;
                             sp.putString("CATCH_LAT", FirstPageFragment.this.latitude + "");
                             sp.putString("CATCH_LON", FirstPageFragment.this.longitude + "");
-                            NearByShopAndUserMapBean resObj = response.c().getResObj();
+                            NearByShopAndUserMapBean resObj = response.body().getResObj();
                             int carcounts = resObj.getCarcounts();
                             if (carNumber != null) {
                                 if (carcounts == 0) {
@@ -696,7 +696,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }
                         } else {
-                            String msg = response.c().getMsg();
+                            String msg = response.body().getMsg();
                             ToastUtil.show(getContext(), msg);
                         }
                     }
@@ -718,7 +718,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                 PrimaryActivity activity = (PrimaryActivity) getActivity();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null
                         && !activity.isDestroyed()) {
-                    Glide.b(getContext()).load(headUrl).into(
+                    Glide.with(getContext()).load(headUrl).into(
                             new SimpleTarget<GlideDrawable>() {
                                 @Override
                                 public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -820,13 +820,13 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                 PrimaryActivity activity = (PrimaryActivity) getActivity();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null
                         && !activity.isDestroyed()) {
-                    Glide.b(getContext())
+                    Glide.with(getContext())
                             .load(headUrl)
                             .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
                                 public void onResourceReady(GlideDrawable resource,
                                                             GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                    f.b("用户头像 userHeaderUrl111 = " + headUrl);
+                                    LogUtil.log("用户头像 userHeaderUrl111 = " + headUrl);
                                     View markerView1 = LayoutInflater.from(getContext()).inflate(R.layout
                                             .item_my_header, null);
                                     headerImage = (CircleImageView) markerView1.findViewById(R.id.iv_header);
@@ -1026,7 +1026,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
         clickLatLng = latLng;//点击地图之后，获取点击位置
         searchLatitude = latLng.latitude;
         searchLongitude = latLng.longitude;
-        f.b("点击类型 111 = " + latitude + "-----" + longitude);
+        LogUtil.log("点击类型 111 = " + latitude + "-----" + longitude);
         requestLocationInfo(userId + "", latLng.longitude + "", latLng.latitude + "", "1");
     }
 
@@ -1072,7 +1072,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         mMapView.onResume();
         boolean visible = isFragmentVisible();
-        f.b("点击类型 chatOrShopping = " + chatOrShopping + "---" + visible + "---" + latitude + "----" + longitude + "----" + showShopType);
+        LogUtil.log("点击类型 chatOrShopping = " + chatOrShopping + "---" + visible + "---" + latitude + "----" + longitude + "----" + showShopType);
         int currentPager = sp.getInt("CURRENT_PAGER", 1);
         if (currentPager == 0) {
             if (searchLatitude != 0) {
@@ -1087,7 +1087,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
     public void onPause() {
         super.onPause();
         mMapView.onPause();
-        OkGo.a().a((Object) "FirstPageFragment");
+        OkGo.getInstance().cancelTag((Object) "FirstPageFragment");
     }
 
     /*附近商家标记点击事件*/
@@ -1231,11 +1231,11 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     /******************** 筛选功能 *****************/
     private void requestFilterTypes() {
-        OkGo.<BaseResponse<List<ExpandListViewTitleBean>>>b("http://api.example/Life/uApi/selectInfoTypeList")
+        OkGo.<BaseResponse<List<ExpandListViewTitleBean>>>post("http://api.example/Life/uApi/selectInfoTypeList")
                 .execute(new DialogCallback<BaseResponse<List<ExpandListViewTitleBean>>>(getActivity(), false) {
                     @Override
-                    public void a(Response<BaseResponse<List<ExpandListViewTitleBean>>> response) {
-                        List<ExpandListViewTitleBean> resObj = response.c().getResObj();
+                    public void onSuccess(Response<BaseResponse<List<ExpandListViewTitleBean>>> response) {
+                        List<ExpandListViewTitleBean> resObj = response.body().getResObj();
                         if (resObj != null) {
                             //展开数据请求
                             for (int i = 0; i < resObj.size(); i++) {
@@ -1254,7 +1254,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     private void requestShopList(String longitude, String latitude, String subinfoTypeId, String page,
                                  String type) {
-        OkGo.<BaseResponse<List<FirstPageShopOrUserBean>>>b("http://api.example/Life/uApi/selectLocationList")
+        OkGo.<BaseResponse<List<FirstPageShopOrUserBean>>>post("http://api.example/Life/uApi/selectLocationList")
                 .tag("FirstPageFragment")
                 .params("longitude", longitude)
                 .params("latitude", latitude)
@@ -1265,9 +1265,9 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                 .params("userId", userId)
                 .execute(new DialogCallback<BaseResponse<List<FirstPageShopOrUserBean>>>(getActivity(), false) {
                     @Override
-                    public void a(Response<BaseResponse<List<FirstPageShopOrUserBean>>> response) {
-                        if (response.c().getResCode().equals("200")) {
-                            shopList = response.c().getResObj();
+                    public void onSuccess(Response<BaseResponse<List<FirstPageShopOrUserBean>>> response) {
+                        if (response.body().getResCode().equals("200")) {
+                            shopList = response.body().getResObj();
                             LogUtils.log("附近 resObj = " + shopList.toString());
                             if (pageIndex == 1) {
                                 nearbyList.clear();
@@ -1300,21 +1300,20 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     private void requestSignIn(String userId, double longitude, double
             latitude) {
-        OkGo.<String>b("http://api.example/Life/uApi/signlifecoin")
+        OkGo.<String>post("http://api.example/Life/uApi/signlifecoin")
                 .tag("FirstPageFragment")
                 .params("userId", userId)
                 .params("longitude", longitude)
                 .params("latitude", latitude)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
-                        String result = response.c();
+                    public void onSuccess(Response<String> response) {
+                        String result = response.body();
                         JsonObject jsonObject1 = new JsonParser().parse(result).getAsJsonObject();
                         String s1 = jsonObject1.get("resCode").getAsString();
                         if (s1.equals("200")) {
                             String resObj = jsonObject1.get("resObj").getAsString();
                             SignInRewardDialog signInRewardDialog = new SignInRewardDialog(getContext(), resObj);
-                            signInRewardDialog.init();
                             signInRewardDialog.show();
                             reQiandao.setEnabled(true);
                         } else {

@@ -34,15 +34,15 @@ import com.bribetro.smm.liferange.widget.dialog.PaymentDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class MyOrderListFragment extends BaseFragment implements a_2, b {
+public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     private int page = 1;  //默认显示第一页
     private int userId;        //用户id
@@ -69,7 +69,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
     private List<MyOrderListBean> orders;
     Unbinder unbinder;
 
-    private e prefs;
+    private PrefsHelper prefs;
 
     //===========================控件========================//
     @BindView(R.id.swipe_target)
@@ -87,21 +87,21 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_recycler, container, false);
         unbinder = ButterKnife.bind(this, view);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);
 
-        prefs = e.a(getContext());
-        userId = prefs.b("USER_ID", 0);
-        shopId = prefs.a("SHOPE_ID");
+        prefs = PrefsHelper.getInstance(getContext());
+        userId = prefs.getInt("USER_ID", 0);
+        shopId = prefs.getString("SHOPE_ID");
 
         return view;
     }
 
     @Override
-    protected void c() {
+    protected void initData() {
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
      * 下拉刷新
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         page = 1;
         if (orderType == 2) {
             requestOrderList(userId, page, orderFlag, getActivity());
@@ -128,10 +128,10 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
      * 上拉加载更多
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         //上一次返回不足10条，说明没有更多数据
         if (9.1 > responseList.size()) {
-            c.a(getContext(), "没有更多数据了");
+            ToastUtil.show(getContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;
@@ -151,9 +151,9 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
      * @param responseList 要显示的订单
      */
     private void setOrderList(List<MyOrderListBean> responseList) {
-        com.lzy.okgo.MyAdd.utils.a_2.b("数据大小 resObj=" + responseList.size());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("数据大小 resObj=" + responseList.size());
         parsedItems = OrderGrouper.flattenOrderItems(responseList);
-        com.lzy.okgo.MyAdd.utils.a_2.b("数据大小 parseDatas=" + parsedItems.size());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("数据大小 parseDatas=" + parsedItems.size());
         setupAdapter();
     }
 
@@ -201,7 +201,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                     intent.putExtra("orderState", "取消订单");//设置按钮文字
                     intent.putExtra("shopId", shopId);
                     intent.putExtra("shopNumberOrder", shopNumberOrder);
-                    com.lzy.okgo.MyAdd.utils.a_2.b("详情点击 position == " + position);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("详情点击 position == " + position);
                     startActivity(intent);
                 }
             });
@@ -209,7 +209,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
             adapter.setStatusListener(new MyOrderListAdapter.OrderStatusClickListener() {
                 @Override
                 public void onStatusClick(int position, String type, int shopId, String shopNumberOrder, String orderStatus, View view) {
-                    com.lzy.okgo.MyAdd.utils.a_2.b("订单状态 orderStatus = " + orderStatus);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("订单状态 orderStatus = " + orderStatus);
                     if (orderStatus.equals("1")) {
                         deleteRefundOrder(shopNumberOrder, shopId + "", view);
                     } else if (orderStatus.equals("0")) {
@@ -223,11 +223,11 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 public void onPayClick(int position, String orderstatus, int shopId, String shopNumberOrder, String payway, String nickName, String realPrice, View view) {
                     if (orderstatus.equals("去支付")) {
                         if (payway.equals("0")) {  //余额支付
-                            if (prefs.b("IS_SETT_LIFE_PW", false)) {
+                            if (prefs.getBoolean("IS_SETT_LIFE_PW", false)) {
                                 PaymentDialog mPayMentDialog = new PaymentDialog(getActivity(), new ActionCallback() {
                                     @Override
                                     public void onAction() {
-                                        com.lzy.okgo.MyAdd.utils.a_2.b("上火吧支付 -=aokdlaks");
+                                        com.lzy.okgo.MyAdd.utils.LogUtils.log("上火吧支付 -=aokdlaks");
                                         requestPayment(shopNumberOrder, shopId + "", payway, view);
                                     }
                                 });
@@ -251,7 +251,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                         intent.putExtra("shopId", shopId);
                         startActivity(intent);
                     } else if (orderstatus.equals("已评价")) { //已经评论
-                        com.lzy.okgo.MyAdd.utils.c.a(getContext(), "您已评价,不能重复评价");
+                        com.lzy.okgo.MyAdd.utils.ToastUtil.show(getContext(), "您已评价,不能重复评价");
                     } else if (orderstatus.equals("查看详情")) {
                         Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
                         intent.putExtra("type", "查看详情");
@@ -273,7 +273,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                     intent.putExtra("shopId", shopId);
                     intent.putExtra("shopNumberOrder", shopNumberOrder);
                     startActivity(intent);
-                    com.lzy.okgo.MyAdd.utils.a_2.b("点击详情 nickName = " + nickName);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("点击详情 nickName = " + nickName);
                 }
             });
 
@@ -297,9 +297,9 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 .params("userId", userId)
                 .params("flag", orderFlag)
                 .params("page", page)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<MyOrderListBean>>>(activity, false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<MyOrderListBean>>>(activity, false) {
                     @Override
-                    public void a(Response<BaseResponse<List<MyOrderListBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<MyOrderListBean>>> response) {
                         if (response.body().getResCode().equals("200")) {
                             responseList = response.body().getResObj();
                             if (page == 1) {
@@ -317,7 +317,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                         } else {
                             empty.setVisibility(View.VISIBLE);
                             String msg = response.body().getMsg();
-                            c.a(getContext(), msg);
+                            ToastUtil.show(getContext(), msg);
                             orders.clear();
                             setOrderList(orders);
                         }
@@ -341,9 +341,9 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 .params("shopId", shopId)
                 .params("flag", orderFlag)
                 .params("page", page)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<MyOrderListBean>>>(getActivity(), false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<MyOrderListBean>>>(getActivity(), false) {
                     @Override
-                    public void a(Response<BaseResponse<List<MyOrderListBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<MyOrderListBean>>> response) {
                         if (response.body().getResCode().equals("200")) {
                             responseList = response.body().getResObj();
                             if (page == 1) {
@@ -360,7 +360,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                             setOrderList(orders);
                         } else {
                             String msg = response.body().getMsg();
-                            c.a(getContext(), msg);
+                            ToastUtil.show(getContext(), msg);
                             orders.clear();
                             setOrderList(orders);
                         }
@@ -384,9 +384,9 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 .params("shopId", shopId)
                 .params("flag", orderFlag)
                 .params("page", page)
-                .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<MyOrderListBean>>>() {
+                .execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<List<MyOrderListBean>>>() {
                     @Override
-                    public void a(Response<BaseResponse<List<MyOrderListBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<MyOrderListBean>>> response) {
                         if (response.body().getResCode().equals("200")) {
                             responseList = response.body().getResObj();
                             if (page == 1) {
@@ -403,7 +403,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                             setOrderList(orders);
                         } else {
                             String msg = response.body().getMsg();
-                            c.a(getContext(), msg);
+                            ToastUtil.show(getContext(), msg);
                             orders.clear();
                             setOrderList(orders);
                         }
@@ -421,10 +421,10 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 .params("shopId", shopId)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         JsonObject jsonObject = new JsonParser().parse(response.body()).getAsJsonObject();
                         String status = jsonObject.get("resCode").getAsString();
-                        com.lzy.okgo.MyAdd.utils.a_2.b("支付类型 payWay=" + payWay);
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("支付类型 payWay=" + payWay);
                         if (status.equals("200")) {
                             //微信支付宝接口
                             if (payWay.equals("2")) {   //微信支付
@@ -436,7 +436,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                             }
                         } else {
                             view.setEnabled(true);
-                            c.a(getContext(), jsonObject.get("msg").getAsString());
+                            ToastUtil.show(getContext(), jsonObject.get("msg").getAsString());
                         }
                     }
                 });
@@ -454,15 +454,15 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 .tag("MyOrderListFragment")
                 .params("orderNo", orderNo)
                 .params("shopId", shopId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(getActivity(), true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         if (response.body().getResCode().equals("200")) {
                             page = 1;
                             requestOrderList(userId, page, orderFlag, getActivity());
                         } else {
                             String msg = response.body().getMsg();
-                            c.a(getContext(), msg);
+                            ToastUtil.show(getContext(), msg);
                             view.setEnabled(true);
                         }
                     }
@@ -476,15 +476,15 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 .tag("MyOrderListFragment")
                 .params("orderNo", orderNo)
                 .params("shopId", shopId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(getActivity(), true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         if (response.body().getResCode().equals("200")) {
                             page = 1;
                             requestOrderList(userId, page, orderFlag, getActivity());
                         } else {
                             String msg = response.body().getMsg();
-                            c.a(getContext(), msg);
+                            ToastUtil.show(getContext(), msg);
                             view.setEnabled(true);
                         }
                     }
@@ -501,15 +501,15 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
                 .tag("MyOrderListFragment")
                 .params("orderNo", orderNo)
                 .params("shopId", shopId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(getActivity(), true) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         if (response.body().getResCode().equals("200")) {
                             page = 1;
                             requestOrderList(userId, page, orderFlag, getActivity());
                         } else {
                             String msg = response.body().getMsg();
-                            c.a(getContext(), msg);
+                            ToastUtil.show(getContext(), msg);
                         }
                     }
                 });
@@ -547,7 +547,7 @@ public class MyOrderListFragment extends BaseFragment implements a_2, b {
      * @param info 服务端返回的订单信息
      */
     private void payWithAlipay(final String info) {
-        com.lzy.okgo.MyAdd.utils.a_2.b("支付宝 info = " + info);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("支付宝 info = " + info);
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

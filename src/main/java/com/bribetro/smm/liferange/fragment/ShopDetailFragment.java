@@ -21,11 +21,11 @@ import com.bribetro.smm.liferange.bean.ShopDetailBean;
 import com.bribetro.smm.liferange.bean.ShopFenLeiManagerBean;
 import com.bribetro.smm.liferange.bean.SmallTypeBean;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
-import com.lzy.okgo.MyAdd.utils.a_2;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -49,7 +49,7 @@ public class ShopDetailFragment extends BaseFragment {
     private ShopDetailBean shopDetail;
     private List<ShopFenLeiManagerBean> typeList;
 
-    private e preferences;
+    private PrefsHelper preferences;
     private int selectType;
     private int position;
     private int goodTypeId;
@@ -65,13 +65,13 @@ public class ShopDetailFragment extends BaseFragment {
     }
 
     public ShopDetailFragment(int type, int shopId, int position, int friendUserId) {
-        preferences = e.a(getContext());
+        preferences = PrefsHelper.getInstance(getContext());
         this.selectType =type;
         this.position = position;
         this.friendUserId = friendUserId;
         // shopId is only handed to preferences under SELECT_TYPE_SHOPID; the shopId field stays 0
         // until loadGoodTypes runs.
-        preferences.a("SELECT_TYPE_SHOPID",shopId);
+        preferences.putInt("SELECT_TYPE_SHOPID",shopId);
     }
 
     public ShopDetailFragment() {
@@ -82,14 +82,14 @@ public class ShopDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmnet_shop_deatil, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected void c() {
+    protected void initData() {
 
     }
 
@@ -117,7 +117,7 @@ public class ShopDetailFragment extends BaseFragment {
                 public void onTypeSelect(ShopFenLeiManagerBean bean) {
                     // Goods reload only for a stored value of 0 or 1, both with priceUp 1 and
                     // seleUp 0; the default -1 or any other value leaves the goods list unchanged.
-                    int allPrice_salseState = preferences.b("ALL_PRICE_SALE", -1);
+                    int allPrice_salseState = preferences.getInt("ALL_PRICE_SALE", -1);
                     ShopDetailFragment.this.goodTypeId = bean.getGood_typeId();
                     // Only the tapped bean is marked; other checks stay until loadGoods is called
                     // with "-1".
@@ -126,7 +126,7 @@ public class ShopDetailFragment extends BaseFragment {
 
                     setGoodTypeId(goodTypeId);
 
-                    a_2.b("商品 shopId ="+shopId);
+                    LogUtils.log("商品 shopId ="+shopId);
                     switch (allPrice_salseState){
                         case 0:
                             loadGoods(shopId,goodTypeId+"",1,0);
@@ -174,14 +174,14 @@ public class ShopDetailFragment extends BaseFragment {
      * 加载一级分类数据
      */
     public void loadGoodTypes(int shopId) {
-        a_2.b("商品分类 shopId= "+shopId);
+        LogUtils.log("商品分类 shopId= "+shopId);
         this.shopId = shopId;
         OkGo.<BaseResponse<List<ShopFenLeiManagerBean>>>post("http://api.example/Life/shopApi/selectGoodTypeByShopId")
                 .tag("ShopDetailFragment")
                 .params("shopId",shopId)
-                .execute(new b<BaseResponse<List<ShopFenLeiManagerBean>>>() {
+                .execute(new JsonCallback<BaseResponse<List<ShopFenLeiManagerBean>>>() {
                     @Override
-                    public void a(Response<BaseResponse<List<ShopFenLeiManagerBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<ShopFenLeiManagerBean>>> response) {
                         // Kept in the field so loadGoods can clear its checks when asked for type
                         // "-1".
                         typeList = response.body().getResObj();
@@ -230,9 +230,9 @@ public class ShopDetailFragment extends BaseFragment {
                 .params("good_typeId",mGoodType_id)
                 .params("priceup",priceUp)
                 .params("seleup",seleUp)
-                .execute(new b<BaseResponse<List<SmallTypeBean>>>() {
+                .execute(new JsonCallback<BaseResponse<List<SmallTypeBean>>>() {
                     @Override
-                    public void a(Response<BaseResponse<List<SmallTypeBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<SmallTypeBean>>> response) {
                         String resCode = response.body().getResCode();
                         // Any code other than "200" clears the goods list, shows the empty view
                         // and shows the server message.
@@ -260,7 +260,7 @@ public class ShopDetailFragment extends BaseFragment {
                             }
                             initSmallTypeList(null);
                             String msg = response.body().getMsg();
-                            c.a(getContext(), msg);
+                            ToastUtil.show(getContext(), msg);
                         }
 
                     }

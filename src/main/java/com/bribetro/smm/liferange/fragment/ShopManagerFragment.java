@@ -31,15 +31,15 @@ import com.bribetro.smm.liferange.utils.TextValidator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a_2;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +53,7 @@ import java.util.Set;
  * 类描述：商家页面Fragment
  */
 @SuppressLint("ValidFragment")
-public class ShopManagerFragment extends BaseFragment implements a_2, b {
+public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -106,7 +106,7 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
                     if (!TextValidator.isEmpty(buffer)) {
                         deleteGoods(buffer.toString());//删除
                     } else {
-                        c.a(getContext(), "请选择要删除的商品");
+                        ToastUtil.show(getContext(), "请选择要删除的商品");
                     }
                     break;
                 case 11://上架
@@ -121,11 +121,11 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
                             buffer1.append(goodId + ",");
                         }
                     }
-                    com.lzy.okgo.MyAdd.utils.a_2.b("选择商品的id =" + buffer1);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("选择商品的id =" + buffer1);
                     if (!TextValidator.isEmpty(buffer1)) {
                         putOnShelf(buffer1.toString());//上架
                     } else {
-                        c.a(getContext(), "请选择上架商品");
+                        ToastUtil.show(getContext(), "请选择上架商品");
                     }
                     break;
                 case 12://下架
@@ -140,11 +140,11 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
                             buffer2.append(goodId + ",");
                         }
                     }
-                    com.lzy.okgo.MyAdd.utils.a_2.b("选择商品的id =" + buffer2);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("选择商品的id =" + buffer2);
                     if (!TextValidator.isEmpty(buffer2)) {
                         takeOffShelf(buffer2.toString());//下架
                     } else {
-                        c.a(getContext(), "请选择下架商品");
+                        ToastUtil.show(getContext(), "请选择下架商品");
                     }
                     break;
             }
@@ -178,14 +178,14 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters here. Views must be bound before listeners are set on them, and shopId
         // must be read before the first request uses it.
         View view = inflater.inflate(R.layout.item_recycler, container, false);
         binding = ButterKnife.bind(this, view);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        shopId = e.a(getContext()).a("SHOPE_ID");
+        shopId = PrefsHelper.getInstance(getContext()).getString("SHOPE_ID");
         // The request is asynchronous, so its callback runs after initList has attached the
         // adapter.
         loadOnShelfGoods();//上架商品
@@ -305,7 +305,7 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
     }
 
     @Override
-    protected void c() {
+    protected void initData() {
 
     }
 
@@ -319,7 +319,7 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
 
     //下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         //刷新时判断是上架还是下架
         if (mode == 0) {
             // Reloads only the list that matches the current mode.
@@ -333,7 +333,7 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
 
     //加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Load-more is disabled when the view is created, so this only closes its indicator.
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -489,18 +489,18 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
      */
     private void requestGoods(String upordown, String shopId) {
         // Every request uses the tag "ShopManagerFragment", so onPause can cancel them together.
-        OkGo.<BaseResponse<List<ShopManagerBean>>>b("http://api.example/Life/shopApi/selectGoodByUpordown")
+        OkGo.<BaseResponse<List<ShopManagerBean>>>post("http://api.example/Life/shopApi/selectGoodByUpordown")
                 .tag("ShopManagerFragment")
                 .params("upordown", upordown)
                 .params("shopId", shopId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<ShopManagerBean>>>(getActivity(), false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<List<ShopManagerBean>>>(getActivity(), false) {
                     @Override
-                    public void a(Response<BaseResponse<List<ShopManagerBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<ShopManagerBean>>> response) {
                         // upordown is "0" for on-shelf and "1" for off-shelf, the same values as
                         // mode. The response shows its own list whatever tab is open, because
                         // refreshList also resets mode.
                         if (upordown.equals("0")) {
-                            List<ShopManagerBean> goods = response.c().getResObj();
+                            List<ShopManagerBean> goods = response.body().getResObj();
                             if (goods != null) {
                                 onShelfGoods.clear();
                                 onShelfGoods.addAll(goods);
@@ -518,7 +518,7 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
                                 refreshList(0);
                             }
                         } else if (upordown.equals("1")) {
-                            List<ShopManagerBean> goods = response.c().getResObj();
+                            List<ShopManagerBean> goods = response.body().getResObj();
                             if (goods != null) {//如果为null，清空下架列表
                                 offShelfGoods.clear();
                                 offShelfGoods.addAll(goods);
@@ -542,14 +542,14 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
      * 删除商品
      */
     private void deleteGoods(String list) {
-        OkGo.<String>b("http://api.example/Life/shopApi/delGood")
+        OkGo.<String>post("http://api.example/Life/shopApi/delGood")
                 .tag("ShopManagerFragment")
                 .params("list", list)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         JsonParser parser = new JsonParser();  //创建json解析器
-                        JsonObject json = parser.parse(response.c()).getAsJsonObject();  //创建jsonObject对象
+                        JsonObject json = parser.parse(response.body()).getAsJsonObject();  //创建jsonObject对象
                         //得到status
                         if (json.get("resCode").getAsString().equals("200")) {
                             // After a delete, the off-shelf list is reloaded and refreshList
@@ -563,11 +563,11 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
                             offShelfLayout.setVisibility(View.VISIBLE);
                             NumberModel numberModel = new NumberModel();
                             numberModel.setNumber(1);
-                            EventBus.a().d(numberModel);//通知商家界面更新商品数量
+                            EventBus.getDefault().post(numberModel);//通知商家界面更新商品数量
                         } else {
-                            c.a(getContext(), json.get("msg").toString());
+                            ToastUtil.show(getContext(), json.get("msg").toString());
                         }
-                        com.lzy.okgo.MyAdd.utils.a_2.b("删除商品 =" + response.c());
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("删除商品 =" + response.body());
                     }
                 });
     }
@@ -576,14 +576,14 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
      * 上架商品
      */
     private void putOnShelf(String list) {
-        OkGo.<String>b("http://api.example/Life/shopApi/upGood")
+        OkGo.<String>post("http://api.example/Life/shopApi/upGood")
                 .tag("ShopManagerFragment")
                 .params("list", list)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         JsonParser parser = new JsonParser();  //创建json解析器
-                        JsonObject json = parser.parse(response.c()).getAsJsonObject();  //创建jsonObject对象
+                        JsonObject json = parser.parse(response.body()).getAsJsonObject();  //创建jsonObject对象
                         //得到status
                         if (json.get("resCode").getAsString().equals("200")) {
                             // Goods just put on shelf leave the off-shelf list, so that list is
@@ -595,11 +595,11 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
                             offShelfLayout.setVisibility(View.GONE);
                             NumberModel numberModel = new NumberModel();
                             numberModel.setNumber(1);
-                            EventBus.a().d(numberModel);//通知商家界面更新商品数量
+                            EventBus.getDefault().post(numberModel);//通知商家界面更新商品数量
                         } else {
-                            c.a(getContext(), json.get("msg").toString());
+                            ToastUtil.show(getContext(), json.get("msg").toString());
                         }
-                        com.lzy.okgo.MyAdd.utils.a_2.b("上架商品 =" + response.c());
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("上架商品 =" + response.body());
                     }
                 });
     }
@@ -608,14 +608,14 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
      * 下架商品
      */
     private void takeOffShelf(String list) {
-        OkGo.<String>b("http://api.example/Life/shopApi/downGood")
+        OkGo.<String>post("http://api.example/Life/shopApi/downGood")
                 .tag("ShopManagerFragment")
                 .params("list", list)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         JsonParser parser = new JsonParser();  //创建json解析器
-                        JsonObject json = parser.parse(response.c()).getAsJsonObject();  //创建jsonObject对象
+                        JsonObject json = parser.parse(response.body()).getAsJsonObject();  //创建jsonObject对象
                         //得到status
                         if (json.get("resCode").getAsString().equals("200")) {
                             // Reloads the on-shelf list the goods were taken from. Unlike delete
@@ -626,9 +626,9 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
                             onShelfLayout.setVisibility(View.GONE);
                             offShelfLayout.setVisibility(View.GONE);
                         } else {
-                            c.a(getContext(), json.get("msg").toString());
+                            ToastUtil.show(getContext(), json.get("msg").toString());
                         }
-                        com.lzy.okgo.MyAdd.utils.a_2.b("上架商品 =" + response.c());
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("上架商品 =" + response.body());
                     }
                 });
     }
@@ -636,7 +636,7 @@ public class ShopManagerFragment extends BaseFragment implements a_2, b {
     @Override
     public void onPause() {
         super.onPause();
-        OkGo.a().a((Object) "ShopManagerFragment");//暂停时取消请求
+        OkGo.getInstance().cancelTag((Object) "ShopManagerFragment");//暂停时取消请求
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bribetro.smm.liferange.group;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.bean.CarBean;
 import com.bribetro.smm.liferange.bean.carbean.ChildItemBean;
 import com.bribetro.smm.liferange.bean.carbean.DemoItemBean;
@@ -74,7 +74,7 @@ public class CartGrouper {
 
 
 
-                f.b("数据分类 n = " + n +"----"+ list.size() );
+                LogUtil.log("数据分类 n = " + n +"----"+ list.size() );
                 // Only each shop's last good gets spilt true, the rest false; for example, 2 goods
                 // give false, then true.
                 if(n<(list.size()-1)){
@@ -111,7 +111,7 @@ public class CartGrouper {
      * row sharing its itemId is returned. The position must be in range, and every type 2 item
      * must be a ChildItemBean, or the cast fails.
      */
-    public static List<ChildItemBean> getChildrenOfItem(List<DemoItemBean> DemoItemBeans,int groupPosition){
+    public static List<ChildItemBean> getChildren(List<DemoItemBean> DemoItemBeans,int groupPosition){
         List<ChildItemBean> children = new ArrayList<ChildItemBean>();
             for(DemoItemBean DemoItemBean : DemoItemBeans){
                 if(DemoItemBean.getItemId()==(DemoItemBeans.get(groupPosition).getItemId())&&DemoItemBean.getItemType()==2){
@@ -123,7 +123,7 @@ public class CartGrouper {
     /**
      * Returns the first header with this itemId, or null when none matches.
      */
-    public static GroupItemBean findGroupById(List<DemoItemBean> DemoItemBeans,int id){
+    public static GroupItemBean findGroup(List<DemoItemBean> DemoItemBeans,int id){
         GroupItemBean target = null;
         for(DemoItemBean DemoItemBean : DemoItemBeans){
             if((DemoItemBean.getItemType()==1)&&(DemoItemBean.getItemId())==(int)id){
@@ -136,7 +136,7 @@ public class CartGrouper {
     /**
      * Returns the flat-list position of the first matching header, or 0 when none matches.
      */
-    public static int indexOfGroupById(List<DemoItemBean> DemoItemBeans,int id){
+    public static int findGroupPosition(List<DemoItemBean> DemoItemBeans,int id){
         int index = 0;
         for(int i=0;i< DemoItemBeans.size();i++){
             if((DemoItemBeans.get(i).getItemType()==1)&&(DemoItemBeans.get(i).getItemId()==id)){

@@ -1,6 +1,6 @@
 package com.bribetro.smm.liferange.group;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.bean.MyOrderListBean;
 import com.bribetro.smm.liferange.bean.carbean.ChildItemBean;
 import com.bribetro.smm.liferange.bean.carbean.DemoItemBean;
@@ -60,7 +60,7 @@ public class OrderGrouper {
                 String payWays = data.getPayWay();
                 String isevaluate2 = data.getIsevaluate();
                 String shopName2 = data.getShopName();
-                com.lzy.okgo.MyAdd.utils.a_2.b("商品订单 orderNo="+ childOrderNo + "----" + payWays);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("商品订单 orderNo="+ childOrderNo + "----" + payWays);
                 c.setShopId(shopId);
                 c.setTitle(shopName2);
                 c.setPayWay(payWays);
@@ -82,7 +82,7 @@ public class OrderGrouper {
                 c.setTotlarMoney(totalprice);
                 cList.add(c);
 
-                f.b("数据分类 n = " + n +"----"+ list.size() );
+                LogUtil.log("数据分类 n = " + n +"----"+ list.size() );
                 // Only an order's last row gets spilt true. With 3 goods, n=0 and n=1 are false
                 // and n=2 is true.
                 if(n<(list.size()-1)){

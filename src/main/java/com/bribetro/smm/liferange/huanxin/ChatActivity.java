@@ -22,8 +22,8 @@ import com.google.gson.JsonParser;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.hyphenate.easeui.utils.HandleDBUtils;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -32,7 +32,7 @@ public class ChatActivity extends EaseBaseActivity {
 
 	public static ChatActivity instance;
 	private ChatFragment chatFragment;
-	private e prefs;
+	private PrefsHelper prefs;
 	private static String currentImUuid;
 
 	@Override
@@ -47,7 +47,7 @@ public class ChatActivity extends EaseBaseActivity {
 		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 
 		new ChatLoginManager(this);
-		prefs = e.a(getApplicationContext());
+		prefs = PrefsHelper.getInstance(getApplicationContext());
 
 	}
 
@@ -69,7 +69,7 @@ public class ChatActivity extends EaseBaseActivity {
 		// The "userId" extra holds the peer's IM uuid, set in checkFriendAndOpen. If it matches
 		// the value stored under "USER_ACCOUNT", this instance handles the intent. Otherwise the
 		// chat is finished and restarted, so the fragment gets fresh arguments.
-		if (prefs.a("USER_ACCOUNT").equals(username)) {//是自己
+		if (prefs.getString("USER_ACCOUNT").equals(username)) {//是自己
 			super.onNewIntent(intent);
 		} else {
 			finish();
@@ -88,7 +88,7 @@ public class ChatActivity extends EaseBaseActivity {
 		String  shopName = null, headUrl = null, iMuuid = null;
 		int userId = 0;
 		boolean isFridemt = false, isGroup = false;
-		String myImuuid = e.a(context).a("USER_IM_UUID");
+		String myImuuid = PrefsHelper.getInstance(context).getString("USER_IM_UUID");
 		Intent intent = new Intent(context, ChatActivity.class);
 		EaseUI easeui = EaseUI.getInstance();
 		// The name decides which bean type data is cast to, so a mismatched name and type throws
@@ -170,7 +170,7 @@ public class ChatActivity extends EaseBaseActivity {
 			shopName = bean.getShopName();
 			isFridemt = bean.isFriend();
 			userId = bean.getFrienduserId();
-			a_2.b("用户 userId = " + userId);
+			LogUtils.log("用户 userId = " + userId);
 		} else if (name.equals("FirstPageFragmentMarquee")) {//首页滚动
 			NearByShopAndUserMapBean.GuanggaoListBean bean = (NearByShopAndUserMapBean.GuanggaoListBean) data;
 			iMuuid = bean.getIMuuid();
@@ -182,7 +182,7 @@ public class ChatActivity extends EaseBaseActivity {
 		// This is static, so the last startChat call wins. onResume uses it to reload the remark
 		// name after edits elsewhere.
 		currentImUuid = iMuuid;
-		a_2.b("聊天的昵称 shopName =" + shopName +"-----iMuuid = " + iMuuid);
+		LogUtils.log("聊天的昵称 shopName =" + shopName +"-----iMuuid = " + iMuuid);
 		easeui.setFridentHeader(headUrl);
 		// A remark name saved under iMuuid + "ceshe" takes precedence over shopName.
 		String fridentName = HandleDBUtils.select(context, iMuuid + "ceshe");//备注昵称

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.activity.MainActivity;
 import com.bribetro.smm.liferange.bean.BaseBean;
 import com.bribetro.smm.liferange.bean.LoginState;
@@ -15,7 +15,7 @@ import com.bribetro.smm.liferange.bean.ValidBean;
 import com.bribetro.smm.liferange.event.MessageEvent;
 import com.bribetro.smm.liferange.huanxin.receiver.CallReceiver;
 import com.bribetro.smm.liferange.utils.StringUtil;
-import com.bribetro.smm.liferange.widget.dialog.TipDialog;
+import com.bribetro.smm.liferange.widget.dialog.TextDialog;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
@@ -23,9 +23,9 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.utils.HandleDBUtils;
 import com.hyphenate.util.NetUtils;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.JsonCallback;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -40,8 +40,8 @@ public class ChatLoginManager {
     private boolean removeListenerOnConnect;
     private ChatConnectionListener connectionListener;
 
-    private final e prefs;
-    private TipDialog dialog;
+    private final PrefsHelper prefs;
+    private TextDialog dialog;
     private String headUrl;
     private EaseUI easeUI;
     private final String account;
@@ -51,15 +51,15 @@ public class ChatLoginManager {
     public ChatLoginManager(Activity activity) {
         if (activity != null)
             this.activity = activity;
-        prefs = e.a(activity);
-        account = prefs.a("USER_ACCOUNT");
-        userId = prefs.b("USER_ID", 0);
+        prefs = PrefsHelper.getInstance(activity);
+        account = prefs.getString("USER_ACCOUNT");
+        userId = prefs.getInt("USER_ID", 0);
         if (activity != null) {
 
             checkBanFlag("" + userId);
 
-            boolean chatState = prefs.b("CHAT_STATE", true);
-            a_2.b("" + chatState);
+            boolean chatState = prefs.getBoolean("CHAT_STATE", true);
+            LogUtils.log("" + chatState);
             if (!chatState) {
                 //被其他设备登录
                 if (Build.VERSION.SDK_INT >= 17) {
@@ -97,15 +97,15 @@ public class ChatLoginManager {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void run() {
-                    a_2.b("" + errorCode);
+                    LogUtils.log("" + errorCode);
                     //显示帐号已经被移除
                     if (errorCode == 207) {
-                        a_2.b("环信链接222 = 帐号已经被移除");
+                        LogUtils.log("环信链接222 = 帐号已经被移除");
                     } else if (errorCode == 206) {
                         //显示帐号在其他设备登录
-                        a_2.b("");
-                        prefs.a("CHAT_STATE", false);
-                        a_2.b("" + activity.isDestroyed());
+                        LogUtils.log("");
+                        prefs.putBoolean("CHAT_STATE", false);
+                        LogUtils.log("" + activity.isDestroyed());
                         if (!activity.isDestroyed()) {
                             try {
                                 checkLoginFlag(userId + "", activity);
@@ -118,10 +118,10 @@ public class ChatLoginManager {
                         }
                     } else {
                         if (NetUtils.hasNetwork(activity)) {
-                            a_2.b("环信链接222 = 连接不到聊天服务器");
+                            LogUtils.log("环信链接222 = 连接不到聊天服务器");
                             initChatUser();
                         } else {
-                            a_2.b("");
+                            LogUtils.log("");
                         }
                     }
                 }
@@ -134,25 +134,25 @@ public class ChatLoginManager {
         if (dialog != null) {
             setupOfflineDialog(type);
         } else {
-            dialog = new TipDialog(activity);
+            dialog = new TextDialog(activity);
             setupOfflineDialog(type);
         }
     }
 
     private void setupOfflineDialog(final int type) {
-        dialog.setTitleText("");
+        dialog.setTitle("");
         if (type == 1) {
-            dialog.setMessageText("您的账号在其他设备上登录");
-            dialog.setCancelText("");
+            dialog.setContent("您的账号在其他设备上登录");
+            dialog.setLeftText("");
         } else {
-            dialog.setMessageText("");
-            dialog.setCancelText("");
+            dialog.setContent("");
+            dialog.setLeftText("");
         }
-        dialog.setConfirmText("");
+        dialog.setRightText("");
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setOnConfirmClickListener(new View.OnClickListener() {
+        dialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EMClient.getInstance().logout(true);
@@ -162,7 +162,7 @@ public class ChatLoginManager {
                 EventBus eventBus = EventBus.getDefault();
                 MessageEvent countModel = new MessageEvent();
                 countModel.setCode(11);
-                eventBus.d(countModel);
+                eventBus.post(countModel);
                 Intent intent = new Intent(activity, MainActivity.class );
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -170,7 +170,7 @@ public class ChatLoginManager {
                 dialog.dismiss();
             }
         });
-        dialog.setOnCancelClickListener(new View.OnClickListener() {
+        dialog.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EMClient.getInstance().logout(true);
@@ -180,7 +180,7 @@ public class ChatLoginManager {
                 EventBus eventBus = EventBus.getDefault();
                 MessageEvent countModel = new MessageEvent();
                 countModel.setCode(11);
-                eventBus.d(countModel);
+                eventBus.post(countModel);
                 Intent intent = new Intent(activity, MainActivity.class );
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -195,9 +195,9 @@ public class ChatLoginManager {
         OkGo.<BaseResponse<BaseBean>>post("http://server.example/Life/uApi/loginout")
                 .tag(this)
                 .params("telphone", userId)
-                .execute(new b<BaseResponse<BaseBean>>() {
+                .execute(new JsonCallback<BaseResponse<BaseBean>>() {
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         String code = response.body().getResCode();
                         String msg = response.body().getMsg();
                         if (code.equals("200")) {
@@ -208,51 +208,51 @@ public class ChatLoginManager {
 
     //清除本地保存的登录数据
     private void clearLoginState() {
-        prefs.a("LOGIN_STATE", false);
-        prefs.b("USER_ACCOUNT");
-        prefs.b("USER_HEAD_URL");
-        prefs.b("SHOP_FLAGE");
-        prefs.b("LIFE_COIN");
-        prefs.b("NICK_NAME");
-        prefs.b("USER_PW");
-        prefs.b("QR_CODE");
-        prefs.b("");
-        prefs.b("USER_ID");
-        prefs.b("");
-        prefs.b("IS_SETT_LIFE_PW");
-        prefs.b("SELECT_TYPE_SHOPID");
-        prefs.b("RECIEVE_MESG_VIB");
-        prefs.b("RECIEVE_MESG_RING");
-        prefs.b("SHOP_COME_PEOPLE_HINT");
-        prefs.b("SHOP_COME_PEOPLE_HINT");
-        prefs.b("SHOP_COME_PEOPLE_HINT");
-        prefs.b("MAP_XIANSHI_HEADER_IMAGE_TYPE");
-        prefs.b("LOGIN_STATE");
-        prefs.b("SHOPE_RENZHENG");
-        prefs.b("SHOPE_ID");
-        prefs.b("USER_IM_UUID");
-        prefs.b("FIRST_PAGER_LATITUDE");
-        prefs.b("FIRST_PAGER_LONGITUDE");
-        prefs.b("COUNT");
-        prefs.b("NO_DELETE_IMAGE");
+        prefs.putBoolean("LOGIN_STATE", false);
+        prefs.remove("USER_ACCOUNT");
+        prefs.remove("USER_HEAD_URL");
+        prefs.remove("SHOP_FLAGE");
+        prefs.remove("LIFE_COIN");
+        prefs.remove("NICK_NAME");
+        prefs.remove("USER_PW");
+        prefs.remove("QR_CODE");
+        prefs.remove("");
+        prefs.remove("USER_ID");
+        prefs.remove("");
+        prefs.remove("IS_SETT_LIFE_PW");
+        prefs.remove("SELECT_TYPE_SHOPID");
+        prefs.remove("RECIEVE_MESG_VIB");
+        prefs.remove("RECIEVE_MESG_RING");
+        prefs.remove("SHOP_COME_PEOPLE_HINT");
+        prefs.remove("SHOP_COME_PEOPLE_HINT");
+        prefs.remove("SHOP_COME_PEOPLE_HINT");
+        prefs.remove("MAP_XIANSHI_HEADER_IMAGE_TYPE");
+        prefs.remove("LOGIN_STATE");
+        prefs.remove("SHOPE_RENZHENG");
+        prefs.remove("SHOPE_ID");
+        prefs.remove("USER_IM_UUID");
+        prefs.remove("FIRST_PAGER_LATITUDE");
+        prefs.remove("FIRST_PAGER_LONGITUDE");
+        prefs.remove("COUNT");
+        prefs.remove("NO_DELETE_IMAGE");
 
-        prefs.b("USER_SIGNATURE");
-        prefs.b("ALL_PRICE_SALE");
-        prefs.b("SHOP_STYLE");
-        prefs.b("USER_SHOP_STYLE");
-        prefs.b("EXIT_GROUP");
-        prefs.b("AD_TYPE");
-        prefs.b("WX_NICKNAME");
-        prefs.b("USER_DATE");
-        prefs.b("CHAT_STATE");
-        prefs.b("IS_SHOP");
+        prefs.remove("USER_SIGNATURE");
+        prefs.remove("ALL_PRICE_SALE");
+        prefs.remove("SHOP_STYLE");
+        prefs.remove("USER_SHOP_STYLE");
+        prefs.remove("EXIT_GROUP");
+        prefs.remove("AD_TYPE");
+        prefs.remove("WX_NICKNAME");
+        prefs.remove("USER_DATE");
+        prefs.remove("CHAT_STATE");
+        prefs.remove("IS_SHOP");
         HandleDBUtils.deleteAll(activity);
     }
 
     private void initChatUser() {
-        String chatId = prefs.a("USER_IM_UUID");
-        headUrl = prefs.a("USER_HEAD_URL");
-        String nickName = prefs.a("NICK_NAME");
+        String chatId = prefs.getString("USER_IM_UUID");
+        headUrl = prefs.getString("USER_HEAD_URL");
+        String nickName = prefs.getString("NICK_NAME");
         easeUI = EaseUI.getInstance();
         easeUI.setMyImageHeader(headUrl);
         easeUI.setMyName(nickName);
@@ -271,7 +271,7 @@ public class ChatLoginManager {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
                 easeUI.setMyImageHeader(headUrl);
-                prefs.a("CHAT_STATE", true);
+                prefs.putBoolean("CHAT_STATE", true);
 
                 IntentFilter filter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
                 if (receiver == null) {
@@ -290,9 +290,9 @@ public class ChatLoginManager {
     private void checkLoginFlag(String user_id, final Activity activity ) {
         OkGo.<BaseResponse<LoginState>>post("http://server.example/Life/uApi/userLoginflag")
                 .params("userId", user_id)
-                .execute(new b<BaseResponse<LoginState>>() {
+                .execute(new JsonCallback<BaseResponse<LoginState>>() {
                     @Override
-                    public void a(Response<BaseResponse<LoginState>> response) {
+                    public void onSuccess(Response<BaseResponse<LoginState>> response) {
                         String code = response.body().getResCode();
                         if (code.equals("200")) {
                             int shop_state = response.body().getResObj().getLoginflag();
@@ -311,13 +311,13 @@ public class ChatLoginManager {
     private void checkBanFlag(String user_id) {
         OkGo.<BaseResponse<ValidBean>>post("http://server.example/Life/uApi/userjinyongflag")
                 .params("userId", user_id)
-                .execute(new b<BaseResponse<ValidBean>>() {
+                .execute(new JsonCallback<BaseResponse<ValidBean>>() {
                     @Override
-                    public void a(Response<BaseResponse<ValidBean>> response) {
+                    public void onSuccess(Response<BaseResponse<ValidBean>> response) {
                         String code = response.body().getResCode();
                         if (code.equals("200")) {
                             int shop_state = response.body().getResObj().getJinyongflag();
-                            f.b("" + shop_state);
+                            LogUtil.log("" + shop_state);
                             if (shop_state == 1) {//被封号
                                 if (Build.VERSION.SDK_INT >= 17) {
                                     if (activity.isDestroyed() || activity.isFinishing()) {

@@ -36,8 +36,8 @@ import com.hyphenate.easeui.utils.HandleDBUtils;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.media.EMCallSurfaceView;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.superrtc.sdk.VideoView;
 
 import java.util.UUID;
@@ -98,7 +98,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			setContentView(R.layout.activity_video_call);
 
 			//对方头像
-			String gson = e.a(getApplicationContext()).a("VIDEO_HEADER_CHAT_PATH");
+			String gson = PrefsHelper.getInstance(getApplicationContext()).getString("VIDEO_HEADER_CHAT_PATH");
 
 			screenMode = 1;
 
@@ -147,7 +147,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				if (s != null) {
 					if (!StringUtil.isEmpty(s)) {
 						if (s.equals("null")) {
-							a_2.b("信息 select = " + s);
+							LogUtils.log("信息 select = " + s);
 							String[] split1 = s.split(",");
 							nickText.setText(split1[1]);
 						}
@@ -179,7 +179,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				ActivityCompat.requestPermissions(this, permissons, 13);
 			}
 
-			a_2.b("视屏联通 isInComingCall  =" + isComingCall);
+			LogUtils.log("视屏联通 isInComingCall  =" + isComingCall);
 			if (isComingCall) {
 				//接听
 				callControlLayout.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				break;
 			// 挂断电话
 			case R.id.ll_guanduan:
-				a_2.b("视频挂断 =123444");
+				LogUtils.log("视频挂断 =123444");
 				callTimer.stop();
 				hungUp = true;
 				String hangup = getResources().getString(R.string.hanging_up);

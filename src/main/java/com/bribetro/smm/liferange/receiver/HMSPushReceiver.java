@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.hyphenate.chat.EMClient;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 
 public class HMSPushReceiver extends PushReceiver {
     @Override
@@ -21,6 +21,6 @@ public class HMSPushReceiver extends PushReceiver {
      */
     @Override
     public void onEvent(Context context, Event event, Bundle extras) {
-        c.a(context, "状态栏被点击");
+        ToastUtil.show(context, "状态栏被点击");
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public class JReceive extends JPushMessageReceiver{
 
     private String packageName = "com.bribetro.smm.liferange";
     private String activityPrefix = packageName + ".activity.";
-    private e cacheStore;
+    private PrefsHelper cacheStore;
     @Override
     public void onRegister(Context context, String s) {
         super.onRegister(context, s);
@@ -36,19 +36,19 @@ public class JReceive extends JPushMessageReceiver{
             // silently ignored.
             JSONObject jsonObject = new JSONObject(data);
             String msg = jsonObject.optString("values");
-            a_2.b("推送的消息 = " + msg);
+            LogUtils.log("推送的消息 = " + msg);
             data = msg;
             JSONObject obj = new JSONObject(data);
             String type = obj.optString("type");
             String sound = obj.optString("soundurl");
-            a_2.b("推送的消息 = " + type + "----" + sound);
+            LogUtils.log("推送的消息 = " + type + "----" + sound);
             /**
              * 类型包含 2 且应用已被杀死或暂停时，带上声音地址打开主界面
              */
             if (type.contains("2")){
-                cacheStore = e.a(context);
-                boolean iskill = cacheStore.b("APP_IS_KILL", true);
-                boolean ispause = cacheStore.b("APP_IS_PAUSE", true);
+                cacheStore = PrefsHelper.getInstance(context);
+                boolean iskill = cacheStore.getBoolean("APP_IS_KILL", true);
+                boolean ispause = cacheStore.getBoolean("APP_IS_PAUSE", true);
                 if (iskill || ispause){
                     Intent intent = new Intent();
                     intent.setClassName(packageName, activityPrefix + "PrimaryActivity");

@@ -9,12 +9,12 @@ import android.util.Log;
 
 import com.bribetro.smm.liferange.model.NamedCountModel;
 import com.bribetro.smm.liferange.utils.AppForegroundChecker;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import java.util.Iterator;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class MyReceive extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             Bundle bundle = intent.getExtras();
-            e cacheStore = e.a(context);
+            PrefsHelper cacheStore = PrefsHelper.getInstance(context);
             // Runs for every action before dispatch, so a "values" field is handed on even for
             // registration or connection broadcasts. A null bundle throws here and the whole
             // broadcast is skipped.
@@ -39,8 +39,8 @@ public class MyReceive extends BroadcastReceiver {
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                cacheStore.a("JPUSH_ID", regId);
-                a_2.b("极光的id = " + regId);
+                cacheStore.putString("JPUSH_ID", regId);
+                LogUtils.log("极光的id = " + regId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 
@@ -51,7 +51,7 @@ public class MyReceive extends BroadcastReceiver {
                     // get throws JSONException when "type" is absent; the outer catch then drops
                     // the notification.
                     String type = extra.get("type").toString();
-                    a_2.b("数据结构 = " + extra + "---" + type);
+                    LogUtils.log("数据结构 = " + extra + "---" + type);
                 Intent intent2 = new Intent(); //系统通知的消息
                 Intent intent3 = new Intent(); //广告页面
                 Intent intent1 = new Intent(); //主页面
@@ -64,7 +64,7 @@ public class MyReceive extends BroadcastReceiver {
                     // Primary over AD.
                     Intent[] intents = new Intent[] { intent3, intent1, intent2 };
 
-                    cacheStore.b("SYS_TEM_IS_START", false);
+                    cacheStore.getBoolean("SYS_TEM_IS_START", false);
                     if(isRunning){
                         intent2.setClassName(packageName, activityPrefix + "ChatSysInfoActivity");
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -134,7 +134,7 @@ public class MyReceive extends BroadcastReceiver {
                             NamedCountModel namedCountModel = new NamedCountModel();
                             namedCountModel.setCount(1);
                             namedCountModel.setName(msg);
-                            c.a().d(namedCountModel);
+                            EventBus.getDefault().post(namedCountModel);
 
                         }
                     }

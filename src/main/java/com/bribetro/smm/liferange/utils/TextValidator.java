@@ -2,7 +2,7 @@ package com.bribetro.smm.liferange.utils;
 
 import android.text.TextUtils;
 
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 public class TextValidator {
     /**
@@ -21,12 +21,12 @@ public class TextValidator {
     public static boolean isPhoneNumber(String s) {
         boolean f = false;
         if (TextUtils.isEmpty(s)) {
-            a_2.b("正则1 = " + s);
+            LogUtils.log("正则1 = " + s);
         } else if (s.length() != 11) {
-            a_2.b("正则2 = " + s);
+            LogUtils.log("正则2 = " + s);
         } else {
-            a_2.b("正则3 = " + s);
-            a_2.b("正则3 = " + s.matches("[1][\\d]{10}"));
+            LogUtils.log("正则3 = " + s);
+            LogUtils.log("正则3 = " + s.matches("[1][\\d]{10}"));
             f = s.matches("[1][\\d]{10}");
         }
         return f;

@@ -1,12 +1,12 @@
 package com.bribetro.smm.liferange.utils;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.bean.LoginBean;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 public class UserInfoStore {
 
-    public static void saveUserInfo(e prefsHelper, LoginBean loginBean) {
+    public static void saveUserInfo(PrefsHelper prefsHelper, LoginBean loginBean) {
 
         String userHeadUrl = loginBean.getHeadUrl();
         String shopflag = loginBean.getIsShopFlag();
@@ -24,24 +24,24 @@ public class UserInfoStore {
         String localHeader=   loginBean.getVideoChatPath();
 
 
-        prefsHelper.a("USER_HEAD_URL", userHeadUrl);
-        prefsHelper.a("SHOP_FLAGE", shopflag);
-        prefsHelper.a("LIFE_COIN", lifeCoin);
-        prefsHelper.a("NICK_NAME", nickName);
+        prefsHelper.putString("USER_HEAD_URL", userHeadUrl);
+        prefsHelper.putString("SHOP_FLAGE", shopflag);
+        prefsHelper.putFloat("LIFE_COIN", lifeCoin);
+        prefsHelper.putString("NICK_NAME", nickName);
         // the password itself is never written to the log
-        f.b("登录密码 pwd = " + (TextValidator.isEmpty(loginPwd) ? "" : "***"));
-        prefsHelper.a("USER_PW", loginPwd);
-        prefsHelper.a("QR_CODE", qRcode);
-        prefsHelper.a("USER_ACCOUNT", userAccount);
-        prefsHelper.a("USER_SEX", sex);
-        prefsHelper.a("USER_IM_UUID", imuuid);
-        prefsHelper.a("USER_SIGNATURE", signature);
-        prefsHelper.a("USER_ID", userId);
-        prefsHelper.a("VIDEO_HEADER_CHAT_PATH",localHeader);
+        LogUtil.log("登录密码 pwd = " + (TextValidator.isEmpty(loginPwd) ? "" : "***"));
+        prefsHelper.putString("USER_PW", loginPwd);
+        prefsHelper.putString("QR_CODE", qRcode);
+        prefsHelper.putString("USER_ACCOUNT", userAccount);
+        prefsHelper.putString("USER_SEX", sex);
+        prefsHelper.putString("USER_IM_UUID", imuuid);
+        prefsHelper.putString("USER_SIGNATURE", signature);
+        prefsHelper.putInt("USER_ID", userId);
+        prefsHelper.putString("VIDEO_HEADER_CHAT_PATH",localHeader);
         if (TextValidator.isEmpty(lifepwd)){
-            prefsHelper.a("IS_SETT_LIFE_PW",false);
+            prefsHelper.putBoolean("IS_SETT_LIFE_PW",false);
         }else {
-            prefsHelper.a("IS_SETT_LIFE_PW",true);
+            prefsHelper.putBoolean("IS_SETT_LIFE_PW",true);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.g;
+import org.jsoup.nodes.Element;
 
 public class WebViewHelper {
 
@@ -33,10 +33,10 @@ public class WebViewHelper {
 
 
     public static String fitImagesToWidth(String html) {
-        Document doc = org.jsoup.a_2.a(html);
-        for (g h : doc.h("img")) {
-            if (h.x() != null && h.x().length() > 0) {
-                h.a("width", "100%").a("height", "auto");
+        Document doc = org.jsoup.Jsoup.parse(html);
+        for (Element h : doc.getElementsByTag("img")) {
+            if (h.className() != null && h.className().length() > 0) {
+                h.attr("width", "100%").attr("height", "auto");
             }
         }
         String ss = doc.toString();
@@ -76,7 +76,7 @@ public class WebViewHelper {
                 "</script>\n" +
                 "</html>").append(bodyHTML);
 
-        f.b("富文本 str = "+buffer);
+        LogUtil.log("富文本 str = "+buffer);
 
         webView.loadDataWithBaseURL("",buffer.toString(),"text/html", "UTF-8", "");
     }

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.adapter.caradapter.ViewHolder.ChildViewHolder;
 import com.bribetro.smm.liferange.adapter.caradapter.ViewHolder.GroupViewHolder;
@@ -22,8 +22,8 @@ import com.bribetro.smm.liferange.bean.carbean.GroupItemBean;
 import com.bribetro.smm.liferange.listener.SelectionListener;
 import com.bribetro.smm.liferange.utils.ShopRemarkUtils;
 import com.bribetro.smm.liferange.utils.TextValidator;
-import com.lzy.okgo.MyAdd.utils.a_2;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 	private ItemCheckListener listener;
 
-    public void setItemCheckListener(ItemCheckListener listener) {
+    public void setOnItemCheckListener(ItemCheckListener listener) {
         this.listener = listener;
     }
 
@@ -159,7 +159,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 	        // A duplicate shop id only overwrites the same key.
 	        shopNames.put(items.get(position).getShopId()+"","无");
-	        f.b("店铺的id = "+items.get(position).getShopId() +"-----"+shopNames.size());
+	        LogUtil.log("店铺的id = "+items.get(position).getShopId() +"-----"+shopNames.size());
         }else if(holder instanceof ChildViewHolder){
             // currentItem and childHolder always point at the most recently bound child row.
             currentItem = items.get(position);
@@ -178,10 +178,10 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             childHolder.numberText.setText("" + currentItem.getGoodsNumber());
             childHolder.caiNameText.setText(currentItem.getGoodName());
             childHolder.moneyText.setText("" + currentItem.getMoney());
-            Glide.with(context).load(currentItem.getGoodImage()).into(childHolder.goodImage);
+            Glide.with(context).load(currentItem.getGoodImage()).into(childHolder.goodImageView);
 	        boolean visibleType = items.get(position).isVisibleType();
 	        boolean spilt = items.get(position).isSpilt();
-	        f.b("是否拆分 = "+spilt);
+	        LogUtil.log("是否拆分 = "+spilt);
             // INVISIBLE rather than GONE keeps the row height the same when swapping details for
             // the type selector.
             if(visibleType){
@@ -285,11 +285,11 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
 		if(TextValidator.isEmpty(receiverName)){
-			c.a(context, "请填写收货人姓名");
+			ToastUtil.show(context, "请填写收货人姓名");
 		}else if(TextValidator.isEmpty(receiverPhone)){
-			c.a(context, "请填写收货人手机号");
+			ToastUtil.show(context, "请填写收货人手机号");
 		}else if(TextValidator.isEmpty(address)){
-			c.a(context, "请填写收货地址");
+			ToastUtil.show(context, "请填写收货地址");
 		}else{
 
 			result = true;
@@ -301,7 +301,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      *
      * @param type 1 隐藏类型布局，2 显示类型布局
      */
-    public void setItemsVisible( int type){
+    public void setMode( int type){
         int size = items.size();
         // Does nothing until at least one child row has been bound.
         if(childHolder != null){
@@ -379,7 +379,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * value.
      */
     public float selectAll(boolean isChecked , TextView totalMoneyText) {
-        a_2.b("购买商品的 = "+isChecked);
+        LogUtils.log("购买商品的 = "+isChecked);
         float totalPrice = 0;
         for (int i = (items.size() - 1); i >= 0; i--) {
             if (isChecked) {
@@ -439,7 +439,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      *得到选中的购物车的id
      */
-    public String getCheckedCarIds(){
+    public String getCheckedIds(){
         // Returns checked cart ids each followed by a comma, such as "12,34,".
         int size = items.size();
         StringBuffer ids = new StringBuffer();

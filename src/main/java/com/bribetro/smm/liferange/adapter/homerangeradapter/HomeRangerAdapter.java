@@ -41,9 +41,9 @@ import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.e;
-import com.lzy.okgo.MyAdd.utils.a_2;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -81,10 +81,10 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
         this.dataList = data;
         this.friendId = friendId;
         this.listType = listType;
-        userId = e.a(context).b("USER_ID",0);
+        userId = PrefsHelper.getInstance(context).getInt("USER_ID",0);
         inflater = LayoutInflater.from(this.context);
         rootView = inflater.inflate(layoutResId,null);
-        a_2.b("是不是自己 userId = "+userId+"-----fridentId = "+friendId);
+        LogUtils.log("是不是自己 userId = "+userId+"-----fridentId = "+friendId);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
             viewLine.setVisibility(View.VISIBLE);
             commentsListView.setVisibility(View.VISIBLE);
             if (bean.getPinglunlist()!=null&&bean.getPinglunlist().size()>0){
-                a_2.b("界面刷新 = "+222);
+                LogUtils.log("界面刷新 = "+222);
                 commentsAdapter =  new CommentsAdapter(context, bean.getPinglunlist());
                 commentsListView.setAdapter(commentsAdapter);
             }else{
@@ -197,14 +197,14 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
             commentsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    a_2.b("点赞回复 "+position);
+                    LogUtils.log("点赞回复 "+position);
                     EvaluationReply reply = bean.getPinglunlist().get(position);
                     int fuserId = reply.getFuserId();
-                    a_2.b("回复评论 fuserId = "+fuserId+"------bUserId = "+reply.getBUserId()+"------userId = "+userId);
+                    LogUtils.log("回复评论 fuserId = "+fuserId+"------bUserId = "+reply.getBUserId()+"------userId = "+userId);
                     if (userId != fuserId) {
                         showReplyInput(position, rootView, 1, bean);
                     } else {
-                        c.a(context, "不能回复自己");
+                        ToastUtil.show(context, "不能回复自己");
                     }
                 }
             });
@@ -283,7 +283,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
         dialog.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.b("点击的位置 = "+position);
+                LogUtils.log("点击的位置 = "+position);
                 int lifeMessageId = dataList.get(position).getLifeMessageId();
                 deleteLifeMessage(lifeMessageId,position);
                 dialog.dismiss();
@@ -382,9 +382,9 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
                         .params("bUserId",bUserId)//0或者回复别人的id
                         .params("pinglunContent",pinglunContent);
 
-        postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<EvaluationReply>>((Activity)mContext,true) {
+        postRequest.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<EvaluationReply>>((Activity)mContext,true) {
             @Override
-            public void a(Response<BaseResponse<EvaluationReply>> response) {
+            public void onSuccess(Response<BaseResponse<EvaluationReply>> response) {
                 EvaluationReply data2 = response.body().getResObj();
                 bean.getPinglunlist().add(data2);
                 if (replyPopup != null) {
@@ -401,9 +401,9 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
                 .params("lifeMessageId",lifeMessageId)
                 .params("userId",userId);
 
-        postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ClickBean>>((Activity)mContext,true) {
+        postRequest.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<ClickBean>>((Activity)mContext,true) {
             @Override
-            public void a(Response<BaseResponse<ClickBean>> response) {
+            public void onSuccess(Response<BaseResponse<ClickBean>> response) {
                 ClickBean likeSuccess = response.body().getResObj();
                 if (likeSuccess!=null){
                     String clickName = response.body().getResObj().getClickName();
@@ -427,9 +427,9 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
     private void deleteLifeMessage(int lifeMessageId,int position){
         PostRequest<BaseResponse<BaseBean>> postRequest = OkGo.<BaseResponse<BaseBean>>post("http://api.backend.example/Life/uApi/dellifeMessage")
                 .params("lifeMessageId",lifeMessageId);
-        postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>((Activity)mContext,true) {
+        postRequest.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>((Activity)mContext,true) {
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 if (response.body().getResCode().equals("200")){
                     //删除成功就刷新当前列表
                     if (listType==2){
@@ -439,7 +439,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
                     }
                 }else{
                     String msg = response.body().getMsg();
-                    c.a(mContext,msg);
+                    ToastUtil.show(mContext,msg);
                 }
             }
         });

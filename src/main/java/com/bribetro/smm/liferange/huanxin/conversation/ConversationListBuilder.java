@@ -18,7 +18,7 @@ import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.utils.HandleDBUtils;
 import com.hyphenate.easeui.utils.StringUtil;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -39,7 +39,7 @@ public class ConversationListBuilder {
      */
     public static List<MesgBean> buildConversationItems(final Context context, List<EMConversation> emConversations, int isGroup, int userId) {
         // Own IM id; header attributes are read only from conversations whose id differs from it.
-        String myImUuid = com.lzy.okgo.MyAdd.e.a(context).a("USER_IM_UUID");
+        String myImUuid = com.lzy.okgo.MyAdd.PrefsHelper.getInstance(context).getString("USER_IM_UUID");
 
         StringBuffer imUuidGROUP = new StringBuffer();
 
@@ -83,7 +83,7 @@ public class ConversationListBuilder {
                 if (!StringUtil.isEmpty(chatHeader)) {
                     bean.setImagePath(chatHeader);//头像的图片
                 }
-                a_2.b("聊天的集成 userChatName = " + chatHead);
+                LogUtils.log("聊天的集成 userChatName = " + chatHead);
 
                 if (body.contains("normal file")) {
                     bean.setShopDetail("[文件]");
@@ -97,7 +97,7 @@ public class ConversationListBuilder {
 
                     if (messageType.equals("txt")) {
                         String sehnghuobi = emMessage.getStringAttribute("sehnghuobi", null);
-                        a_2.b("消息类型 textType = " + messageType + "----sehnghuobi = " + sehnghuobi);
+                        LogUtils.log("消息类型 textType = " + messageType + "----sehnghuobi = " + sehnghuobi);
                         // A 生活币 transfer shows a placeholder in place of its text.
                         if (StringUtil.isEmpty(sehnghuobi) || !sehnghuobi.equals("生活币")) {
                             String detail = body.substring(start + 1, body.length());
@@ -116,7 +116,7 @@ public class ConversationListBuilder {
 
                 // 是否是群聊
                 boolean isGroup1 = emConversation.isGroup();
-                a_2.b("聊天消息 emConversation= " + isGroup1);
+                LogUtils.log("聊天消息 emConversation= " + isGroup1);
                 if (isGroup1) {
                     // Null when the group is not in the local group manager; the row then shows
                     // chatId as its name.
@@ -158,10 +158,10 @@ public class ConversationListBuilder {
                     if (userInfo != null) {
                         String nickname = userInfo.getNickname();
                         bean.setChatName(nickname + "");//名称
-                        a_2.b("聊天的nickname = " + chatId);
+                        LogUtils.log("聊天的nickname = " + chatId);
                         //获取存储在数据库中的数据
                         String info = HandleDBUtils.select(context, chatId);
-                        a_2.b("聊天的info = " + info);
+                        LogUtils.log("聊天的info = " + info);
                         // On a cache miss the row first shows the name from the message;
                         // fetchUserInfo fills the rest later.
                         if (StringUtil.isEmpty(info)) {
@@ -178,7 +178,7 @@ public class ConversationListBuilder {
                         bean.setChatName(chatId);//名称
                         //获取存储在数据库中的数据
                         String info = HandleDBUtils.select(context, chatId);
-                        a_2.b("聊天的info = " + info + "-----id = " + chatId);
+                        LogUtils.log("聊天的info = " + info + "-----id = " + chatId);
                         if (StringUtil.isEmpty(info)) {
                             //本地没有缓存时，先显示聊天中携带的名称
                             bean.setShopName(chatHead);
@@ -214,20 +214,20 @@ public class ConversationListBuilder {
     private static void fetchUserInfo(final Context context, final String userId, int userID, final MesgBean M) {
         // The callback runs after buildConversationItems has returned and updates the bean already
         // in the list.
-        OkGo.<BaseResponse<List<FridentInfoBean1>>>b("http://api.example/Life/uApi/getUserByimuuid")
+        OkGo.<BaseResponse<List<FridentInfoBean1>>>post("http://api.example/Life/uApi/getUserByimuuid")
                 .params("IMuuid", userId)
                 .params("userId", userID)
-                .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<FridentInfoBean1>>>() {
+                .execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<List<FridentInfoBean1>>>() {
 
                     @Override
-                    public void a(Response<BaseResponse<List<FridentInfoBean1>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<FridentInfoBean1>>> response) {
 
-                        String resCode = response.c().getResCode();
+                        String resCode = response.body().getResCode();
                         if (resCode.equals("200")) {
                             // Only the first entry is used; with resCode 200 the list must be
                             // non-empty, or this throws.
-                            FridentInfoBean1 fridentInfoBean = response.c().getResObj().get(0);
-                            a_2.b("好友信息 FridentInfoBean1 = " + fridentInfoBean);
+                            FridentInfoBean1 fridentInfoBean = response.body().getResObj().get(0);
+                            LogUtils.log("好友信息 FridentInfoBean1 = " + fridentInfoBean);
                             //头像
                             String headUrl = fridentInfoBean.getHeadUrl();
                             //店铺标识
@@ -248,7 +248,7 @@ public class ConversationListBuilder {
 
                             //先删除再存储到数据库
                             String info = headUrl + "," + nickName + "," + isShopFlag + "," + frienduserId + "," + (frident ? "1" : "0");
-                            a_2.b("保存消息 info = " + info + "-----list = " + userId);
+                            LogUtils.log("保存消息 info = " + info + "-----list = " + userId);
                             // Replaces any profile stored under this IM id.
                             HandleDBUtils.delete(context, userId);
                             HandleDBUtils.insert(context, userId, info);
@@ -263,12 +263,12 @@ public class ConversationListBuilder {
      */
 
     private static void fetchGroupInfo(final Context context, final String groupUuid, final MesgBean list) {
-        OkGo.<String>b("http://api.example/Life/uApi/selectGroupInfo")
+        OkGo.<String>post("http://api.example/Life/uApi/selectGroupInfo")
                 .params("groupUuid", groupUuid)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> stringResponse) {
-                        String s = stringResponse.c();
+                    public void onSuccess(Response<String> stringResponse) {
+                        String s = stringResponse.body();
                         JsonElement jsonElement = new JsonParser().parse(s);
                         JsonObject rootJsonObject = jsonElement.getAsJsonObject();
                         // The body must be a JSON object with resCode, or parsing throws inside
@@ -285,7 +285,7 @@ public class ConversationListBuilder {
                                 // The parser keeps JSON quotes around the name; JSON null arrives
                                 // as the text "null".
                                 groupName = groupName.replace("\"", "");
-                                a_2.b("群组列表 groupInfo=" + groupInfo);
+                                LogUtils.log("群组列表 groupInfo=" + groupInfo);
                                 list.setGroupUser(groupUser);//群组中的用户
 
                                 list.setiMuuid(groupUuid);
@@ -294,7 +294,7 @@ public class ConversationListBuilder {
                                 if (StringUtil.isEmpty(groupName) || groupName.contains("null")) {
                                     groupName = "未命名";
                                 }
-                                a_2.b("群昵称 1111groupName = " + groupName);
+                                LogUtils.log("群昵称 1111groupName = " + groupName);
 
                                 list.setGroupName(groupName.replace("\"",""));//名称
 
@@ -318,7 +318,7 @@ public class ConversationListBuilder {
      * 把本地缓存的数据进行解析
      */
     private static void applyCachedUserInfo(MesgBean list, String info, String chatId) {
-        a_2.b("去除消息 info =" + info);
+        LogUtils.log("去除消息 info =" + info);
         ChatUserInfo info1 = UserInfoParser.parse(info);
         if (StringUtil.isEmpty(chatHeader)) {
         }
@@ -333,7 +333,7 @@ public class ConversationListBuilder {
         String info11 = info1.getAvatarUrl();
         String signature = info1.getSignature();
 
-        a_2.b("昵称 =" + info1.getPassword() + "----frienduserId =" + signature);
+        LogUtils.log("昵称 =" + info1.getPassword() + "----frienduserId =" + signature);
 
         if (!StringUtil.isEmpty(signature)) {
             // A non-numeric id field throws NumberFormatException.
@@ -361,7 +361,7 @@ public class ConversationListBuilder {
         if (StringUtil.isEmpty(groupName) || groupName.contains("null")) {
             groupName = "未命名";
         }
-        a_2.b("群昵称 222groupName = " + groupName);
+        LogUtils.log("群昵称 222groupName = " + groupName);
         list.setGroupName(groupName);//名称
 
         list.setiMuuid(chatId);

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.easeui.utils.HandleDBUtils;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class GroupInfoParser {
      * 解析群组信息返回的JSON数据
      */
     public static GroupInfo parseGroupInfo(Context context, String s) {
-        a_2.a("群组 groupInfo = " + s);
+        LogUtils.debug("群组 groupInfo = " + s);
 
         GroupInfo groupInfo = null;
         if (s != null) {

@@ -6,7 +6,7 @@ import com.bribetro.smm.liferange.utils.TextValidator;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public class RecentConversations {
                     String from = lastMessage.getFrom();
                     String to = lastMessage.getTo();
                     String userName = lastMessage.getUserName();
-                    a_2.b("消息的来源 from = " + from + "-----to=" + to + "----userName = "+ userName);
+                    LogUtils.log("消息的来源 from = " + from + "-----to=" + to + "----userName = "+ userName);
 
                     // The "admin" conversation and empty ids are never listed.
                     if(!chatId.equals("admin") && !TextValidator.isEmpty((CharSequence) chatId)){
@@ -59,11 +59,11 @@ public class RecentConversations {
             Set<String> strings = conversations.keySet();
 
             for(String key : strings){
-                a_2.b("聊天的件 key = " + key);
+                LogUtils.log("聊天的件 key = " + key);
 
                 EMConversation emConversation = conversations.get(key);
                 String chatId = emConversation.conversationId();// 来源ID
-                a_2.b("聊天的件 emConversation = " + emConversation + "-----chatId = " + chatId);
+                LogUtils.log("聊天的件 emConversation = " + emConversation + "-----chatId = " + chatId);
 
             }
 

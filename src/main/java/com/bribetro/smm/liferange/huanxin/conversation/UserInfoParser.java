@@ -1,7 +1,7 @@
 package com.bribetro.smm.liferange.huanxin.conversation;
 
 import com.bribetro.smm.liferange.huanxin.model.ChatUserInfo;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 
 public class UserInfoParser {
 
@@ -19,7 +19,7 @@ public class UserInfoParser {
         info1.setSignature(split[3]);
         info1.setAvatarUrl(split[4]);
 
-        a_2.b("保存的昵称 " + split[1]);
+        LogUtils.log("保存的昵称 " + split[1]);
 
         return info1;
     }

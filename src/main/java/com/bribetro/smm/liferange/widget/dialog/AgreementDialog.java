@@ -48,7 +48,7 @@ public class AgreementDialog extends Dialog {
                 }
             }
         });
-        com.cjt2325.cameralibrary.c.f.b("获取的数据 content = " + content);
+        com.cjt2325.cameralibrary.util.LogUtil.log("获取的数据 content = " + content);
         WebViewHelper.loadHtml(webView, content);
         initRotateAnimation();
     }

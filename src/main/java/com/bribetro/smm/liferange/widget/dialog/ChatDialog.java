@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.activity.HomeRangeActivity;
 import com.bribetro.smm.liferange.adapter.ChatDialogAdapter;
@@ -20,7 +20,7 @@ import com.bribetro.smm.liferange.bean.NearByShopOrUserBean;
 import com.bribetro.smm.liferange.bean.UserXaingCeBean;
 import com.bribetro.smm.liferange.listener.CountListener;
 import com.bribetro.smm.liferange.utils.ImagePreviewHelper;
-import com.lzy.okgo.MyAdd.e;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.hyphenate.easeui.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public class ChatDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.item_chat_dialog);
         this.context = context;
 
-        e helper = e.a(context);
-        myImUuid = helper.a("USER_IM_UUID");
+        PrefsHelper helper = PrefsHelper.getInstance(context);
+        myImUuid = helper.getString("USER_IM_UUID");
 
         manDrawable = context.getResources().getDrawable(R.mipmap.icon_man);
         womanDrawable = context.getResources().getDrawable(R.mipmap.icon_woman);
@@ -160,12 +160,12 @@ public class ChatDialog extends Dialog implements View.OnClickListener {
         }
 
         if (!StringUtil.isEmpty(headUrl))
-            e_2.b(context)
-                    .a(headUrl)
-                    .a(R.mipmap.my_head_default)
-                    .b(R.mipmap.my_head_default)
-                    .a(new com.bumptech.glide.load.f[]{new a.a.a.a.a_2(getContext())})
-                    .a(mIvShopImage);
+            Glide.with(context)
+                    .load(headUrl)
+                    .placeholder(R.mipmap.my_head_default)
+                    .error(R.mipmap.my_head_default)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new image.glide.transform.circle.CircleCropTransformation(getContext())})
+                    .into(mIvShopImage);
 
 
         if (isShopFlag.equals("0")) {

@@ -38,8 +38,8 @@ public class PaymentDialog extends Dialog {
         this.activity = activity;
         this.callback = callback;
 
-        com.lzy.okgo.MyAdd.e helper = com.lzy.okgo.MyAdd.e.a(activity);
-        myUserId = helper.b("USER_ID", 0);
+        com.lzy.okgo.MyAdd.PrefsHelper helper = com.lzy.okgo.MyAdd.PrefsHelper.getInstance(activity);
+        myUserId = helper.getInt("USER_ID", 0);
 
         initViews();
         showDefaultWindow();
@@ -87,7 +87,7 @@ public class PaymentDialog extends Dialog {
             }
         });
 
-        com.lzy.okgo.MyAdd.utils.a_2.b("密码 ");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("密码 ");
 
         bindPasswordInput(passwordInput);
     }
@@ -106,7 +106,7 @@ public class PaymentDialog extends Dialog {
 
             @Override
             public void onInputFinished(String inputPsd) {
-                com.lzy.okgo.MyAdd.utils.a_2.b("密码验证");
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("密码验证");
                 verifyPassword(myUserId + "", inputPsd);
             }
         });
@@ -152,19 +152,19 @@ public class PaymentDialog extends Dialog {
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/lifepwdflag")
                 .params("userId", userId)
                 .params("lifepwd", inputPsd)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(activity, false) {
 
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
-                        if (response.c().getResCode().equals("200")) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                        if (response.body().getResCode().equals("200")) {
                             if (callback != null) {
                                 callback.onAction();
                                 dismiss();
                                 activity.finish();
                             }
                         } else {
-                            String msg = response.c().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
+                            String msg = response.body().getMsg();
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(activity, msg);
                         }
                     }
                 });

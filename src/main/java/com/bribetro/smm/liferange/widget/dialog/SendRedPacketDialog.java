@@ -46,8 +46,8 @@ public class SendRedPacketDialog extends Dialog implements View.OnClickListener 
 
         this.chatTargetId = chatTargetId;
 
-        com.lzy.okgo.MyAdd.e helper = com.lzy.okgo.MyAdd.e.a(activity);
-        myUserId = helper.b("USER_ID", 0);
+        com.lzy.okgo.MyAdd.PrefsHelper helper = com.lzy.okgo.MyAdd.PrefsHelper.getInstance(activity);
+        myUserId = helper.getInt("USER_ID", 0);
 
         EaseUI ease = EaseUI.getInstance();
         myName = ease.getMyName();
@@ -181,19 +181,19 @@ public class SendRedPacketDialog extends Dialog implements View.OnClickListener 
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/lifepwdflag")
                 .params("userId", userId)
                 .params("lifepwd", inputPsd)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, false) {
+                .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(activity, false) {
 
                     @Override
-                    public void a(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
 
-                        if (response.c().getResCode().equals("200")) {
+                        if (response.body().getResCode().equals("200")) {
                             int id = EaseUI.getInstance().getFridentId();
-                            com.lzy.okgo.MyAdd.utils.a_2.b("好友Id = " + id);
+                            com.lzy.okgo.MyAdd.utils.LogUtils.log("好友Id = " + id);
                             sendRedPacket(userId, id + "", redMoney);
 
                         } else {
-                            String msg = response.c().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
+                            String msg = response.body().getMsg();
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(activity, msg);
                         }
                     }
                 });
@@ -205,17 +205,17 @@ public class SendRedPacketDialog extends Dialog implements View.OnClickListener 
                         .params("userId", userId)
                         .params("buserId", buserId)
                         .params("totalprice", totalPrice);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
+        request.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(activity, true) {
 
             @Override
-            public void a(Response<BaseResponse<BaseBean>> response) {
-                if (response.c().getResCode().equals("200")) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                if (response.body().getResCode().equals("200")) {
                     sendRedPacketMessage(chatTargetId);
                     dismiss();
                     activity.finish();
                 } else {
-                    String msg = response.c().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
+                    String msg = response.body().getMsg();
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(activity, msg);
                 }
             }
         });

@@ -112,7 +112,7 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
             endTime = "" + day;
         }
 
-        com.lzy.okgo.MyAdd.utils.a_2.b("当前时间 startTime= " + startTime + "-------endTime =" +
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("当前时间 startTime= " + startTime + "-------endTime =" +
                 endTime);
 
         // The zero-based month serves as the index: index 2 selects "03".
@@ -127,9 +127,9 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
             public void onItemSelected(int selectedIndex, String item) {
                 // dateMap needs a key for every index 0 to 11 that the month wheel can report.
                 List<String> list = dateMap.get("" + selectedIndex);
-                com.lzy.okgo.MyAdd.utils.a_2.b("选择时间 月份 = " + item);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("选择时间 月份 = " + item);
                 if (list != null) {
-                    com.lzy.okgo.MyAdd.utils.a_2.b("选择时间 天数 = " + list.size());
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("选择时间 天数 = " + list.size());
                 }
                 startTime = item;
                 // Changing the month moves the day wheel to the index equal to today's day of
@@ -164,7 +164,7 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
         startWheel.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
-                com.lzy.okgo.MyAdd.utils.a_2.b("选择时间 1 = " + item);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("选择时间 1 = " + item);
                 startTime = item;
             }
         });
@@ -173,7 +173,7 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
                 WheelView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int selectedIndex, String item) {
-                        com.lzy.okgo.MyAdd.utils.a_2.b("选择时间 2 = " + item);
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log("选择时间 2 = " + item);
                         endTime = item;
                     }
                 });

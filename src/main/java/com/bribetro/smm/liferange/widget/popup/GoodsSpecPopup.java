@@ -60,7 +60,7 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
         this.orderType = orderType;
         this.goodId = goodId;
         this.shopId = shopId;
-        userId = com.lzy.okgo.MyAdd.e.a(context).b("USER_ID", 0);
+        userId = com.lzy.okgo.MyAdd.PrefsHelper.getInstance(context).getInt("USER_ID", 0);
         initView(context);
     }
 
@@ -103,7 +103,7 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
         saveNumberText.setText("" + stocknum);
 
         String[] split = defaultSpec.split(",");
-        com.lzy.okgo.MyAdd.utils.a_2.b("默认规格 111 = " + split.length);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("默认规格 111 = " + split.length);
         if (split.length == 1) {
             peopleTypeText.setText(split[0]);
             spec1Name = split[0];
@@ -164,7 +164,7 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
         for (int i = 0; i < subMap.size(); i++) {
             SelectGoodGuiGeBean.SpecListBean.SubMapBean bean = subMap.get(i);
             specNames.add(bean.getSpecName());
-            com.lzy.okgo.MyAdd.utils.a_2.b("默认规格 =" + bean.getSpecName());
+            com.lzy.okgo.MyAdd.utils.LogUtils.log("默认规格 =" + bean.getSpecName());
         }
         peopleAdapter = new BuyGoodsAdapter(context, specNames);
         peopleGrid.setAdapter(peopleAdapter);
@@ -210,7 +210,7 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
         for (int i = 0; i < subMap.size(); i++) {
             SelectGoodGuiGeBean.SpecListBean.SubMapBean subMapBean = subMap.get(i);
             if (spec2Name.equals(subMapBean.getSpecName())) {
-                com.lzy.okgo.MyAdd.utils.a_2.b("商品类型 guige2 = " + spec2Name + "----m=" + i);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("商品类型 guige2 = " + spec2Name + "----m=" + i);
                 typeAdapter.changeState(i);
             }
         }
@@ -310,17 +310,17 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
                 .params("spec2", spec2Id);
 
         // 查询所选规格的价格与库存
-        baseResponsePostRequest.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<GoodInfoSelectCarBean>>() {
+        baseResponsePostRequest.execute(new com.lzy.okgo.MyAdd.JsonCallback<BaseResponse<GoodInfoSelectCarBean>>() {
             @Override
-            public void a(Response<BaseResponse<GoodInfoSelectCarBean>> response) {
+            public void onSuccess(Response<BaseResponse<GoodInfoSelectCarBean>> response) {
 
                 GoodInfoSelectCarBean resObj = response.body().getResObj();
                 if (resObj == null) return;
                 float minprice1 = resObj.getMinprice();
                 int stocknum1 = resObj.getStocknum();
 
-                com.lzy.okgo.MyAdd.utils.a_2.b("货物 minprice=" + minprice1);
-                com.lzy.okgo.MyAdd.utils.a_2.b("货物 stocknum=" + stocknum1);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("货物 minprice=" + minprice1);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("货物 stocknum=" + stocknum1);
 
                 moneyText.setText("" + minprice1);
                 saveNumberText.setText("" + stocknum1);
@@ -338,9 +338,9 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
                 .params("goodCount", buyNumber)
                 .params("shopId", shopId);
 
-        post.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SignPayGoodBean>>((Activity) context, true) {
+        post.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<SignPayGoodBean>>((Activity) context, true) {
             @Override
-            public void a(Response<BaseResponse<SignPayGoodBean>> response) {
+            public void onSuccess(Response<BaseResponse<SignPayGoodBean>> response) {
 
                 if (response.body().getResCode().equals("200")) {
                     SignPayGoodBean bean = response.body().getResObj();
@@ -352,7 +352,7 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
                     activity.finish();
                 } else {
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(context, msg);
+                    com.lzy.okgo.MyAdd.utils.ToastUtil.show(context, msg);
                     confirmButton.setEnabled(true);
                 }
 

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.model.IdTitleModel;
 import com.bribetro.smm.liferange.adapter.BuyGoodsAdapter;
@@ -210,7 +210,7 @@ public class GoodsSpecPopup2 extends PopupWindow implements View.OnClickListener
                 item.setLaType(laType);
                 item.setPeopleType(peopleType);
                 cartAdapter.notifyDataSetChanged();
-                f.b("购物车 确定= " + number);
+                LogUtil.log("购物车 确定= " + number);
 
                 selectedSpecKey = spec1Id + "," + spec2Id;
                 LogUtils.log("商品的组合 222 = " + selectedSpecKey);
@@ -219,13 +219,13 @@ public class GoodsSpecPopup2 extends PopupWindow implements View.OnClickListener
 
                 break;
             case R.id.iv_add: // +
-                f.b("购物车 添加= " + buyNumberText.getText().toString());
+                LogUtil.log("购物车 添加= " + buyNumberText.getText().toString());
                 Message msg2 = new Message();
                 msg2.what = 2;
                 messageHandler.sendMessage(msg2);
                 break;
             case R.id.iv_reduce: // -
-                f.b("购物车 减少= " + buyNumberText.getText().toString());
+                LogUtil.log("购物车 减少= " + buyNumberText.getText().toString());
                 Message msg = new Message();
                 msg.what = 1;
                 messageHandler.sendMessage(msg);

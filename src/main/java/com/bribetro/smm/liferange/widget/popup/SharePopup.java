@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.bean.ShareBean;
 import com.bribetro.smm.liferange.wxapi.WXEntryActivity;
@@ -196,7 +196,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         wxapi.registerApp("YOUR_WECHAT_APP_ID");
         WXWebpageObject webpage = new WXWebpageObject();
 
-        f.b("分享的链接 = " + shareUrl);
+        LogUtil.log("分享的链接 = " + shareUrl);
         webpage.webpageUrl = shareUrl;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "生活圈标题";

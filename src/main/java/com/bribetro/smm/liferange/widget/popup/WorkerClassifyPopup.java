@@ -140,7 +140,7 @@ public class WorkerClassifyPopup extends PopupWindow implements View.OnClickList
             }
             case R.id.tv_confirm: {
                 if (listener != null) {
-                    com.lzy.okgo.MyAdd.utils.a_2.b("选择分类 strFen = " + selectedName + "------fenFirstTypeId = " + firstTypeId + "-----fenSecondTypeId = " + secondTypeId);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("选择分类 strFen = " + selectedName + "------fenFirstTypeId = " + firstTypeId + "-----fenSecondTypeId = " + secondTypeId);
                     listener.onTextPositionPicked(selectedName, firstTypeId, secondTypeId);
                 }
                 dismiss();
@@ -177,7 +177,7 @@ public class WorkerClassifyPopup extends PopupWindow implements View.OnClickList
                 secondTypeId = maxDay;
                 allTypeText.setBackgroundResource(R.drawable.gride_view_unselect);
                 allTypeText.setTextColor(Color.parseColor("#888888"));
-                com.lzy.okgo.MyAdd.utils.a_2.b("选择分类 strFen = " + selectedName + "------fenFirstTypeId = " + firstTypeId + "-----fenSecondTypeId = " + secondTypeId);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("选择分类 strFen = " + selectedName + "------fenFirstTypeId = " + firstTypeId + "-----fenSecondTypeId = " + secondTypeId);
             }
         });
     }

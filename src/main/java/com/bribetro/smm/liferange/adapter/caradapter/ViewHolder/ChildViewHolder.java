@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.model.IdTitleModel;
 import com.bribetro.smm.liferange.adapter.caradapter.ShoppingCarAdapter;
@@ -19,8 +19,8 @@ import com.bribetro.smm.liferange.bean.CarNumberBean;
 import com.bribetro.smm.liferange.bean.carbean.ChildItemBean;
 import com.bribetro.smm.liferange.widget.popup.GoodsSpecPopup2;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.utils.a_2;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -51,7 +51,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
   private ShoppingCarAdapter shoppingCarAdapter;
   public ChildViewHolder(View itemView, Activity activity, ShoppingCarAdapter carAdapter) {
     super(itemView);
-    a_2.b("攒见子类 = skjdfskmd");
+    LogUtils.log("攒见子类 = skjdfskmd");
     this.activity=activity;
     this.shoppingCarAdapter=carAdapter;
     childCheckBox= (CheckBox) itemView.findViewById(R.id.cb_child);
@@ -97,7 +97,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
 
         case R.id.ll_type:
 
-          a_2.b("弹出框 = sfhks");
+          LogUtils.log("弹出框 = sfhks");
           loadCarGoodSpec(childItem.getGoodCarId());
           break;
         case R.id.iv_reduce:
@@ -116,7 +116,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
           int buyNumber=childItem.getGoodsNumber();
           int addId=childItem.getGoodCarId();
 
-           a_2.b("购物车添加商品 "+buyNumber);
+           LogUtils.log("购物车添加商品 "+buyNumber);
            addGoods(addId,""+  buyNumber);
 
           break;
@@ -127,14 +127,14 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
 
   //接口加载商品规格
   private void loadCarGoodSpec(int carId) {
-    PostRequest<BaseResponse<CarGoodGuiGeBean>> request = OkGo.<BaseResponse<CarGoodGuiGeBean>>b("http://api.example/Life/shopApi/cargood")
+    PostRequest<BaseResponse<CarGoodGuiGeBean>> request = OkGo.<BaseResponse<CarGoodGuiGeBean>>post("http://api.example/Life/shopApi/cargood")
             .params("goodCarId", carId);
-    request.execute(new c<BaseResponse<CarGoodGuiGeBean>>(activity, false) {
+    request.execute(new DialogCallback<BaseResponse<CarGoodGuiGeBean>>(activity, false) {
       @Override
-      public void a(Response<BaseResponse<CarGoodGuiGeBean>> response) {
-        BaseResponse<CarGoodGuiGeBean> baseResponse = response.c();
+      public void onSuccess(Response<BaseResponse<CarGoodGuiGeBean>> response) {
+        BaseResponse<CarGoodGuiGeBean> baseResponse = response.body();
         CarGoodGuiGeBean carGoodGuiGeBean = baseResponse.getResObj();
-        a_2.b("购物车接口 = "+"wretfr");
+        LogUtils.log("购物车接口 = "+"wretfr");
         // The popup gets the same childItem and adapter this row uses, and is toggled against
         // buyNumberText.
         GoodsSpecPopup2 goodsSpecPopup2=new GoodsSpecPopup2(activity,carGoodGuiGeBean,childItem,shoppingCarAdapter);
@@ -142,11 +142,11 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
       }
 
       @Override
-      public void b(Response<BaseResponse<CarGoodGuiGeBean>> response) {
+      public void onError(Response<BaseResponse<CarGoodGuiGeBean>> response) {
         // The super call keeps the base failure handling before the extra logging.
-        super.b(response);
-        a_2.b("购物车接口 = "+response.d());
-        a_2.b("购物车接口 = "+"12379812387 "+"-----"+response.a()+"---"+response.b()+"----"+String.valueOf(response.c()));
+        super.onError(response);
+        LogUtils.log("购物车接口 = "+response.getException());
+        LogUtils.log("购物车接口 = "+"12379812387 "+"-----"+response.code()+"---"+response.message()+"----"+String.valueOf(response.body()));
       }
     });
   }
@@ -159,15 +159,15 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
   private void reduceGoods(int goodcarId) {
 
 
-    PostRequest<BaseResponse<CarNumberBean>> request = OkGo.<BaseResponse<CarNumberBean>>b("http://api.example/Life/shopApi/minuscar")
+    PostRequest<BaseResponse<CarNumberBean>> request = OkGo.<BaseResponse<CarNumberBean>>post("http://api.example/Life/shopApi/minuscar")
             .params("goodCarId", goodcarId);
 
-    request.execute(new c<BaseResponse<CarNumberBean>>(activity,true) {
+    request.execute(new DialogCallback<BaseResponse<CarNumberBean>>(activity,true) {
       @Override
-      public void a(Response<BaseResponse<CarNumberBean>> response) {
+      public void onSuccess(Response<BaseResponse<CarNumberBean>> response) {
 
 
-        BaseResponse<CarNumberBean> baseResponse = response.c();
+        BaseResponse<CarNumberBean> baseResponse = response.body();
         // The code is compared as the string "200". Any other code shows the server message and
         // leaves the count unchanged.
         if (baseResponse.getResCode().equals("200")) {
@@ -184,11 +184,11 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
           idTitleModel.setTitle(itemCount+"");
           idTitleModel.setId(2);
 
-          org.greenrobot.eventbus.c.a().d(idTitleModel);
+          org.greenrobot.eventbus.EventBus.getDefault().post(idTitleModel);
 
 
         } else {
-          com.lzy.okgo.MyAdd.utils.c.a(activity, baseResponse.getMsg());
+          com.lzy.okgo.MyAdd.utils.ToastUtil.show(activity, baseResponse.getMsg());
         }
       }
     });
@@ -203,16 +203,16 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
   private void addGoods(int goodcarId,String goodCount){
 
 
-    PostRequest<BaseResponse<CarNumberBean>> request = OkGo.<BaseResponse<CarNumberBean>>b("http://api.example/Life/shopApi/addcar")
+    PostRequest<BaseResponse<CarNumberBean>> request = OkGo.<BaseResponse<CarNumberBean>>post("http://api.example/Life/shopApi/addcar")
             .params("goodCarId", goodcarId)
             .params("goodCount", goodCount);
 
-    request.execute(new c<BaseResponse<CarNumberBean>>(activity,true) {
+    request.execute(new DialogCallback<BaseResponse<CarNumberBean>>(activity,true) {
       @Override
-      public void a(Response<BaseResponse<CarNumberBean>> response) {
+      public void onSuccess(Response<BaseResponse<CarNumberBean>> response) {
 
-        a_2.b("添加商品 = "+response.c().getResCode());
-        BaseResponse<CarNumberBean> baseResponse = response.c();
+        LogUtils.log("添加商品 = "+response.body().getResCode());
+        BaseResponse<CarNumberBean> baseResponse = response.body();
         if (baseResponse.getResCode().equals("200")) {
           int buyNumberSize=childItem.getGoodsNumber();
           buyNumberSize++;
@@ -223,14 +223,14 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
 
           IdTitleModel idTitleModel=new IdTitleModel();
 
-          f.b("购物车的数量 = "+idTitleModel.getTitle());
+          LogUtil.log("购物车的数量 = "+idTitleModel.getTitle());
           idTitleModel.setTitle(itemCount+"");
           idTitleModel.setId(2);
 
-          org.greenrobot.eventbus.c.a().d(idTitleModel);
+          org.greenrobot.eventbus.EventBus.getDefault().post(idTitleModel);
 
         } else {
-          com.lzy.okgo.MyAdd.utils.c.a(activity, baseResponse.getMsg());
+          com.lzy.okgo.MyAdd.utils.ToastUtil.show(activity, baseResponse.getMsg());
         }
       }
     });

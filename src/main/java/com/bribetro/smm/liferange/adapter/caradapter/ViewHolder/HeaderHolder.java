@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cjt2325.cameralibrary.c.f;
+import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.bean.ShopBeiZhuInfoBean;
 
@@ -55,7 +55,7 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
             nameEdit.setText(name);
             addressEdit.setText(address);
         }
-        f.b("订单备注 = " + type + "---" + address + "---" + name + "---" + phone);
+        LogUtil.log("订单备注 = " + type + "---" + address + "---" + name + "---" + phone);
     }
 
     private Drawable normalBackground;

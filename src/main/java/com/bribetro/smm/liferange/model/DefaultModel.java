@@ -1,0 +1,4 @@
+package com.bribetro.smm.liferange.model;
+
+public class DefaultModel extends BaseModel {
+}

@@ -1,0 +1,13 @@
+package com.bribetro.smm.liferange.model;
+
+public class TextModel extends BaseModel {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,13 @@
+package com.bribetro.smm.liferange.model;
+
+public class TitleModel extends BaseModel {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
