@@ -13,7 +13,7 @@ import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.adapter.ChatSysInfo1Adapter;
 import com.bribetro.smm.liferange.bean.ChatSysInfoBean;
 import com.bribetro.smm.liferange.event.MessageEvent;
-import com.bribetro.smm.liferange.huanxin.HuanxinHelper;
+import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.DialogCallback;
@@ -53,7 +53,7 @@ public class ChatSysInfoActivity extends BaseActivity {
         loadSysInfo(userId+"");
 
         //仅为构造时的副作用而创建
-        new HuanxinHelper(ChatSysInfoActivity.this);
+        new ChatLoginManager(ChatSysInfoActivity.this);
         userPrefs.putBoolean("SYS_TEM_IS_START" , true);
         MessageEvent messageFlag = new MessageEvent();
         messageFlag.setType("sysInfo");

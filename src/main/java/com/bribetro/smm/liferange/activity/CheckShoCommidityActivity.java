@@ -14,7 +14,7 @@ import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.adapter.ShopManagerAdapter;
 import com.bribetro.smm.liferange.bean.ShopFenLeiManagerBean;
 import com.bribetro.smm.liferange.bean.ShopManagerBean;
-import com.bribetro.smm.liferange.huanxin.HuanxinHelper;
+import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.DialogCallback;
@@ -64,7 +64,7 @@ public class CheckShoCommidityActivity extends BaseActivity implements OnLoadMor
         initRecycler();
         loadGoods(shopId,good_typeId+"");
         //仅为构造时的副作用而创建
-        new HuanxinHelper(CheckShoCommidityActivity.this);
+        new ChatLoginManager(CheckShoCommidityActivity.this);
     }
 
     private void loadGoods(String shopId,String good_typeId) {

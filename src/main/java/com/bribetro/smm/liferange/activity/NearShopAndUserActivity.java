@@ -287,7 +287,7 @@ public class NearShopAndUserActivity extends BaseActivity {
                     if (!imUuid.equals(friendImUuid)) {
                         //检查权限
                         resId = 13;
-                        setNeedPermission(resId, new String[]{
+                        requestPermission(resId, new String[]{
                                         Manifest.permission.ACCESS_COARSE_LOCATION,
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.RECORD_AUDIO,
@@ -318,7 +318,7 @@ public class NearShopAndUserActivity extends BaseActivity {
                     if (!imUuid.equals(friendImUuid)) {
                         // onRequestPermissionsResult maps 17 back to a chat with firstPageBean.
                         resId = 17;
-                        setNeedPermission(resId, new String[]{
+                        requestPermission(resId, new String[]{
                                         Manifest.permission.ACCESS_COARSE_LOCATION,
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.RECORD_AUDIO,

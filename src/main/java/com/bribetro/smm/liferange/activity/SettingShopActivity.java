@@ -133,7 +133,7 @@ public class SettingShopActivity extends BaseActivity {
                 timePickDialog.initDateWheels(pickerData);
                 timePickDialog.setOnTimeSelectListener(new TimePickDialog.OnTimeSelectListener() {
                     @Override
-                    public void onTimeSelect(String year, String month, String day) {
+                    public void onTimeSelected(String year, String month, String day) {
                         // The picked year is not sent; the query uses only shopId, month and day.
                         loadShopInfoByDate(shopId, month, day);
                         timePickDialog.dismiss();

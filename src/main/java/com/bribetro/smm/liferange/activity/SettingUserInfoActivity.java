@@ -136,7 +136,7 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
      */
     private boolean clearChatConversation() {
         List<EMConversation> conversations = RecentConversations.getRecentConversations();
-        List<MesgBean> mesgBeens = ConversationListBuilder.build(getApplicationContext(), conversations, 0, userId);
+        List<MesgBean> mesgBeens = ConversationListBuilder.buildConversationItems(getApplicationContext(), conversations, 0, userId);
         if (mesgBeens.size() == 0) {
             com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "没有要清理的数据");
         } else {

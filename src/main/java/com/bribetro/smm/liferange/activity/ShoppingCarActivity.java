@@ -106,7 +106,7 @@ public class ShoppingCarActivity extends BaseActivity {
      * @param type 条目类型 1-编辑  2-完成
      */
     private void bindAdapter(List<CarBean> list, int type) {
-        demoItems = CartGrouper.toItems(list);
+        demoItems = CartGrouper.flattenCartItems(list);
         carAdapter = new ShoppingCarAdapter(this, demoItems, this, 1);
         if (type == 1) {//编辑模式
             carAdapter.setOnItemCheckListener(new ItemCheckListener() {

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Rows of published message records, each with a republish action and a delete action.
  */
-public class MessageRecordAdapter extends BaseQuickAdapter<MessageRecordBean> {
+public class MessageRecordAdapter extends BaseQuickAdapter<MessageRecordBean, BaseViewHolder> {
 
     private Context context;
     private BeanListener listener; // 定义接口的实例，作为监听者

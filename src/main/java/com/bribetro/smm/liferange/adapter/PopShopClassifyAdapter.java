@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Popup list of shop goods categories. Tapping a name reports that category's bean.
  */
-public class PopShopClassifyAdapter extends BaseQuickAdapter<ShopFenLeiManagerBean> {
+public class PopShopClassifyAdapter extends BaseQuickAdapter<ShopFenLeiManagerBean, BaseViewHolder> {
     public ClassifyListener listener; // 定义接口的实例，作为监听者
 
     public PopShopClassifyAdapter(int layoutResId, List<ShopFenLeiManagerBean> data) {

@@ -114,7 +114,7 @@ public class ShopDetailFragment extends BaseFragment {
             mRecyclerView1.setAdapter(bigTypeAdapter);
             bigTypeAdapter.setSelectListener(new BigTypeAdapter.OnTypeSelectListener() {
                 @Override
-                public void onTypeSelect(ShopFenLeiManagerBean bean) {
+                public void onTypeSelected(ShopFenLeiManagerBean bean) {
                     // Goods reload only for a stored value of 0 or 1, both with priceUp 1 and
                     // seleUp 0; the default -1 or any other value leaves the goods list unchanged.
                     int allPrice_salseState = preferences.getInt("ALL_PRICE_SALE", -1);

@@ -14,7 +14,7 @@ import com.bribetro.smm.liferange.bean.LoginState;
 import com.bribetro.smm.liferange.bean.ValidBean;
 import com.bribetro.smm.liferange.event.MessageEvent;
 import com.bribetro.smm.liferange.huanxin.receiver.CallReceiver;
-import com.bribetro.smm.liferange.utils.StringUtil;
+import com.hyphenate.easeui.utils.StringUtil;
 import com.bribetro.smm.liferange.widget.dialog.TextDialog;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;

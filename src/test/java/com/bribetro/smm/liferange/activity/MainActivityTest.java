@@ -1,0 +1,47 @@
+package com.bribetro.smm.liferange.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.bribetro.smm.liferange.AppTest;
+import com.bribetro.smm.liferange.MyApp;
+import com.bribetro.smm.liferange.R;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void launcherShowsLoginFormAndChecksThePhone() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(app() instanceof MyApp);
+        TextView confirm = main.findViewById(R.id.tv_confirm_login);
+        TextView phone = main.findViewById(R.id.aut_tv_phone);
+        confirm.performClick();
+        assertEquals(main.getString(R.string.phone_number), String.valueOf(phone.getError()));
+        phone.setText("13800000001");
+        await(() -> true);
+        confirm.performClick();
+        assertEquals("请输入密码", String.valueOf(((TextView) main.findViewById(R.id.aut_tv_vercode)).getError()));
+    }
+
+    @Test
+    public void loginWithStoredPasswordOpensPrimary() {
+        server.store.addUser("13800000002", "123456", "小明");
+        assertEquals(PrimaryActivity.class.getName(), login("13800000002", "123456").getComponent().getClassName());
+        assertTrue(PrefsHelper.getInstance(app()).getBoolean("LOGIN_STATE", false));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        server.store.addUser("13800000003", "123456", "小红");
+        assertNull(login("13800000003", "654321"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AMap search SDK: a reverse geocoding answer. a() = the address.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private final RegeocodeAddress address;
+
+    RegeocodeResult(RegeocodeAddress address) {
+        this.address = address;
+    }
+
+    public RegeocodeAddress a() {
+        return address;
+    }
+}

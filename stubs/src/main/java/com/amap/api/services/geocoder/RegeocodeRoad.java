@@ -1,0 +1,14 @@
+// Stand-in for the AMap search SDK: a road near a reverse-geocoded point. a() = its name.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeRoad {
+    private final String name;
+
+    RegeocodeRoad(String name) {
+        this.name = name;
+    }
+
+    public String a() {
+        return name;
+    }
+}
