@@ -53,7 +53,8 @@ final class LifeApi {
             for (int i = d.posts.size() - 1; i >= 0; i--) {
                 Post p = d.posts.get(i);
                 if (f >= 0 && p.userId != f) continue;
-                if (drift ? p.piaoliu.equals("1") : p.userId == me.id || d.friend(me.id, p.userId)) out.add(post(d, p, me, r));
+                if (drift ? p.piaoliu.equals("1") : p.userId == me.id || d.friend(me.id, p.userId) || f >= 0 && p.piaoliu.equals("1"))
+                    out.add(post(d, p, me, r));
             }
             return page(out, r.i("page"));
         });
@@ -84,7 +85,7 @@ final class LifeApi {
             return ok("删除成功");
         });
         // 4.J info board
-        s.on("uApi/selectInfoTypeList", r -> tree(d.infoTypes, true));
+        s.on("uApi/selectInfoTypeList", r -> d.infoTypes.isEmpty() ? null : tree(d.infoTypes, true));
         s.on("uApi/selectSetMessage", r -> m("message_money", d.messageMoney, "zdmessage_money", d.topMoney,
                 "zdmessage_hour", d.topHours, "introduce", d.introduce));
         s.on("uApi/saveUserMessage", r -> {
@@ -204,7 +205,19 @@ final class LifeApi {
             return ok("绑定成功");
         });
         s.on("aliPay", r -> d.psp(false, d.no(), r.d("money"), () -> { }));
+        s.on("authorizeWeChat", r -> {
+            User u = d.user(r, "userId");
+            if (r.s("code").isEmpty()) throw fail("授权失败");
+            u.wxOpenid = r.s("code");
+            u.wxName = u.nick;
+            return ok("绑定成功");
+        });
         // 4.N ad auction
+        s.on("uApi/startBanner", r -> {
+            List<String> l = new ArrayList<>();
+            for (Shop sh : d.shops.values()) l.addAll(sh.banners);
+            return urls(l, "shopBannerImg");
+        });
         s.on("uApi/selectMaxMoney", r -> {
             double max = 0;
             for (Bid b : d.bids) if (b.day.equals(r.s("paimaiTime"))) max = Math.max(max, b.money);
@@ -317,7 +330,8 @@ final class LifeApi {
         s.on("uApi/qiniuToken", r -> "upload-" + d.no());
     }
 
-    /** A two-level category tree; the children carry the info-type keys when info, else the shop-type keys. */
+    /** A two-level category tree; the children carry the shop-type keys, and the info-type keys too when info (the
+     *  home filter reads the info tree with the shop keys). */
     static List<Object> tree(List<Type> l, boolean info) {
         List<Object> out = new ArrayList<>();
         for (Type f : l) {
@@ -325,7 +339,7 @@ final class LifeApi {
             List<Object> kids = new ArrayList<>();
             for (Type k : l)
                 if (k.pid == f.id) kids.add(m(info ? "infoTypeId" : "shopTypeId", k.id, info ? "infoTypeName" : "shopTypeName", k.name,
-                        "pid", f.id, "isdel", 0));
+                        "pid", f.id, "isdel", 0, "shopTypeId", k.id, "shopTypeName", k.name));
             out.add(m("firstTypeId", f.id, "firstTypeName", f.name, "secondShopType", kids, "secondInfoType", kids));
         }
         return out;

@@ -101,6 +101,12 @@ final class ShopApi {
             d.shop(r).banners = r.list("shopBannerImg");
             return ok("上传成功");
         });
+        s.on("shopApi/saveShopRenzheng", r -> {
+            Shop sh = d.shop(r);
+            sh.certs = r.list("shopImg");
+            sh.renzheng = "3";
+            return ok("提交成功");
+        });
         s.on("uApi/updatekefu", r -> {
             d.shop(r).kefu = r.s("kefuPhone");
             return ok("修改成功");
@@ -252,6 +258,20 @@ final class ShopApi {
                 st.price = Double.parseDouble(price.get(i));
             }
             return ok("保存成功", new ArrayList<>());
+        });
+        s.on("shopApi/goodDetail", r -> {
+            Good g = good(d, r.i("goodId"));
+            return m("goodId", g.id, "shopId", g.shopId, "goodName", g.name, "goodContent", g.content, "goodImg", g.img,
+                    "minprice", Store.num(d.minprice(g.id)), "salecount", g.sold, "carcount", d.cartCount(r.i("userId")),
+                    "goodBannerImg", urls(g.banners, "goodBannerImg"), "detailImg", urls(g.details, "detailImg"));
+        });
+        s.on("shopApi/selectGoodSpec", r -> {
+            Good g = good(d, r.i("goodId"));
+            Stock st = null;
+            for (Stock x : d.stocks) if (x.goodId == g.id && (st == null || st.num == 0 && x.num > 0)) st = x;
+            if (st == null) throw fail("该商品还没有设置规格");
+            return m("goodImg", g.img, "minprice", st.price, "spec1", st.spec1, "spec2", st.spec2,
+                    "specName", d.specName(st.spec1, st.spec2), "stocknum", st.num, "specList", specTree(d, g.id));
         });
         s.on("shopApi/selectgoodstockName", r -> {
             Stock st = d.stock(r.i("spec1"), r.i("spec2"));

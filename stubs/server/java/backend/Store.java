@@ -226,7 +226,7 @@ public final class Store {
         return t;
     }
 
-    int next() {
+    public int next() {
         return ++seq;
     }
 

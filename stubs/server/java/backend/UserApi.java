@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.m;
@@ -29,6 +30,16 @@ final class UserApi {
             u.online = true;
             u.loginflag = 0;
             return ok("登录成功", login(d, u));
+        });
+        s.on("uApi/sendCode", r -> {
+            d.smsCodes.put(r.s("telphone"), String.format("%06d", new Random().nextInt(1000000)));
+            return ok("验证码已发送");
+        });
+        s.on("uApi/userRegister", r -> {
+            if (d.byPhone(r.s("telphone")) != null) throw fail("该手机号已注册");
+            code(d, r.s("telphone"), r.s("authCode"));
+            d.addUser(r.s("telphone"), r.s("loginpwd"), r.s("telphone"));
+            return ok("注册成功");
         });
         s.on("uApi/loginout", r -> {
             need(d.byPhone(r.s("telphone")), "用户不存在").online = false;
@@ -74,7 +85,8 @@ final class UserApi {
             User u = d.user(r, "userId");
             Map<String, Object> o = login(d, u);
             Shop sh = d.shops.get(u.shopId);
-            o.putAll(m("flag", String.valueOf(u.banned), "realage", Store.age(u.briday), "briday", u.briday,
+            o.putAll(m("flag", String.valueOf(u.banned), "realage", Store.age(u.briday),
+                    "briday", u.briday.isEmpty() ? u.created.substring(0, 10) : u.briday,
                     "isrenzheng", sh == null ? "0" : sh.renzheng, "list", urls(u.album, "pic")));
             return o;
         });
@@ -96,6 +108,15 @@ final class UserApi {
             Map<String, Object> o = m("startHour", u.startHour, "endHour", u.endHour);
             for (int i = 0; i < 7; i++) o.put("flag" + (i + 1), u.flags[i]);
             return o;
+        });
+        s.on("uApi/saveoverSet", r -> {
+            User u = d.user(r, "userId");
+            for (int i = 0; i < 7; i++) if (!r.s("flag" + (i + 1)).isEmpty()) u.flags[i] = r.s("flag" + (i + 1));
+            if (!r.s("startHour").isEmpty()) {
+                u.startHour = r.s("startHour");
+                u.endHour = r.s("endHour");
+            }
+            return ok("设置成功");
         });
         s.on("uApi/selectaboutour", r -> m("aboutourId", 1, "aboutourcontent", d.aboutContent, "kefutelphone", d.serviceTel));
         s.on("uApi/selectfx", r -> m("fenxianglink", d.shareLink));
@@ -130,6 +151,17 @@ final class UserApi {
             d.friends.computeIfAbsent(f.id, k -> new HashMap<>()).put(me.id, "");
             return ok("添加成功");
         });
+        s.on("uApi/addFriend", r -> {
+            User me = d.user(r, "userId"), f = need(d.byIm(r.s("IMuuid")), "该用户不存在");
+            if (me == f) throw fail("不能添加自己为好友");
+            if (d.friend(me.id, f.id)) throw fail("你们已经是好友了");
+            Request q = new Request();
+            q.from = me.id;
+            q.to = f.id;
+            q.text = r.s("remarks");
+            d.requests.add(q);
+            return ok("已发送好友申请");
+        });
         s.on("uApi/jujueFriend", r -> {
             Request q = request(d, r.i("friendUserId"), r.i("userId"));
             if (q == null || !q.state.equals("0")) throw fail("没有待处理的好友申请");
@@ -146,6 +178,12 @@ final class UserApi {
         s.on("uApi/saveBlacklist", r -> {
             d.blacklist.add(d.user(r, "sendId").id + ">" + d.user(r, "receiveId").id);
             return ok("已加入黑名单");
+        });
+        s.on("uApi/updateBeizhu", r -> {
+            User me = d.user(r, "userId"), f = need(d.byIm(r.s("IMuuid")), "该用户不存在");
+            if (!d.friend(me.id, f.id)) throw fail("对方不是你的好友");
+            d.friends.get(me.id).put(f.id, r.s("beizhu"));
+            return ok("修改成功");
         });
         s.on("uApi/userInfo", r -> {
             User me = d.user(r, "userId"), f = d.user(r, "friendUserId");
@@ -193,6 +231,13 @@ final class UserApi {
         });
         s.on("uApi/selectGroupInfo", r -> {
             for (Group g : d.groups) if (g.uuid.equals(r.s("groupUuid"))) return group(d, g);
+            throw fail("群组不存在");
+        });
+        s.on("uApi/updateGroupName", r -> {
+            for (Group g : d.groups) if (g.uuid.equals(r.s("groupUuid"))) {
+                g.name = r.s("groupName");
+                return ok("修改成功");
+            }
             throw fail("群组不存在");
         });
         s.on("uApi/deleteGroupUser", r -> {

@@ -17,10 +17,14 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public T convertResponse(okhttp3.Response response) throws Throwable {
         // The type argument of the (anonymous) subclass, e.g. BaseResponse<List<X>>.
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
+            if (type == String.class) {
+                return (T) response.body().string();
+            }
             return GsonUtils.fromJson2(new JsonReader(response.body().charStream()), type);
         } finally {
             response.close();

@@ -139,6 +139,12 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 				returnLocation();
 			}
 		});
+		etSearch.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				startActivityForResult(new Intent(getApplicationContext(), MyLocationActivity.class), requestCode);
+			}
+		});
 	}
 
 	//实例化地图

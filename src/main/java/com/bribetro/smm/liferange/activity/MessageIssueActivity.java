@@ -92,8 +92,8 @@ public class MessageIssueActivity extends BaseActivity implements AMapLocationLi
             MessageRecordBean record = (MessageRecordBean) intent.getSerializableExtra("data");
             typeName = record.getInfoTypeName();
             String content = record.getContent();
-            infoTypeId = "" + record.getInfoTypeId();
-            firstTypeId = record.getSubinfoTypeId();
+            infoTypeId = record.getSubinfoTypeId();
+            firstTypeId = "" + record.getInfoTypeId();
             etIssueContent.setText(content);
         }
         tvType.setText(typeName);

@@ -149,7 +149,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                 ll.setVisibility(View.VISIBLE);
                 tvCancle.setText("取消订单");
                 tvCinfirm.setText("立即支付");
-            } else if (type.equals("确人收货")) {
+            } else if (type.equals("确认收货")) {
                 ll.setVisibility(View.VISIBLE);
                 tvCancle.setText("取消订单");
                 tvCinfirm.setText("确认收货");

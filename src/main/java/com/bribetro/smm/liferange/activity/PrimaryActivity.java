@@ -10,10 +10,14 @@ import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.event.MessageEvent;
 import com.bribetro.smm.liferange.fragment.BookFragment;
 import com.bribetro.smm.liferange.fragment.FirstPageFragment;
+import com.bribetro.smm.liferange.fragment.MesgFragment;
+import com.bribetro.smm.liferange.fragment.MineFragment;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
 import com.bribetro.smm.liferange.model.BaseModel;
 import com.bribetro.smm.liferange.model.NamedCountModel;
 import com.bribetro.smm.liferange.utils.AudioPlayer;
+import com.hyphenate.chat.EMClient;
+import com.bribetro.smm.liferange.view.indexview.CheckChangedListener;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.PrefsHelper;
 
@@ -22,12 +26,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 登录后的主界面：底部标签切换首页、通讯录等页面
+ * 登录后的主界面：底部标签切换首页、消息、通讯录、我的；生活圈标签打开圈友页
  */
-public class PrimaryActivity extends BaseActivity implements View.OnClickListener {
+public class PrimaryActivity extends BaseActivity implements View.OnClickListener, CheckChangedListener {
 
-    private static final int[] TAB_IDS = {R.id.tab_first_page, R.id.tab_book};
-    private static final int[] TAB_PAGES = {0, 3};
+    private static final int[] TAB_IDS = {R.id.tab_first_page, R.id.tab_mesg, R.id.tab_life, R.id.tab_book, R.id.tab_mine};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private PrefsHelper prefs;
     private AudioPlayer audioPlayer;
@@ -38,7 +41,10 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_primary);
         prefs = PrefsHelper.getInstance(getApplicationContext());
         prefs.putBoolean("APP_IS_KILL", false);
-        new ChatLoginManager(this);
+        ChatLoginManager chatLoginManager = new ChatLoginManager(this);
+        if (!EMClient.getInstance().isLoggedInBefore()) {
+            chatLoginManager.initChatUser();
+        }
         EventBus.getDefault().register(this);
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
@@ -56,14 +62,21 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (TAB_IDS[i] == v.getId()) {
+            if (TAB_IDS[i] == v.getId() && i == 2) {//点击底部生活圈
+                Intent intent = new Intent(this, HomeRangeActivity.class);
+                intent.putExtra("shui", "ziji");
+                startActivity(intent);
+            } else if (TAB_IDS[i] == v.getId()) {
                 showTab(i);
             }
         }
     }
 
     private void showTab(int index) {
-        prefs.putInt("CURRENT_PAGER", TAB_PAGES[index]);
+        prefs.putInt("CURRENT_PAGER", index);
+        if (index == 1) {
+            findViewById(R.id.tab_mesg_point).setVisibility(View.GONE);
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragment != null) {
@@ -71,7 +84,8 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
             }
         }
         if (fragments[index] == null) {
-            fragments[index] = index == 0 ? new FirstPageFragment() : new BookFragment();
+            fragments[index] = index == 0 ? new FirstPageFragment() : index == 1 ? new MesgFragment()
+                    : index == 3 ? new BookFragment() : new MineFragment();
             transaction.add(R.id.fl_content, fragments[index]);
         } else {
             transaction.show(fragments[index]);
@@ -80,6 +94,12 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
+    }
+
+    /** 通讯录的 ContactAdapter 把所在 Activity 当作勾选监听 */
+    @Override
+    public void onCheckChanged() {
+        ((BookFragment) fragments[3]).onCheckChanged();
     }
 
     private void playSound(Intent intent) {
@@ -102,7 +122,9 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
     public void onModel(BaseModel model) {
         if (model instanceof NamedCountModel) {
             NamedCountModel countModel = (NamedCountModel) model;
-            if (countModel.getCount() == 11) {
+            if (countModel.getCount() == 1 && prefs.getInt("CURRENT_PAGER", 0) != 1) {
+                findViewById(R.id.tab_mesg_point).setVisibility(View.VISIBLE);
+            } else if (countModel.getCount() == 11) {
                 finish();
             } else if (countModel.getCount() == 101) {
                 play(countModel.getName());

@@ -240,7 +240,7 @@ public class UserFridentActivity extends BaseActivity {
                 com.lzy.okgo.MyAdd.utils.LogUtils.log("diaojiek =222");
                 if (resCode.equals("200")) {
                     finish();
-                    ChatActivity.instance.finish();
+                    if (ChatActivity.instance != null) ChatActivity.instance.finish();
                 } else {
                     String msg = response.body().getMsg();
                     ToastUtil.show(getApplicationContext(), msg);
@@ -264,7 +264,7 @@ public class UserFridentActivity extends BaseActivity {
                 String msg = response.body().getMsg();
                 if (resCode.equals("200")) {
                     finish();
-                    ChatActivity.finishChat();
+                    if (ChatActivity.instance != null) ChatActivity.finishChat();
                 } else {
                     ToastUtil.show(getApplicationContext(), msg);
                 }

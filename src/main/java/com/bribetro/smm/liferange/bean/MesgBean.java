@@ -89,8 +89,16 @@ public class MesgBean extends BaseBean implements Serializable {
         this.isFlag = isFlag;
     }
 
+    public String getShopDetail() {
+        return shopDetail;
+    }
+
     public void setShopDetail(String shopDetail) {
         this.shopDetail = shopDetail;
+    }
+
+    public int getUnReadMesg() {
+        return unReadMesg;
     }
 
     public void setUnReadMesg(int unReadMesg) {
@@ -99,6 +107,10 @@ public class MesgBean extends BaseBean implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public void setTime(String time) {

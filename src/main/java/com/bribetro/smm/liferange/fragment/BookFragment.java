@@ -259,7 +259,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
 
                 int position = contactAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    contactMember.setSelection(position);
+                    contactMember.setSelection(position + contactMember.getHeaderViewsCount());
                 }
             }
         });

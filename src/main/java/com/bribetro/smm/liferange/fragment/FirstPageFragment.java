@@ -1314,6 +1314,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                         if (s1.equals("200")) {
                             String resObj = jsonObject1.get("resObj").getAsString();
                             SignInRewardDialog signInRewardDialog = new SignInRewardDialog(getContext(), resObj);
+                            signInRewardDialog.bindDismissButton();
                             signInRewardDialog.show();
                             reQiandao.setEnabled(true);
                         } else {

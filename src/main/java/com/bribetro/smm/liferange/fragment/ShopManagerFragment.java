@@ -597,7 +597,7 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
                             numberModel.setNumber(1);
                             EventBus.getDefault().post(numberModel);//通知商家界面更新商品数量
                         } else {
-                            ToastUtil.show(getContext(), json.get("msg").toString());
+                            ToastUtil.show(getContext(), json.get("msg").getAsString());
                         }
                         com.lzy.okgo.MyAdd.utils.LogUtils.log("上架商品 =" + response.body());
                     }

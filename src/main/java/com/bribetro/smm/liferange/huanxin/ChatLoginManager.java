@@ -249,7 +249,7 @@ public class ChatLoginManager {
         HandleDBUtils.deleteAll(activity);
     }
 
-    private void initChatUser() {
+    public void initChatUser() {
         String chatId = prefs.getString("USER_IM_UUID");
         headUrl = prefs.getString("USER_HEAD_URL");
         String nickName = prefs.getString("NICK_NAME");

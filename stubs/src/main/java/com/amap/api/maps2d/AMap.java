@@ -129,11 +129,15 @@ public class AMap {
     }
 
     /** A tap at view coordinates: the topmost marker within reach is clicked (its info window asked for when the
-     * click listener does not consume it), otherwise the map is clicked at that point. */
+     * click listener does not consume it), otherwise the map is clicked at that point. A marker added without a
+     * position (the home map moves to a null point before any tap) is never hit. */
     void tap(float x, float y) {
         Projection projection = getProjection();
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker marker = markers.get(i);
+            if (marker.getPosition() == null) {
+                continue;
+            }
             Point p = projection.toScreen(marker.getPosition());
             if (Math.abs(p.x - x) <= TOUCH_SLOP && Math.abs(p.y - y) <= TOUCH_SLOP) {
                 if ((markerClickListener == null || !markerClickListener.onMarkerClick(marker))

@@ -1,0 +1,227 @@
+package com.bribetro.smm.liferange.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import backend.Store;
+
+import com.bribetro.smm.liferange.R;
+import com.bribetro.smm.liferange.activity.CommitInfoShopActivity;
+import com.bribetro.smm.liferange.activity.LocationActivity;
+import com.bribetro.smm.liferange.activity.MyLocationActivity;
+import com.bribetro.smm.liferange.activity.PayActivity;
+import com.bribetro.smm.liferange.activity.PayLiuLiangActivity;
+import com.bribetro.smm.liferange.activity.SettingShopActivity;
+import com.bribetro.smm.liferange.activity.ShopConfirmInfoActivity;
+import com.bribetro.smm.liferange.activity.ShopKeFuActivity;
+import com.bribetro.smm.liferange.activity.ShopMainImageActivity;
+import com.bribetro.smm.liferange.activity.ShopOrderListActivity;
+import com.bribetro.smm.liferange.activity.WantOpenShop;
+import com.bribetro.smm.liferange.bean.LocationBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ShopOwnerTest extends OwnerTest {
+
+    @Test
+    public void opensShopWithIndustryAndLocation() {
+        int id = server.store.addUser("13800009999", "123456", "新店主");
+        server.store.addShopType("餐饮", "火锅", "快餐");
+        System.setProperty("liferange.location", "30.5,114.3");
+        login("13800009999", "123456");
+        WantOpenShop want = Robolectric.buildActivity(WantOpenShop.class).setup().get();
+        settle();
+        type(want, R.id.et_shop_name, "小店");
+        type(want, R.id.et_shop_user_name, "张三");
+        type(want, R.id.et_name, "13800009999");
+        click(want, R.id.et_hangye);
+        ExpandableListView list = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.expandable_list);
+        list.expandGroup(0);
+        View pop = popup();
+        ((GridView) list.getChildAt(1).findViewById(R.id.grid_view_type)).performItemClick(null, 1, 1);
+        pop.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("快餐", text(want, R.id.et_hangye));
+
+        click(want, R.id.et_dingwei);
+        LocationActivity loc = next(want, LocationActivity.class);
+        click(loc, R.id.title_tv_bar_second);
+        result(want, loc);
+        type(want, R.id.et_detail_weizhi, "中山路1号");
+        type(want, R.id.et_shop_detail, "好吃");
+        click(want, R.id.tv_ti_jiao);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(2, next(want, CommitInfoShopActivity.class).getIntent().getIntExtra("type", 0));
+        Store.Shop s = server.store.shops.get(server.store.user(id).shopId);
+        assertEquals("快餐", s.typeName);
+        assertEquals("30.5", s.lat);
+        assertEquals("中山路1号", s.addr);
+    }
+
+    @Test
+    public void picksLocationBySearch() {
+        System.setProperty("liferange.location", "30.5,114.3");
+        owner();
+        LocationActivity loc = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        settle();
+        click(loc, R.id.et_search);
+        MyLocationActivity search = next(loc, MyLocationActivity.class);
+        System.setProperty("liferange.location", "31.2,121.4");
+        type(search, R.id.et_search, "公园");
+        find(rows(search, 1), "公园").performClick();
+        result(loc, search);
+        click(loc, R.id.title_tv_bar_second);
+        LocationBean b = (LocationBean) shadowOf(loc).getResultIntent().getSerializableExtra("LocationBean");
+        assertEquals(31.2, b.getLat(), 0.1);
+        assertEquals(121.4, b.getLon(), 0.1);
+    }
+
+    @Test
+    public void openShopChecksItsFields() {
+        server.store.addUser("13800009998", "123456", "新店主");
+        login("13800009998", "123456");
+        WantOpenShop want = Robolectric.buildActivity(WantOpenShop.class).setup().get();
+        String[][] steps = {{"", "请输入您的店铺名称"}, {"小店", "请输入您的姓名"}, {"张三", "请输入您的联系电话"},
+                {"12345", "请输入正确的联系电话"}, {"13800009998", "请选择您的行业"}, {"快餐", "您的店铺位置"},
+                {"湖北 武汉", "请输入您店铺具体地址"}, {"中山路1号", "请介绍一下您的店铺"}};
+        int[] fields = {0, R.id.et_shop_name, R.id.et_shop_user_name, R.id.et_name, R.id.et_name, R.id.et_hangye,
+                R.id.et_dingwei, R.id.et_detail_weizhi};
+        for (int i = 0; i < steps.length; i++) {
+            if (fields[i] != 0) type(want, fields[i], steps[i][0]);
+            click(want, R.id.tv_ti_jiao);
+            assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void submitsCertificationPhotosThenShowsThem() throws Exception {
+        owner();
+        SettingShopActivity hub = hub();
+        assertEquals("未认证", text(hub, R.id.tv_ren_zheng));
+        click(hub, R.id.rl_renzheng);
+        CommitInfoShopActivity commit = next(hub, CommitInfoShopActivity.class);
+        assertEquals("小店", text(commit, R.id.tv_shop_name));
+        GridView grid = commit.findViewById(R.id.my_gv);
+        grid.performItemClick(null, 0, 0);
+        pick(commit, 2);
+        click(commit, R.id.tv_commit);
+        assertTrue(commit.isFinishing());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shop.certs.size());
+
+        SettingShopActivity again = hub();
+        click(again, R.id.rl_renzheng);
+        ShopConfirmInfoActivity info = next(again, ShopConfirmInfoActivity.class);
+        ListView list = info.findViewById(R.id.list_view);
+        assertEquals(3, list.getAdapter().getCount());
+        assertNotNull(find(list, "小店"));
+    }
+
+    @Test
+    public void hubShowsIncomeAndQueriesByDate() {
+        owner();
+        Store.Order o = new Store.Order();
+        o.no = "T1";
+        o.shopId = shop.id;
+        o.status = "1";
+        o.total = 12.5;
+        o.created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        server.store.orders.add(o);
+        shop.canclick = 7;
+        SettingShopActivity hub = hub();
+        assertEquals("12.5", text(hub, R.id.tv_money));
+        assertEquals("12.5", text(hub, R.id.tv_yue_shouru));
+        assertEquals("7", text(hub, R.id.tv_shengyyu_skip));
+        o.total = 20;
+        click(hub, R.id.tv_select);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("20.0", text(hub, R.id.tv_yue_shouru));
+    }
+
+    @Test
+    public void savesShopBanners() throws Exception {
+        owner();
+        SettingShopActivity hub = hub();
+        click(hub, R.id.tv_shop_image);
+        pick(hub, 1);
+        ShopMainImageActivity main = next(hub, ShopMainImageActivity.class);
+        click(main, R.id.tv_upload);
+        pick(main, 1);
+        click(main, R.id.title_tv_bar_second);
+        assertTrue(main.isFinishing());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shop.banners.size());
+    }
+
+    @Test
+    public void listsTheShopsOrders() {
+        owner();
+        int buyer = server.store.addUser("13700000001", "123456", "买家");
+        Store.Order o = new Store.Order();
+        o.no = "B100";
+        o.userId = buyer;
+        o.shopId = shop.id;
+        o.payWay = "1";
+        o.created = "2024-01-01 10:00:00";
+        server.store.orders.add(o);
+        SettingShopActivity hub = hub();
+        click(hub, R.id.tv_order);
+        ShopOrderListActivity orders = next(hub, ShopOrderListActivity.class);
+        RecyclerView list = rows(orders, 1);
+        assertNotNull(find(list, "B100"));
+        assertNotNull(find(list, "买家"));
+        ((TabLayout) orders.findViewById(R.id.tab)).getTabAt(2).select();
+        settle();
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void setsServicePhoneStyleAndBuysTraffic() {
+        owner();
+        server.store.addTrafficPackage(100, 0);
+        server.store.addTrafficPackage(1000, 5);
+        SettingShopActivity hub = hub();
+        click(hub, R.id.rl_ke_fu);
+        ShopKeFuActivity kefu = next(hub, ShopKeFuActivity.class);
+        type(kefu, R.id.et_phone, "02788886666");
+        click(kefu, R.id.tv_save);
+        assertTrue(kefu.isFinishing());
+        result(hub, kefu);
+        assertEquals("02788886666", text(hub, R.id.tv_phone_number));
+
+        click(hub, R.id.rl_style);
+        PayLiuLiangActivity style = next(hub, PayLiuLiangActivity.class);
+        rows(style, 3).getChildAt(1).findViewById(R.id.ll).performClick();
+        click(style, R.id.tv_save);
+        assertTrue(style.isFinishing());
+        result(hub, style);
+        assertEquals("时尚样式", text(hub, R.id.tv_style));
+        assertEquals("时尚样式", shop.style);
+
+        click(hub, R.id.tv_pay_liuliang);
+        PayLiuLiangActivity buy = next(hub, PayLiuLiangActivity.class);
+        rows(buy, 2).getChildAt(0).findViewById(R.id.ll).performClick();
+        click(buy, R.id.tv_save);
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, shop.canclick);
+        buy = next(hub, PayLiuLiangActivity.class);
+        rows(buy, 2).getChildAt(1).findViewById(R.id.ll).performClick();
+        click(buy, R.id.tv_save);
+        Intent pay = shadowOf(buy).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("购买流量", pay.getStringExtra("MESSAGE_ISSUE"));
+    }
+}
