@@ -183,6 +183,7 @@ public class ShopOwnerTest extends OwnerTest {
         RecyclerView list = rows(orders, 1);
         assertNotNull(find(list, "B100"));
         assertNotNull(find(list, "买家"));
+        settle();
         ((TabLayout) orders.findViewById(R.id.tab)).getTabAt(2).select();
         settle();
         assertEquals(View.VISIBLE, orders.findViewById(R.id.empty).getVisibility());
