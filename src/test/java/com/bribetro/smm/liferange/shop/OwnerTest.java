@@ -60,7 +60,10 @@ abstract class OwnerTest extends AppTest {
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent i = shadowOf(from).peekNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, i).setup().get();
+        T a;
+        synchronized (server.store) { // the server answers once the screen is laid out, as on a device
+            a = Robolectric.buildActivity(cls, i).setup().get();
+        }
         settle();
         return a;
     }
