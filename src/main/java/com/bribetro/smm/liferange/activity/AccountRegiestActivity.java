@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.bean.BaseBean;
+import com.bribetro.smm.liferange.listener.SimpleActionListener;
 import com.bribetro.smm.liferange.utils.CodeButtonHelper;
 import com.bribetro.smm.liferange.utils.TextValidator;
 import com.bribetro.smm.liferange.utils.VerifyCodeTimer;
+import com.bribetro.smm.liferange.widget.dialog.AgreementDialog;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.DialogCallback;
@@ -19,7 +21,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 /**
- * 注册账号（与忘记密码同一布局：手机号、验证码、两次密码、推荐人手机号）
+ * 注册账号（与忘记密码同一布局：手机号、验证码、两次密码、推荐人手机号），同意用户协议后提交
  */
 public class AccountRegiestActivity extends BaseActivity implements View.OnClickListener {
 
@@ -57,7 +59,14 @@ public class AccountRegiestActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_confirm_login:
                 if (validatePhone() && validateForm()) {
-                    register();
+                    AgreementDialog agreement = new AgreementDialog(this, getString(R.string.user_agreement));
+                    agreement.setOnAgreeListener(new SimpleActionListener() {
+                        @Override
+                        public void onDismiss() {
+                            register();
+                        }
+                    });
+                    agreement.show();
                 }
                 break;
         }

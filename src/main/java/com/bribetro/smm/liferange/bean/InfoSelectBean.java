@@ -8,6 +8,11 @@ public class InfoSelectBean extends BaseBean implements Serializable {
     private int typeId;
     private boolean select;
 
+    public InfoSelectBean(String type, int typeId) {
+        this.type = type;
+        this.typeId = typeId;
+    }
+
     public String getType() {
         return type;
     }

@@ -1,7 +1,9 @@
 package com.bribetro.smm.liferange.fragment;
 
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.activity.ADAuctionActivity;
 import com.bribetro.smm.liferange.activity.AboutOurActivity;
 import com.bribetro.smm.liferange.activity.HomeRangeActivity;
+import com.bribetro.smm.liferange.activity.IndoSelectActivity;
 import com.bribetro.smm.liferange.activity.MyOrderActivity;
 import com.bribetro.smm.liferange.activity.SettingUserInfoActivity;
 import com.bribetro.smm.liferange.activity.ShopDetailActivity;
@@ -22,7 +25,10 @@ import com.bribetro.smm.liferange.activity.UserSigleInfoActivity;
 import com.bribetro.smm.liferange.activity.WantOpenShop;
 import com.bribetro.smm.liferange.activity.WithdrawActivity;
 import com.bribetro.smm.liferange.adapter.MineGridViewAdapter;
+import com.bribetro.smm.liferange.bean.ExpandListViewContextMesgBean;
+import com.bribetro.smm.liferange.bean.InfoSelectBean;
 import com.bribetro.smm.liferange.bean.MineBean;
+import com.bribetro.smm.liferange.bean.sysmesgbean.ExpandListViewTitleMesgBean;
 import com.bribetro.smm.liferange.widget.dialog.MineMoneyDialog;
 import com.bribetro.smm.liferange.widget.popup.SharePopup;
 import com.bumptech.glide.Glide;
@@ -35,15 +41,19 @@ import com.lzy.okgo.MyAdd.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 我的：个人资料、生活币（充值、提现、冻结说明）和功能格子（店铺、订单、广告拍卖、圈友、二维码、分享、设置、关于我们）
+ * 我的：个人资料、生活币（充值、提现、冻结说明）和功能格子（店铺、订单、广告拍卖、圈友、二维码、分享、设置、关于我们、信息港）
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private static final String[] TITLES = {"我的店铺", "我的订单", "广告拍卖", "圈友", "二维码名片", "分享", "设置", "关于我们"};
+    private static final String[] TITLES = {"我的店铺", "我的订单", "广告拍卖", "圈友", "二维码名片", "分享", "设置", "关于我们", "信息港"};
     private static final Integer[] IMAGES = {android.R.drawable.ic_menu_myplaces, android.R.drawable.ic_menu_agenda,
             android.R.drawable.ic_menu_today, android.R.drawable.ic_menu_gallery, android.R.drawable.ic_menu_view,
-            android.R.drawable.ic_menu_share, android.R.drawable.ic_menu_preferences, android.R.drawable.ic_menu_help};
+            android.R.drawable.ic_menu_share, android.R.drawable.ic_menu_preferences, android.R.drawable.ic_menu_help,
+            android.R.drawable.ic_menu_info_details};
     private View view;
     private PrefsHelper prefs;
     private MineGridViewAdapter adapter;
@@ -155,10 +165,44 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case 7:
                 intent = new Intent(getActivity(), AboutOurActivity.class);
                 break;
+            case 8:
+                loadInfoTypes();
+                break;
         }
         if (intent != null) {
             startActivity(intent);
         }
+    }
+
+    /**
+     * 信息港：先选一级分类，再到 IndoSelectActivity 选二级分类
+     */
+    private void loadInfoTypes() {
+        OkGo.<BaseResponse<List<ExpandListViewTitleMesgBean>>>post("http://api.example/Life/uApi/selectInfoTypeList").tag(this)
+                .execute(new JsonCallback<BaseResponse<List<ExpandListViewTitleMesgBean>>>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<List<ExpandListViewTitleMesgBean>>> response) {
+                        final List<ExpandListViewTitleMesgBean> types = response.body().getResObj();
+                        if (types == null || getActivity() == null) {
+                            return;
+                        }
+                        String[] names = new String[types.size()];
+                        for (int i = 0; i < names.length; i++) {
+                            names[i] = types.get(i).getFirstTypeName();
+                        }
+                        new AlertDialog.Builder(getActivity()).setTitle("信息港").setItems(names, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                ArrayList<InfoSelectBean> sunInfo = new ArrayList<>();
+                                for (ExpandListViewContextMesgBean sub : types.get(which).getSecondInfoType()) {
+                                    sunInfo.add(new InfoSelectBean(sub.getInfoTypeName(), sub.getInfoTypeId()));
+                                }
+                                startActivity(new Intent(getActivity(), IndoSelectActivity.class).putExtra("sunInfo", sunInfo)
+                                        .putExtra("title", types.get(which).getFirstTypeName()));
+                            }
+                        }).show();
+                    }
+                });
     }
 
     @Override

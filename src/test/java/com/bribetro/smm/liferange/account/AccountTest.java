@@ -127,6 +127,8 @@ public class AccountTest extends AppTest {
         type(reg, R.id.aut_tv_first_pw, "abc123");
         type(reg, R.id.aut_tv_commend_again_pw, "abc123");
         click(reg, R.id.tv_confirm_login);
+        assertTrue(server.store.users.values().stream().noneMatch(u -> "13700000003".equals(u.phone)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yudu).performClick();
         await(reg::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(PrimaryActivity.class.getName(), login("13700000003", "abc123").getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -25,8 +26,6 @@ import com.bribetro.smm.liferange.activity.MessageRecordActivity;
 import com.bribetro.smm.liferange.activity.NearShopAndUserActivity;
 import com.bribetro.smm.liferange.activity.PayActivity;
 import com.bribetro.smm.liferange.activity.PrimaryActivity;
-import com.bribetro.smm.liferange.bean.InfoSelectBean;
-import com.google.gson.Gson;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 
 import org.junit.Before;
@@ -34,10 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 public class BoardTest extends AppTest {
 
@@ -185,12 +180,14 @@ public class BoardTest extends AppTest {
         Store.User me = me("13900000131");
         Store.User author = HomeTest.located("13900000132", "房东", 30.001, 120.0);
         Store.Message m = message(author, "两室一厅出租");
-        HomeTest.home("13900000131");
-        List<InfoSelectBean> cells = new ArrayList<>();
-        cells.add(new Gson().fromJson("{\"type\":\"家政\",\"typeId\":" + (first + 1) + "}", InfoSelectBean.class));
-        IndoSelectActivity select = Robolectric.buildActivity(IndoSelectActivity.class,
-                new Intent(app(), IndoSelectActivity.class).putExtra("sunInfo", (Serializable) cells)
-                        .putExtra("title", "生活服务")).setup().get();
+        PrimaryActivity primary = HomeTest.home("13900000131");
+        primary.findViewById(R.id.tab_mine).performClick();
+        await(() -> primary.findViewById(R.id.my_gv) != null);
+        ((GridView) primary.findViewById(R.id.my_gv)).performItemClick(null, 8, 8);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        IndoSelectActivity select = open(IndoSelectActivity.class, primary);
+        assertEquals("生活服务", ((TextView) select.findViewById(R.id.tv_subinfo)).getText().toString());
         ((GridView) select.findViewById(R.id.grid_view_sub)).performItemClick(null, 0, 0);
         InfoFragmentActivity board = Robolectric.buildActivity(InfoFragmentActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
