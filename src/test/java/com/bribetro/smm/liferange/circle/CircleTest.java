@@ -1,5 +1,8 @@
 package com.bribetro.smm.liferange.circle;
 
+import static com.bribetro.smm.liferange.mine.MineTest.idle;
+import static com.bribetro.smm.liferange.mine.MineTest.next;
+import static com.bribetro.smm.liferange.mine.MineTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +29,6 @@ import com.bribetro.smm.liferange.activity.PrimaryActivity;
 import com.bribetro.smm.liferange.activity.VideoStartActivity;
 import com.bribetro.smm.liferange.huanxin.ChatActivity;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 
 import org.junit.After;
@@ -53,22 +55,6 @@ public class CircleTest extends AppTest {
     @After
     public void unlocate() {
         System.clearProperty("liferange.location");
-    }
-
-    private static void idle() {
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static Intent next(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static void layout(View view) {

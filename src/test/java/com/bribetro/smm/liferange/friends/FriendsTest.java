@@ -1,5 +1,8 @@
 package com.bribetro.smm.liferange.friends;
 
+import static com.bribetro.smm.liferange.mine.MineTest.idle;
+import static com.bribetro.smm.liferange.mine.MineTest.next;
+import static com.bribetro.smm.liferange.mine.MineTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +32,6 @@ import com.bribetro.smm.liferange.activity.UserFridentActivity;
 import com.bribetro.smm.liferange.huanxin.ChatActivity;
 import com.bribetro.smm.liferange.view.indexview.ContactModel;
 import com.hyphenate.easeui.EaseUI;
-import com.lzy.okgo.OkGo;
 import com.qw.soul.permission.InitProvider;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
@@ -50,23 +52,6 @@ public class FriendsTest extends AppTest {
         primary.findViewById(R.id.tab_book).performClick();
         idle();
         return primary;
-    }
-
-    /** Runs the looper until no request is in flight. */
-    private static void idle() {
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static Intent next(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static Intent nextFromApp() {

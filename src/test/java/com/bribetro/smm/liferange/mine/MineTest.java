@@ -64,8 +64,8 @@ import java.util.Collections;
 
 public class MineTest extends AppTest {
 
-    /** Runs the main looper until no request is in flight and no answer waits on the looper. */
-    private static void idle() {
+    /** Runs the main looper until no request is in flight and no answer waits on the looper (CircleTest and FriendsTest use it too). */
+    public static void idle() {
         await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }
@@ -88,12 +88,12 @@ public class MineTest extends AppTest {
         idle();
     }
 
-    private static Intent next(Activity from) {
+    public static Intent next(Activity from) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
