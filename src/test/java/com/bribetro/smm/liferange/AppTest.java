@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.bribetro.smm.liferange.activity.MainActivity;
 import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.MyAdd.utils.ToastUtil;
+import com.lzy.okgo.OkGo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -80,6 +81,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request is running or queued and no answer waits on the looper. */
+    public static void idle() {
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0
+                && shadowOf(getMainLooper()).isIdle());
     }
 
     /** Logs in on the launcher screen as the app does; returns the intent it starts next. */

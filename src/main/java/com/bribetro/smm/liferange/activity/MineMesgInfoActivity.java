@@ -47,10 +47,6 @@ public class MineMesgInfoActivity extends BaseActivity implements CompoundButton
         new ChatLoginManager(this);
         prefs = PrefsHelper.getInstance(getApplicationContext());
         initToolbar(this, toobar, "消息通知", "");
-        swDaraoShZh.setOnCheckedChangeListener(this);
-        swAppSheng.setOnCheckedChangeListener(this);
-        swZhen.setOnCheckedChangeListener(this);
-        swCheck.setOnCheckedChangeListener(this);
         userId = prefs.getInt("USER_ID", 0);
         boolean isShop = prefs.getBoolean("IS_SHOP", false);
         boolean recieve_vib = prefs.getBoolean("RECIEVE_MESG_VIB", true);
@@ -67,7 +63,16 @@ public class MineMesgInfoActivity extends BaseActivity implements CompoundButton
         } else {
             shopLl.setVisibility(View.GONE);
         }
+        setListeners(this);
         loadSettings(userId + "");
+    }
+
+    /** Only the user's taps save: the switches are set with no listener while they show the stored values. */
+    private void setListeners(CompoundButton.OnCheckedChangeListener listener) {
+        swDaraoShZh.setOnCheckedChangeListener(listener);
+        swAppSheng.setOnCheckedChangeListener(listener);
+        swZhen.setOnCheckedChangeListener(listener);
+        swCheck.setOnCheckedChangeListener(listener);
     }
 
     @Override
@@ -150,7 +155,7 @@ public class MineMesgInfoActivity extends BaseActivity implements CompoundButton
         String flag2 = resObj.getFlag2();
         String flag3 = resObj.getFlag3();
         String flag4 = resObj.getFlag4();
-
+        setListeners(null);
         if (flag1.equals("1")) {
             swDaraoShZh.setChecked(true);
         } else {
@@ -171,6 +176,7 @@ public class MineMesgInfoActivity extends BaseActivity implements CompoundButton
         } else {
             swCheck.setChecked(false);
         }
+        setListeners(this);
     }
 
     @Override

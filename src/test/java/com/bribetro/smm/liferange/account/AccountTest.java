@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        await(() -> true);
+        idle();
     }
 
     private static void type(Activity a, int id, String text) {

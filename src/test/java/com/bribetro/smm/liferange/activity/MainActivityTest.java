@@ -26,7 +26,7 @@ public class MainActivityTest extends AppTest {
         confirm.performClick();
         assertEquals(main.getString(R.string.phone_number), String.valueOf(phone.getError()));
         phone.setText("13800000001");
-        await(() -> true);
+        idle();
         confirm.performClick();
         assertEquals("请输入密码", String.valueOf(((TextView) main.findViewById(R.id.aut_tv_vercode)).getError()));
     }

@@ -162,7 +162,7 @@ public class BuyerTest extends AppTest {
     }
 
     public static void click(View v) {
-        await(() -> true);
+        idle();
         v.performClick();
     }
 

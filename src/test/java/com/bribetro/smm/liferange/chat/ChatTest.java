@@ -147,7 +147,7 @@ public class ChatTest extends AppTest {
 
     static View mesgList(Activity primary) {
         primary.findViewById(R.id.tab_mesg).performClick();
-        await(() -> true);
+        idle();
         for (Fragment f : ((FragmentActivity) primary).getSupportFragmentManager().getFragments()) {
             if (f instanceof MesgFragment) return f.getView();
         }
@@ -221,7 +221,7 @@ public class ChatTest extends AppTest {
         assertEquals("周末群", ((TextView) detail.findViewById(R.id.tv_chat_group_name)).getText().toString());
         assertEquals("周末群", server.store.groups.get(0).name);
 
-        await(() -> true);
+        idle();
         detail.findViewById(R.id.tv_add_frident).performClick();
         await(detail::isFinishing);
         assertTrue(server.store.groups.isEmpty());
@@ -239,7 +239,7 @@ public class ChatTest extends AppTest {
         primary(u[1]);
         GroupDetailActivity detail = groupDetail();
         assertEquals("退出群组", ((TextView) detail.findViewById(R.id.tv_add_frident)).getText().toString());
-        await(() -> true);
+        idle();
         detail.findViewById(R.id.tv_add_frident).performClick();
         await(detail::isFinishing);
         assertEquals(List.of(u[0], u[2]), server.store.groups.get(0).members);
@@ -253,7 +253,7 @@ public class ChatTest extends AppTest {
 
     static void send(Activity transfer, String money) {
         ((EditText) transfer.findViewById(R.id.et_money)).setText(money);
-        await(() -> true);
+        idle();
         transfer.findViewById(R.id.tv_add_frident).performClick();
     }
 

@@ -1,6 +1,5 @@
 package com.bribetro.smm.liferange.circle;
 
-import static com.bribetro.smm.liferange.mine.MineTest.idle;
 import static com.bribetro.smm.liferange.mine.MineTest.next;
 import static com.bribetro.smm.liferange.mine.MineTest.open;
 import static org.junit.Assert.assertEquals;
@@ -140,7 +139,7 @@ public class CircleTest extends AppTest {
         publish.performClick();
         assertEquals("请添加描述", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.et_issue)).setText("周末野餐");
-        await(() -> true);
+        idle();
         publish.performClick();
         assertEquals("请选择图片或视频", ShadowToast.getTextOfLatestToast());
 
@@ -158,7 +157,7 @@ public class CircleTest extends AppTest {
         shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         tapAddCell(add);
         assertEquals("最多可以上传9张图片", ShadowToast.getTextOfLatestToast());
-        await(() -> true);
+        idle();
         publish.performClick();
         await(() -> add.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -188,7 +187,7 @@ public class CircleTest extends AppTest {
         Activity camera = open(CameraActivity.class, new Intent(record).putExtra("videoPath", video.getPath()));
         clickText(camera.getWindow().getDecorView(), "拍摄");
         shadowOf(add).receiveResult(record, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        await(() -> true);
+        idle();
         assertEquals(View.VISIBLE, add.findViewById(R.id.iv_video).getVisibility());
         add.findViewById(R.id.title_tv_bar_second).performClick();
         await(() -> add.isFinishing());

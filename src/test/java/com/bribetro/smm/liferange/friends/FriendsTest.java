@@ -1,6 +1,5 @@
 package com.bribetro.smm.liferange.friends;
 
-import static com.bribetro.smm.liferange.mine.MineTest.idle;
 import static com.bribetro.smm.liferange.mine.MineTest.next;
 import static com.bribetro.smm.liferange.mine.MineTest.open;
 import static org.junit.Assert.assertEquals;

@@ -113,10 +113,10 @@ public class BoardTest extends AppTest {
         await(() -> ((TextView) issue.findViewById(R.id.tv_set)).length() > 0);
         assertEquals("5/12", ((TextView) issue.findViewById(R.id.tv_set)).getText().toString());
         publish(issue, "");
-        await(() -> true);
+        idle();
         assertTrue(issue.findViewById(R.id.tv_issue).isEnabled());
         issue.findViewById(R.id.ll_select).performClick();
-        await(() -> true);
+        idle();
         publish(issue, "置顶出租");
         await(() -> shadowOf(issue).peekNextStartedActivity() != null);
         Intent pay = shadowOf(issue).getNextStartedActivity();

@@ -295,7 +295,7 @@ public class HomeTest extends AppTest {
         Intent posts = shadowOf(card).getNextStartedActivity();
         assertEquals(HomeRangeActivity.class.getName(), posts.getComponent().getClassName());
         assertEquals(owner.id, posts.getIntExtra("fridentId", 0));
-        await(() -> true);
+        idle();
         card.findViewById(R.id.tv_shopping).performClick();
         Intent shop = shadowOf(card).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
@@ -315,7 +315,7 @@ public class HomeTest extends AppTest {
                 shadowOf(primary).getNextStartedActivity()).setup().get();
         card.findViewById(R.id.tv_shopping).performClick();
         assertEquals("店铺已停业，请联系客服", ShadowToast.getTextOfLatestToast());
-        await(() -> true);
+        idle();
         card.findViewById(R.id.tv_chat).performClick();
         assertEquals("你已被对方拉黑", ShadowToast.getTextOfLatestToast());
     }

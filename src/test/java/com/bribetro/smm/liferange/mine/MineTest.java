@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -48,7 +47,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.PrefsHelper;
-import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -59,16 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
 public class MineTest extends AppTest {
-
-    /** Runs the main looper until no request is in flight and no answer waits on the looper (CircleTest and FriendsTest use it too). */
-    public static void idle() {
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     /** Logs in and opens the mine tab of the main screen. */
     private static Activity mine(String phone) {
@@ -324,25 +317,39 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void notificationSwitchesAreSavedAndQuietModeMutesSoundAndVibration() {
+    public void notificationSwitchesShowTheSavedSettingsAndOnlyTapsSaveThem() {
         int me = server.store.addUser("13700000008", "123456", "小李");
+        Store.User u = server.store.user(me);
+        u.flags = new String[]{"1", "0", "0", "1", "1", "0", "0"};
         login("13700000008", "123456");
-        Activity settings = open(SettingUserInfoActivity.class, new Intent(app(), SettingUserInfoActivity.class));
-        click(settings, R.id.tv_mesg_info);
-        Activity notices = open(MineMesgInfoActivity.class, next(settings));
-        assertTrue(((CompoundButton) notices.findViewById(R.id.sw_check)).isChecked());
-        click(notices, R.id.sw_check);
-        assertEquals("0", server.store.user(me).flags[3]);
-        assertFalse(PrefsHelper.getInstance(app()).getBoolean("SHOP_COME_PEOPLE_HINT", true));
-
+        Activity notices = notices();
         CompoundButton quiet = notices.findViewById(R.id.sw_darao_sh_zh);
         CompoundButton sound = notices.findViewById(R.id.sw_app_sheng);
         CompoundButton vibrate = notices.findViewById(R.id.sw_zhen);
-        assertEquals("true false false", quiet.isChecked() + " " + sound.isChecked() + " " + vibrate.isChecked());
+        CompoundButton visitors = notices.findViewById(R.id.sw_check);
+        assertEquals("true false false true", quiet.isChecked() + " " + sound.isChecked() + " " + vibrate.isChecked() + " " + visitors.isChecked());
+        assertEquals("1 0 0 1", String.join(" ", Arrays.copyOf(u.flags, 4)));
+
+        click(notices, R.id.sw_zhen);
+        assertEquals("1 0 1 1", String.join(" ", Arrays.copyOf(u.flags, 4)));
+        assertTrue(((CompoundButton) notices().findViewById(R.id.sw_zhen)).isChecked());
+        assertEquals("1 0 1 1", String.join(" ", Arrays.copyOf(u.flags, 4)));
+        click(notices, R.id.sw_check);
+        assertEquals("0", u.flags[3]);
+        assertFalse(PrefsHelper.getInstance(app()).getBoolean("SHOP_COME_PEOPLE_HINT", true));
+
         click(notices, R.id.sw_darao_sh_zh);
         assertEquals("false true true", quiet.isChecked() + " " + sound.isChecked() + " " + vibrate.isChecked());
-        Store.User u = server.store.user(me);
-        assertEquals("0 1 1", u.flags[0] + " " + u.flags[1] + " " + u.flags[2]);
+        click(notices, R.id.sw_darao_sh_zh);
+        assertEquals("true false false", quiet.isChecked() + " " + sound.isChecked() + " " + vibrate.isChecked());
+        assertEquals("1 0 0", u.flags[0] + " " + u.flags[1] + " " + u.flags[2]);
+    }
+
+    /** Opens the notification settings as the app does: mine page → 设置 → 消息通知. */
+    private static Activity notices() {
+        Activity settings = open(SettingUserInfoActivity.class, new Intent(app(), SettingUserInfoActivity.class));
+        click(settings, R.id.tv_mesg_info);
+        return open(MineMesgInfoActivity.class, next(settings));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class PushTest extends AppTest {
     private static void opened(String extra) {
         app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", extra));
-        await(() -> true);
+        idle();
     }
 
     @Test

@@ -63,11 +63,11 @@ public class WalletTest extends AppTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-        await(() -> true);
+        idle();
     }
 
     static void click(Activity a, int id) {
-        await(() -> true);
+        idle();
         a.findViewById(id).performClick();
     }
 
