@@ -232,6 +232,7 @@ public class BuyerTest extends AppTest {
         Activity a = open(ShopDetailActivity.class, new Intent(app(), ShopDetailActivity.class).putExtra("type", 0)
                 .putExtra("userId", me.id).putExtra("friendUserId", server.store.shops.get(g.shopId).userId));
         RecyclerView rv = a.findViewById(R.id.mRecyclerView2);
+        idle();
         await(() -> rv.getChildCount() == 1);
         assertEquals("小店", text(a.findViewById(R.id.tv_shop_name)));
         click(rv.getChildAt(0));
