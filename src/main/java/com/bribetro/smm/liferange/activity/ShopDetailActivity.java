@@ -357,9 +357,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                 priceText.setTextColor(0xFFA49BAE);
                 switchPage(0);
                 detailFragment.getGoodTypeId();
-                // ALL_PRICE_SALE records the sort as -1 for all, 0 for price and 1 for sales. The
-                // loadGoods calls for "全部" and "销量" pass the same arguments, so this stored value
-                // is the only thing that tells them apart.
+                // ALL_PRICE_SALE records the sort as -1 for all, 0 for price and 1 for sales.
                 preferences.putInt("ALL_PRICE_SALE", -1);
                 detailFragment.loadGoods(shopId, "-1", 0, 0);
             } else if (tab.getPosition() == 1) {//价钱
@@ -378,7 +376,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                 switchPage(2);
                 preferences.putInt("ALL_PRICE_SALE", 1);
                 com.lzy.okgo.MyAdd.utils.LogUtils.log("参数呢类型 = " + detailFragment.getGoodTypeId());
-                detailFragment.loadGoods(shopId, "-1", 0, 0);
+                detailFragment.loadGoods(shopId, "-1", 0, 1);
             }
         }
 

@@ -115,8 +115,8 @@ public class ShopDetailFragment extends BaseFragment {
             bigTypeAdapter.setSelectListener(new BigTypeAdapter.OnTypeSelectListener() {
                 @Override
                 public void onTypeSelected(ShopFenLeiManagerBean bean) {
-                    // Goods reload only for a stored value of 0 or 1, both with priceUp 1 and
-                    // seleUp 0; the default -1 or any other value leaves the goods list unchanged.
+                    // Goods reload only for a stored value of 0 (priceUp 1) or 1 (seleUp 1); the
+                    // default -1 or any other value leaves the goods list unchanged.
                     int allPrice_salseState = preferences.getInt("ALL_PRICE_SALE", -1);
                     ShopDetailFragment.this.goodTypeId = bean.getGood_typeId();
                     // Only the tapped bean is marked; other checks stay until loadGoods is called
@@ -132,7 +132,7 @@ public class ShopDetailFragment extends BaseFragment {
                             loadGoods(shopId,goodTypeId+"",1,0);
                             break;
                         case 1:
-                            loadGoods(shopId,goodTypeId+"",1,0);
+                            loadGoods(shopId,goodTypeId+"",0,1);
                             break;
                     }
                 }

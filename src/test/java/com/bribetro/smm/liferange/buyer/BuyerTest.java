@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,6 +245,33 @@ public class BuyerTest extends AppTest {
         next(a, UserCommendActivity.class);
         click(a.findViewById(R.id.tv_check_code));
         next(a, CertificateActivity.class);
+    }
+
+    @Test
+    public void shopSortsGoodsBySales() {
+        Store.Good tea = seedShop(server.store);
+        Store.User me = buyer(server.store);
+        tea.sold = 9;
+        Store.Good cola = new Store.Good();
+        cola.id = server.store.next();
+        cola.typeId = tea.typeId;
+        cola.shopId = tea.shopId;
+        cola.name = "可乐";
+        cola.img = "";
+        cola.up = "0";
+        server.store.goods.put(cola.id, cola);
+        Activity a = open(ShopDetailActivity.class, new Intent(app(), ShopDetailActivity.class).putExtra("type", 0)
+                .putExtra("userId", me.id).putExtra("friendUserId", server.store.shops.get(tea.shopId).userId));
+        RecyclerView types = a.findViewById(R.id.mRecyclerView1), rv = a.findViewById(R.id.mRecyclerView2);
+        await(() -> types.getChildCount() == 1 && rv.getChildCount() == 2);
+        RecyclerView.Adapter<?> all = rv.getAdapter();
+        ((TabLayout) a.findViewById(R.id.mTabLayout)).getTabAt(2).select();
+        await(() -> rv.getAdapter() != all && rv.getChildCount() == 2);
+        assertEquals("奶茶", text(rv.getChildAt(0).findViewById(R.id.tv_cai_name)));
+        RecyclerView.Adapter<?> sales = rv.getAdapter();
+        click(types.getChildAt(0).findViewById(R.id.tvBigTypeName));
+        await(() -> rv.getAdapter() != sales && rv.getChildCount() == 2);
+        assertEquals("奶茶", text(rv.getChildAt(0).findViewById(R.id.tv_cai_name)));
     }
 
     @Test

@@ -35,7 +35,10 @@ import com.bribetro.smm.liferange.activity.MyOrderDetailActivity;
 import com.bribetro.smm.liferange.activity.PayActivity;
 import com.bribetro.smm.liferange.activity.PayFinishActivity;
 import com.bribetro.smm.liferange.bean.StyLleBean;
+import com.bribetro.smm.liferange.wxapi.WXPayEntryActivity;
 import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +56,7 @@ public class OrdersTest extends AppTest {
     public void close() {
         closeAll();
         PayTask.setResultStatusForTest("6001");
+        WXAPIFactory.setPayErrCodeForTest(BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
     /** An order of one red "奶茶" (10 coins) by u, status 0 unpaid, 1 paid, 2 refunded, 3 done. */
@@ -138,7 +142,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void alipayAndWechatPaymentsStayUnpaid() {
+    public void alipayAndWechatPaymentsStayUnpaidUntilWechatPays() {
         Store.Good g = seedShop(server.store);
         Store.User me = buyer(server.store);
         ConfirmOrderActivity c = buyNow(g);
@@ -153,9 +157,21 @@ public class OrdersTest extends AppTest {
         click(wx.findViewById(R.id.ll_wx));
         click(wx.findViewById(R.id.tv_pay));
         await(wx::isFinishing);
+        ShadowToast.reset();
+        open(WXPayEntryActivity.class, next(wx, WXPayEntryActivity.class));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(2, orders(me).size());
         assertTrue(orders(me).stream().allMatch(o -> o.status.equals("0")));
         assertEquals(100, me.coin, 0);
+        WXAPIFactory.setPayErrCodeForTest(BaseResp.ErrCode.ERR_OK);
+        PayActivity paid = open(PayActivity.class, in);
+        click(paid.findViewById(R.id.ll_wx));
+        click(paid.findViewById(R.id.tv_pay));
+        await(paid::isFinishing);
+        Activity answer = open(WXPayEntryActivity.class, next(paid, WXPayEntryActivity.class));
+        Activity done = open(PayFinishActivity.class, next(answer, PayFinishActivity.class));
+        assertEquals("支付成功", text(done.findViewById(R.id.tv_type)));
+        assertEquals("20.0", text(done.findViewById(R.id.tv_money)));
     }
 
     @Test

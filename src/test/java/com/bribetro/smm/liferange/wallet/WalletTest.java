@@ -28,7 +28,10 @@ import com.bribetro.smm.liferange.activity.SetPayPWActivity;
 import com.bribetro.smm.liferange.activity.UserAccountSafeActivity;
 import com.bribetro.smm.liferange.activity.WithdrawActivity;
 import com.bribetro.smm.liferange.wxapi.WXEntryActivity;
+import com.bribetro.smm.liferange.wxapi.WXPayEntryActivity;
 import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import backend.Store;
 
@@ -49,6 +52,7 @@ public class WalletTest extends AppTest {
     @After
     public void unpaid() {
         PayTask.setResultStatusForTest("6001");
+        WXAPIFactory.setPayErrCodeForTest(BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
     /** A new user, logged in through the launcher; no ad bids yet. */
@@ -132,7 +136,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void rechargeByAlipay() {
+    public void rechargeByAlipayAndWeChat() {
         user("", 0);
         WithdrawActivity w = open(WithdrawActivity.class, new Intent().putExtra("type", "去充值"));
         click(w, R.id.tv_withdraw);
@@ -149,6 +153,16 @@ public class WalletTest extends AppTest {
         Intent done = next(w);
         assertEquals(PayFinishActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("充值成功", text(open(PayFinishActivity.class, done), R.id.tv_type));
+        ShadowToast.reset();
+        click(w, R.id.ll_wei_xin);
+        click(w, R.id.tv_withdraw);
+        open(WXPayEntryActivity.class, next(w));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        WXAPIFactory.setPayErrCodeForTest(BaseResp.ErrCode.ERR_OK);
+        click(w, R.id.tv_withdraw);
+        Intent paid = next(open(WXPayEntryActivity.class, next(w)));
+        assertEquals(PayFinishActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("充值成功", text(open(PayFinishActivity.class, paid), R.id.tv_type));
     }
 
     @Test
