@@ -438,8 +438,8 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 		int right = mapView.getRight();
 		int top = mapView.getTop();
 		int bottom = mapView.getBottom();
-		int offsetX = (int) ((right - left) / 2 + mapView.getX()); // mapview的中心点x坐标
-		int offsetY = (int) ((bottom - top) / 2 + mapView.getY()); // mapview的中心点y坐标
+		int offsetX = (right - left) / 2; // mapview的中心点x坐标
+		int offsetY = (bottom - top) / 2; // mapview的中心点y坐标
 		Projection projection = aMap.getProjection();
 		LatLng center = projection.fromScreenLocation(new Point(offsetX, offsetY));
 		latitude = center.latitude;

@@ -35,6 +35,7 @@ abstract class OwnerTest extends AppTest {
     @After
     public void clearLocation() {
         System.clearProperty("liferange.location");
+        System.clearProperty("liferange.places");
     }
 
     static void type(Activity a, int id, String text) {

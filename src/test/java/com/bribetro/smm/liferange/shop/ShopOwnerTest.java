@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,7 @@ import com.bribetro.smm.liferange.activity.ShopKeFuActivity;
 import com.bribetro.smm.liferange.activity.ShopMainImageActivity;
 import com.bribetro.smm.liferange.activity.ShopOrderListActivity;
 import com.bribetro.smm.liferange.activity.WantOpenShop;
-import com.bribetro.smm.liferange.bean.LocationBean;
+import com.bribetro.smm.liferange.view.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,8 @@ public class ShopOwnerTest extends OwnerTest {
         int id = server.store.addUser("13800009999", "123456", "新店主");
         server.store.addShopType("餐饮", "火锅", "快餐");
         System.setProperty("liferange.location", "30.5,114.3");
+        System.setProperty("liferange.places", "中山公园|湖北省 武汉市 硚口区 解放大道|30.5|114.3;"
+                + "江滩公园|湖北省 武汉市 江岸区 沿江大道|30.58|114.27");
         login("13800009999", "123456");
         WantOpenShop want = Robolectric.buildActivity(WantOpenShop.class).setup().get();
         settle();
@@ -57,8 +60,14 @@ public class ShopOwnerTest extends OwnerTest {
 
         click(want, R.id.et_dingwei);
         LocationActivity loc = next(want, LocationActivity.class);
+        click(loc, R.id.et_search);
+        MyLocationActivity search = next(loc, MyLocationActivity.class);
+        type(search, R.id.et_search, "江滩");
+        find(rows(search, 1), "江滩公园").performClick();
+        result(loc, search);
         click(loc, R.id.title_tv_bar_second);
         result(want, loc);
+        assertEquals("湖北省 武汉市 江岸区", text(want, R.id.et_dingwei));
         type(want, R.id.et_detail_weizhi, "中山路1号");
         type(want, R.id.et_shop_detail, "好吃");
         click(want, R.id.tv_ti_jiao);
@@ -66,26 +75,10 @@ public class ShopOwnerTest extends OwnerTest {
         assertEquals(2, next(want, CommitInfoShopActivity.class).getIntent().getIntExtra("type", 0));
         Store.Shop s = server.store.shops.get(server.store.user(id).shopId);
         assertEquals("快餐", s.typeName);
-        assertEquals("30.5", s.lat);
+        assertEquals("30.58", s.lat);
+        assertEquals("114.27", s.lon);
+        assertEquals("湖北省 武汉市 江岸区", s.local);
         assertEquals("中山路1号", s.addr);
-    }
-
-    @Test
-    public void picksLocationBySearch() {
-        System.setProperty("liferange.location", "30.5,114.3");
-        owner();
-        LocationActivity loc = Robolectric.buildActivity(LocationActivity.class).setup().get();
-        settle();
-        click(loc, R.id.et_search);
-        MyLocationActivity search = next(loc, MyLocationActivity.class);
-        System.setProperty("liferange.location", "31.2,121.4");
-        type(search, R.id.et_search, "公园");
-        find(rows(search, 1), "公园").performClick();
-        result(loc, search);
-        click(loc, R.id.title_tv_bar_second);
-        LocationBean b = (LocationBean) shadowOf(loc).getResultIntent().getSerializableExtra("LocationBean");
-        assertEquals(31.2, b.getLat(), 0.1);
-        assertEquals(121.4, b.getLon(), 0.1);
     }
 
     @Test
@@ -146,8 +139,11 @@ public class ShopOwnerTest extends OwnerTest {
         assertEquals("7", text(hub, R.id.tv_shengyyu_skip));
         o.total = 20;
         click(hub, R.id.tv_select);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(o.created.substring(8, 10), ((WheelView) picker.findViewById(R.id.wheel_view2)).getSelectedItem());
+        picker.findViewById(R.id.tv_confirm).performClick();
         settle();
+        assertEquals("20.0", text(hub, R.id.tv_date_shouru));
         assertEquals("20.0", text(hub, R.id.tv_yue_shouru));
     }
 

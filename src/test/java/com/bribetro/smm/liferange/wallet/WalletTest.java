@@ -155,8 +155,10 @@ public class WalletTest extends AppTest {
     public void withdrawToBoundWeChat() {
         Store.User u = user("", 100);
         WithdrawActivity w = open(WithdrawActivity.class, new Intent().putExtra("type", "去提现").putExtra("money", "100"));
+        assertEquals(View.INVISIBLE, w.findViewById(R.id.tv_hint).getVisibility());
         type(w, R.id.et_much_money, "200");
         assertEquals(View.VISIBLE, w.findViewById(R.id.tv_hint).getVisibility());
+        assertEquals("输入金额大于可提现金额", text(w, R.id.tv_hint));
         await(() -> text(w, R.id.tv_ali_account).equals("未绑定"));
         type(w, R.id.et_much_money, "20");
         click(w, R.id.ll_ali);
@@ -171,7 +173,6 @@ public class WalletTest extends AppTest {
         WithdrawActivity bound = open(WithdrawActivity.class, new Intent().putExtra("type", "去提现").putExtra("money", "100"));
         await(() -> text(bound, R.id.tv_wei_xin_account).equals("阿明"));
         type(bound, R.id.et_much_money, "20");
-        click(bound, R.id.ll_wei_xin);
         click(bound, R.id.tv_withdraw);
         Intent done = next(bound);
         assertEquals("2", done.getStringExtra("momeyType"));

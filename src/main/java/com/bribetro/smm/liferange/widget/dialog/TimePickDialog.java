@@ -96,7 +96,6 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
 
         // 月份的第一个月是 0
         month = month + 1;
-        day = day + 1;
 
         // startTime is filled from today's month, so a confirm without scrolling still has a
         // value. For example, March gives month 3 and "03".
@@ -120,7 +119,7 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
         // dateMap is keyed by the zero-based month index as a string, e.g. "2" for March. The
         // listener below uses the same keys.
         List<String> days = dateMap.get("" + calendar.get(Calendar.MONTH));
-        endWheel.setItems(days, calendar.get(Calendar.DAY_OF_MONTH));
+        endWheel.setItems(days, day - 1);
 
         startWheel.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
@@ -132,9 +131,9 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
                     com.lzy.okgo.MyAdd.utils.LogUtils.log("选择时间 天数 = " + list.size());
                 }
                 startTime = item;
-                // Changing the month moves the day wheel to the index equal to today's day of
-                // month.
-                endWheel.setItems(list, calendar.get(Calendar.DAY_OF_MONTH));
+                // Changing the month moves the day wheel back to today's day of month. The day
+                // labels start at "01", so its index is day - 1.
+                endWheel.setItems(list, day - 1);
             }
         });
 

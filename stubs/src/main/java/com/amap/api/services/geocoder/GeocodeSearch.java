@@ -1,11 +1,14 @@
 // Stand-in for the AMap search SDK (reverse geocoding is the vendor's web service, not reachable here).
-// a(query) answers on the main looper with code 1000 and an address built from the query point alone: no names
-// are known, so province, city and district are empty and the township is the point as "latitude,longitude".
+// a(query) answers on the main looper with code 1000 and the address of the place nearest to the query point among
+// those listed by the system property "liferange.places" (see PoiItem.listed); with none listed, an empty address.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.services.core.PoiItem;
 
 public class GeocodeSearch {
     public interface OnGeocodeSearchListener {
@@ -25,7 +28,17 @@ public class GeocodeSearch {
 
     /** getFromLocationAsyn */
     public void a(RegeocodeQuery query) {
-        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(query.point));
+        PoiItem nearest = new PoiItem(query.point, "", "", "", "", "");
+        float best = Float.MAX_VALUE;
+        float[] distance = new float[1];
+        for (PoiItem place : PoiItem.listed()) {
+            Location.distanceBetween(query.point.b(), query.point.a(), place.f().b(), place.f().a(), distance);
+            if (distance[0] < best) {
+                best = distance[0];
+                nearest = place;
+            }
+        }
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(nearest));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onRegeocodeSearched(result, 1000);

@@ -1,35 +1,34 @@
 // Stand-in for the AMap search SDK: an address. Short names as the callers use them: a() province, b() city,
-// d() district, e() township, f() neighbourhood, g() street number, h() roads. Built from a point only (see
-// GeocodeSearch): the township is the point as "latitude,longitude", the names are empty and there are no roads.
+// d() district, e() township, f() neighbourhood, g() street number, h() roads. It is a listed place's address (see
+// GeocodeSearch): its province, city and district, its street as the township; no neighbourhood, number or roads.
 package com.amap.api.services.geocoder;
 
-import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class RegeocodeAddress {
-    private final String township;
+    private final PoiItem place;
 
-    RegeocodeAddress(LatLonPoint point) {
-        township = String.format(Locale.US, "%.6f,%.6f", point.b(), point.a());
+    RegeocodeAddress(PoiItem place) {
+        this.place = place;
     }
 
     public String a() {
-        return "";
+        return place.c();
     }
 
     public String b() {
-        return "";
+        return place.b();
     }
 
     public String d() {
-        return "";
+        return place.a();
     }
 
     public String e() {
-        return township;
+        return place.e();
     }
 
     public String f() {

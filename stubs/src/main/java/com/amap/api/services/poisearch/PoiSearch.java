@@ -1,13 +1,12 @@
 // Stand-in for the AMap search SDK (POI search is the vendor's web service, not reachable here). a() answers on the
-// main looper with code 1000: for a non-empty keyword, on the first page, one PoiItem titled with the keyword, in the
-// query's city, at the position of the system property "liferange.location" ("latitude,longitude"; 0,0 if unset).
+// main looper with code 1000: for a non-empty keyword, on the first page, the places listed by the system property
+// "liferange.places" (see PoiItem.listed) whose name holds the keyword, at most a page of them.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
@@ -15,13 +14,11 @@ import java.util.ArrayList;
 public class PoiSearch {
     public static class Query {
         private final String keyword;
-        private final String city;
         private int pageSize = 20;
         private int pageNum;
 
         public Query(String keyword, String type, String city) {
             this.keyword = keyword;
-            this.city = city == null ? "" : city;
         }
 
         /** setPageSize */
@@ -55,17 +52,12 @@ public class PoiSearch {
     /** searchPOIAsyn */
     public void a() {
         final ArrayList<PoiItem> items = new ArrayList<>();
-        if (query.keyword != null && !query.keyword.isEmpty() && query.pageNum <= 1 && query.pageSize > 0) {
-            double lat = 0;
-            double lon = 0;
-            String location = System.getProperty("liferange.location");
-            if (location != null && !location.trim().isEmpty()) {
-                String[] parts = location.split(",");
-                lat = Double.parseDouble(parts[0].trim());
-                lon = Double.parseDouble(parts[1].trim());
+        if (query.keyword != null && !query.keyword.isEmpty() && query.pageNum <= 1) {
+            for (PoiItem place : PoiItem.listed()) {
+                if (place.d().contains(query.keyword) && items.size() < query.pageSize) {
+                    items.add(place);
+                }
             }
-            items.add(new PoiItem(new LatLonPoint(lat, lon), query.keyword, query.city + query.keyword, "",
-                    query.city, ""));
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
