@@ -1,12 +1,18 @@
 // Stand-in for the app's server, which can't be had here: an in-memory HTTP server answering the
-// /Life/... API (form fields in, {"resCode","msg","resObj"} out) and serving files stored by the Qiniu stand-in.
+// /Life/... API (form fields in, {"resCode","msg","resObj"} out) and serving files stored by the Qiniu stand-in
+// and the QR code images it makes.
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,11 +21,14 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -60,6 +69,30 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** Stores a PNG of the QR code of text among the served files and answers its URL. */
+    String qrCode(String text) {
+        File f = file("qr-" + text + ".png");
+        try {
+            BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < bits.getWidth(); x++)
+                for (int y = 0; y < bits.getHeight(); y++) image.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
+            f.getParentFile().mkdirs();
+            File tmp = File.createTempFile(f.getName(), null, f.getParentFile());
+            ImageIO.write(image, "png", tmp);
+            Files.move(tmp.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return url() + FILES + f.getName();
+    }
+
+    /** A file stored by the Qiniu stand-in or by qrCode. */
+    private static File file(String name) {
+        return new File(System.getProperty("liferange.store.dir",
+                new File(System.getProperty("java.io.tmpdir"), "liferange-store").getPath()), name);
+    }
+
     /** Registers a handler for "/Life/" + path. */
     void on(String path, Handler h) {
         routes.put("/Life/" + path, h);
@@ -69,8 +102,7 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(FILES)) {
-                File f = new File(System.getProperty("liferange.store.dir",
-                        new File(System.getProperty("java.io.tmpdir"), "liferange-store").getPath()), path.substring(FILES.length()));
+                File f = file(path.substring(FILES.length()));
                 if (!f.isFile()) {
                     send(ex, 404, "text/plain", new byte[0]);
                 } else {

@@ -29,7 +29,7 @@ final class UserApi {
             if (!r.s("jiguangopenid").isEmpty()) u.jpush = r.s("jiguangopenid");
             u.online = true;
             u.loginflag = 0;
-            return ok("登录成功", login(d, u));
+            return ok("登录成功", login(s, u));
         });
         s.on("uApi/sendCode", r -> {
             d.smsCodes.put(r.s("telphone"), String.format("%06d", new Random().nextInt(1000000)));
@@ -83,7 +83,7 @@ final class UserApi {
         // 4.B profile, settings, app info
         s.on("uApi/mine", r -> {
             User u = d.user(r, "userId");
-            Map<String, Object> o = login(d, u);
+            Map<String, Object> o = login(s, u);
             Shop sh = d.shops.get(u.shopId);
             o.putAll(m("flag", String.valueOf(u.banned), "realage", Store.age(u.briday),
                     "briday", u.briday.isEmpty() ? u.created.substring(0, 10) : u.briday,
@@ -250,11 +250,11 @@ final class UserApi {
         });
     }
 
-    static Map<String, Object> login(Store d, User u) {
-        Shop sh = d.shops.get(u.shopId);
+    static Map<String, Object> login(BackendServer s, User u) {
+        Shop sh = s.store.shops.get(u.shopId);
         return m("userId", u.id, "telphone", u.phone, "loginpwd", u.pwd, "nickName", u.nick, "sex", u.sex,
                 "signature", u.sign, "headUrl", u.head, "iMuuid", u.im, "isShopFlag", sh == null ? "0" : "1", "shopId", u.shopId,
-                "qRcode", u.im, "lifeCoin", u.coin, "nolifeCoin", u.nocoin, "lifepwd", u.payPwd, "jiguangopenid", u.jpush,
+                "qRcode", s.qrCode(u.im), "lifeCoin", u.coin, "nolifeCoin", u.nocoin, "lifepwd", u.payPwd, "jiguangopenid", u.jpush,
                 "authCode", "", "createUserTime", u.created, "suofanglevel", 15, "wxopenid", u.wxOpenid,
                 "aliopenid", u.aliOpenid, "aliName", u.aliName, "nikeName", u.wxName, "videoChatPath", "",
                 "referralCode", String.valueOf(u.id));

@@ -140,10 +140,11 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
         if (mesgBeens.size() == 0) {
             com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "没有要清理的数据");
         } else {
-            if (0 < mesgBeens.size()) {
-                String userChatName = mesgBeens.get(0).getChatName();
-                return EMClient.getInstance().chatManager().deleteConversation(userChatName, false);
+            boolean deleted = true;
+            for (MesgBean mesgBean : mesgBeens) {
+                deleted &= EMClient.getInstance().chatManager().deleteConversation(mesgBean.getChatName(), false);
             }
+            return deleted;
         }
         return false;
     }
@@ -274,6 +275,7 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
 //            退出登录
             case R.id.exit_app:
                 progressDialog.show();
+                account = prefs.getString("USER_ACCOUNT");
                 clearLoginData();
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override

@@ -184,6 +184,8 @@ public class UserAccountSafeActivity extends BaseActivity {
                         ToastUtil.show(getApplicationContext(), body.getMsg());
                         if (!body.getResCode().equals("200")) {
                             tvConfirm.setEnabled(true);
+                        } else {
+                            preferences.putString("USER_ACCOUNT", telephone);
                         }
                     }
                 });

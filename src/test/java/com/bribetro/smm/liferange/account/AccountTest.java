@@ -161,7 +161,8 @@ public class AccountTest extends AppTest {
     @Test
     public void boundPhoneIsChanged() {
         int id = server.store.addUser("13700000006", "123456", "小赵");
-        click(settings("13700000006"), R.id.tv_account_safe);
+        Activity settings = settings("13700000006");
+        click(settings, R.id.tv_account_safe);
         Activity safe = Robolectric.buildActivity(UserAccountSafeActivity.class, next(UserAccountSafeActivity.class))
                 .setup().get();
         assertEquals("13700000006", text(safe, R.id.tv_current_number));
@@ -170,6 +171,9 @@ public class AccountTest extends AppTest {
         click(safe, R.id.tv_confirm);
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13700000016", server.store.user(id).phone);
+        click(settings, R.id.exit_app);
+        next(MainActivity.class);
+        assertFalse(server.store.user(id).online);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -289,6 +290,7 @@ public class MineTest extends AppTest {
         assertEquals("小李", text(card, R.id.tv_shop_name));
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_sex).getVisibility());
         assertEquals(View.INVISIBLE, card.findViewById(R.id.iv_shop_vip).getVisibility());
+        await(() -> ((ImageView) card.findViewById(R.id.iv_two_code)).getDrawable() != null);
     }
 
     @Test
@@ -327,6 +329,7 @@ public class MineTest extends AppTest {
         CompoundButton sound = notices.findViewById(R.id.sw_app_sheng);
         CompoundButton vibrate = notices.findViewById(R.id.sw_zhen);
         CompoundButton visitors = notices.findViewById(R.id.sw_check);
+        assertFalse(visitors.isShown());
         assertEquals("true false false true", quiet.isChecked() + " " + sound.isChecked() + " " + vibrate.isChecked() + " " + visitors.isChecked());
         assertEquals("1 0 0 1", String.join(" ", Arrays.copyOf(u.flags, 4)));
 
@@ -356,6 +359,7 @@ public class MineTest extends AppTest {
     public void clearChatHistoryAndCache() throws Exception {
         server.store.addUser("13700000009", "123456", "小李");
         int bob = server.store.addUser("13700000010", "123456", "Bob");
+        int carol = server.store.addUser("13700000013", "123456", "Carol");
         EMClient.getInstance().chatManager().getAllConversations().clear();
         login("13700000009", "123456");
         Activity settings = open(SettingUserInfoActivity.class, new Intent(app(), SettingUserInfoActivity.class));
@@ -363,6 +367,7 @@ public class MineTest extends AppTest {
         assertEquals("没有要清理的数据", ShadowToast.getTextOfLatestToast());
 
         EMClient.getInstance().chatManager().saveMessage(EMMessage.createTxtSendMessage("你好", server.store.user(bob).im));
+        EMClient.getInstance().chatManager().saveMessage(EMMessage.createTxtSendMessage("你好", server.store.user(carol).im));
         click(settings, R.id.tv_claer_chat);
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
