@@ -97,6 +97,14 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
             friendId=-1;
             flag =0;
             mode=2;
+            View piaoliu = findViewById(R.id.tv_piaoliu);
+            piaoliu.setVisibility(View.VISIBLE);
+            piaoliu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(getApplicationContext(), HomeRangeActivity.class).putExtra("shui", "piaoliu"));
+                }
+            });
         } else if (shui.equals("frident")) {//点击会话点击返回箭头
             titleTvBarSecond.setVisibility(View.INVISIBLE);
             friendId = intent.getIntExtra("fridentId", 0);

@@ -13,7 +13,6 @@ import com.bribetro.smm.liferange.fragment.FirstPageFragment;
 import com.bribetro.smm.liferange.fragment.MesgFragment;
 import com.bribetro.smm.liferange.fragment.MineFragment;
 import com.bribetro.smm.liferange.huanxin.ChatLoginManager;
-import com.bribetro.smm.liferange.model.BaseModel;
 import com.bribetro.smm.liferange.model.NamedCountModel;
 import com.bribetro.smm.liferange.utils.AudioPlayer;
 import com.hyphenate.chat.EMClient;
@@ -119,16 +118,13 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onModel(BaseModel model) {
-        if (model instanceof NamedCountModel) {
-            NamedCountModel countModel = (NamedCountModel) model;
-            if (countModel.getCount() == 1 && prefs.getInt("CURRENT_PAGER", 0) != 1) {
-                findViewById(R.id.tab_mesg_point).setVisibility(View.VISIBLE);
-            } else if (countModel.getCount() == 11) {
-                finish();
-            } else if (countModel.getCount() == 101) {
-                play(countModel.getName());
-            }
+    public void onModel(NamedCountModel countModel) {
+        if (countModel.getCount() == 1 && prefs.getInt("CURRENT_PAGER", 0) != 1) {
+            findViewById(R.id.tab_mesg_point).setVisibility(View.VISIBLE);
+        } else if (countModel.getCount() == 11) {
+            finish();
+        } else if (countModel.getCount() == 101) {
+            play(countModel.getName());
         }
     }
 

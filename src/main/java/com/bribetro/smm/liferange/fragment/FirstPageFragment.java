@@ -128,6 +128,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
     private boolean firstLocate = true;
     private int pageIndex = 1;
     private int listType = 1;//默认为店铺
+    private String subinfoTypeId = "-1";//当前筛选的类型，上拉加载沿用
     private boolean needRefresh;
     private List<NearByShopOrUserBean> nearbyData;
     private List<NearByShopAndUserMapBean.GuanggaoListBean> adList;
@@ -1107,7 +1108,9 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                     double jLongitude = Double.parseDouble(longitude);
                     double distance2Window = DistanceUtils.distance(markerLongitude, markerLatitude, jLongitude, jLatitude);
                     if (isMine == 1) {//自己
-                        showMarkerDialog(1, selectedShopOrUser);
+                        if (distance2Window <= 50) {
+                            showMarkerDialog(1, selectedShopOrUser);
+                        }
                     } else {
                         if (distance2Window <= 50) {
                             if (selectedShopOrUser.isBlacklistFlag()) {
@@ -1212,9 +1215,9 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
         pageIndex++;
         if (searchLatitude == 0) {
-            requestShopList(longitude + "", latitude + "", "-1", pageIndex + "", listType + "");
+            requestShopList(longitude + "", latitude + "", subinfoTypeId, pageIndex + "", listType + "");
         } else {
-            requestShopList(searchLongitude + "", searchLatitude + "", "-1", pageIndex + "", listType + "");
+            requestShopList(searchLongitude + "", searchLatitude + "", subinfoTypeId, pageIndex + "", listType + "");
         }
     }
 
@@ -1254,6 +1257,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     private void requestShopList(String longitude, String latitude, String subinfoTypeId, String page,
                                  String type) {
+        this.subinfoTypeId = subinfoTypeId;
         OkGo.<BaseResponse<List<FirstPageShopOrUserBean>>>post("http://api.example/Life/uApi/selectLocationList")
                 .tag("FirstPageFragment")
                 .params("longitude", longitude)
@@ -1278,7 +1282,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                                 if (nearbyList.size() > 0) {
                                     empty.setVisibility(View.GONE);
                                 } else {
-                                    empty.setVisibility(View.GONE);
+                                    empty.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 nearbyList.addAll(shopList);

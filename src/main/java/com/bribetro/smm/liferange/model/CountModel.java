@@ -1,6 +1,6 @@
 package com.bribetro.smm.liferange.model;
 
-public class CountModel extends BaseModel {
+public class CountModel {
     private int value;
 
     public int getValue() {

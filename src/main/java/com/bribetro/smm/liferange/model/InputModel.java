@@ -1,6 +1,6 @@
 package com.bribetro.smm.liferange.model;
 
-public class InputModel extends BaseModel {
+public class InputModel {
     private String input;
 
     public void setInput(String input) {

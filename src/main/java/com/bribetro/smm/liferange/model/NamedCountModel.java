@@ -1,6 +1,6 @@
 package com.bribetro.smm.liferange.model;
 
-public class NamedCountModel extends BaseModel {
+public class NamedCountModel {
     private int count;
     private String name;
 

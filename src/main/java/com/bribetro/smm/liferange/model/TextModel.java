@@ -1,6 +1,6 @@
 package com.bribetro.smm.liferange.model;
 
-public class TextModel extends BaseModel {
+public class TextModel {
     private String text;
 
     public String getText() {

@@ -1,6 +1,6 @@
 package com.bribetro.smm.liferange.model;
 
-public class TitleModel extends BaseModel {
+public class TitleModel {
     private String title;
 
     public String getTitle() {

@@ -287,7 +287,8 @@ public class CircleTest extends AppTest {
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(ChatActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
-        Activity drift = feed("piaoliu", 0, 0);
+        feed.findViewById(R.id.tv_piaoliu).performClick();
+        Activity drift = open(HomeRangeActivity.class, next(feed));
         assertEquals(1, rows(drift));
         row(drift, 0).findViewById(R.id.avatar).performClick();
         assertEquals("你已被对方拉黑", ShadowToast.getTextOfLatestToast());
@@ -297,5 +298,7 @@ public class CircleTest extends AppTest {
         Activity mine = feed("chatDialog", me, 1);
         assertEquals(1, rows(mine));
         assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.delete).getVisibility());
+        System.clearProperty("liferange.location");
+        assertEquals(0, rows(feed("ziji", 0, 0)));//no feed is loaded from 0,0 before a location fix
     }
 }

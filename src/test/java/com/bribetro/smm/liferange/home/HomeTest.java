@@ -31,6 +31,7 @@ import com.bribetro.smm.liferange.activity.PrimaryActivity;
 import com.bribetro.smm.liferange.activity.ShopDetailActivity;
 import com.bribetro.smm.liferange.bean.FirstPageShopOrUserBean;
 import com.bribetro.smm.liferange.huanxin.ChatActivity;
+import com.bribetro.smm.liferange.widget.dialog.ChatDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 
@@ -132,16 +133,22 @@ public class HomeTest extends AppTest {
         assertEquals("3", ((TextView) primary.findViewById(R.id.car_number)).getText().toString());
         assertEquals("新店开业", ((TextView) primary.findViewById(R.id.tv_top)).getText().toString());
         assertEquals(View.GONE, primary.findViewById(R.id.tv_bottom).getVisibility());
+        primary.findViewById(R.id.rl).performClick();
+        idle();
+        assertEquals(View.VISIBLE, primary.findViewById(R.id.empty).getVisibility());
     }
 
     @Test
     public void markerCardOpensPostsAndChat() {
         located("13900000011", "我", 30.0, 120.0);
-        Store.User friend = located("13900000012", "邻居", 30.0001, 120.0001);
+        Store.User friend = located("13900000012", "邻居", 30.001, 120.001);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PrimaryActivity primary = home("13900000011");
         tapMap(primary);
+        View map = primary.findViewById(R.id.mMapView);
+        assertTrue(map.getHeight() * 3 > primary.findViewById(R.id.fl_content).getHeight() * 2);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChatDialog).count());
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("邻居", ((TextView) card.findViewById(R.id.tv_shop_name)).getText().toString());
         card.findViewById(R.id.tv_check_quanyou).performClick();
@@ -194,11 +201,13 @@ public class HomeTest extends AppTest {
     public void filterNearbyByCategory() {
         located("13900000041", "我", 30.0, 120.0);
         Store.User worker = located("13900000042", "阿姨", 30.001, 120.0);
-        located("13900000043", "路人", 30.002, 120.0);
+        for (int i = 0; i < 10; i++) {
+            located("1390000043" + i, "路人" + i, 30.002, 120.0);
+        }
         shop(located("13900000044", "老板", 31.0, 120.0), "花店", "0");
         PrimaryActivity primary = home("13900000041");
         RecyclerView list = listMode(primary, true);
-        await(() -> rows(list).size() == 3);
+        await(() -> rows(list).size() == 10);
         View filter = primary.findViewById(R.id.iv_select);
         filter.performClick();
         await(filter::isEnabled);
@@ -218,6 +227,9 @@ public class HomeTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         popup.getContentView().findViewById(R.id.tv_confirm).performClick();
         await(() -> rows(list).size() == 1);
+        ((SwipeToLoadLayout) primary.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        idle();
+        assertEquals(1, rows(list).size());
         assertEquals("阿姨", rows(list).get(0).getShopName());
     }
 
