@@ -337,15 +337,20 @@ public class MineTest extends AppTest {
         assertEquals("1 0 1 1", String.join(" ", Arrays.copyOf(u.flags, 4)));
         assertTrue(((CompoundButton) notices().findViewById(R.id.sw_zhen)).isChecked());
         assertEquals("1 0 1 1", String.join(" ", Arrays.copyOf(u.flags, 4)));
-        click(notices, R.id.sw_check);
-        assertEquals("0", u.flags[3]);
-        assertFalse(PrefsHelper.getInstance(app()).getBoolean("SHOP_COME_PEOPLE_HINT", true));
 
         click(notices, R.id.sw_darao_sh_zh);
         assertEquals("false true true", quiet.isChecked() + " " + sound.isChecked() + " " + vibrate.isChecked());
         click(notices, R.id.sw_darao_sh_zh);
         assertEquals("true false false", quiet.isChecked() + " " + sound.isChecked() + " " + vibrate.isChecked());
         assertEquals("1 0 0", u.flags[0] + " " + u.flags[1] + " " + u.flags[2]);
+
+        makeShop(me);
+        mine("13700000008");
+        Activity owner = notices();
+        assertTrue(owner.findViewById(R.id.sw_check).isShown());
+        click(owner, R.id.sw_check);
+        assertEquals("0", u.flags[3]);
+        assertFalse(PrefsHelper.getInstance(app()).getBoolean("SHOP_COME_PEOPLE_HINT", true));
     }
 
     /** Opens the notification settings as the app does: mine page → 设置 → 消息通知. */
