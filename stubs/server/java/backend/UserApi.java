@@ -220,6 +220,8 @@ final class UserApi {
             Group g = new Group();
             g.id = d.next();
             g.uuid = r.s("groupUuid");
+            // the name the app gave the group in the chat service, which is in this process
+            g.name = com.hyphenate.chat.EMClient.getInstance().groupManager().getGroup(g.uuid).getGroupName();
             g.members = r.ids("list");
             d.groups.add(g);
             return ok("创建成功");

@@ -15,24 +15,12 @@ public class BaseResponse<T> implements Serializable {
         return resCode;
     }
 
-    public void setResCode(String resCode) {
-        this.resCode = resCode;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public T getResObj() {
         return resObj;
-    }
-
-    public void setResObj(T resObj) {
-        this.resObj = resObj;
     }
 
     @Override

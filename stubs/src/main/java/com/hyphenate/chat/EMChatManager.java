@@ -35,14 +35,6 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
-    public void markAllConversationsAsRead() {
-        synchronized (conversations) {
-            for (EMConversation c : conversations.values()) {
-                c.markAllMessagesAsRead();
-            }
-        }
-    }
-
     public boolean deleteConversation(String id, boolean deleteMessages) {
         return conversations.remove(id) != null;
     }
@@ -51,9 +43,7 @@ public class EMChatManager {
         message.setMsgTime(System.currentTimeMillis());
         message.setStatus(EMMessage.Status.SUCCESS);
         saveMessage(message);
-        if (message.callback != null) {
-            message.callback.onSuccess();
-        }
+        EMClient.getInstance().deliver(message);
     }
 
     // Stores a message locally without sending it (e.g. a call record).
@@ -61,11 +51,13 @@ public class EMChatManager {
         conversationOf(message).add(message, false);
     }
 
-    // Test hook: a message arrives from the service; it counts as unread and the listeners are told.
-    public void receiveMessage(EMMessage message) {
+    // A message arrives from the service; it counts as unread, and the listeners are told when its user is logged in.
+    void receiveMessage(EMMessage message, boolean loggedIn) {
         conversationOf(message).add(message, true);
-        for (EMMessageListener l : listeners) {
-            l.onMessageReceived(Collections.singletonList(message));
+        if (loggedIn) {
+            for (EMMessageListener l : listeners) {
+                l.onMessageReceived(Collections.singletonList(message));
+            }
         }
     }
 

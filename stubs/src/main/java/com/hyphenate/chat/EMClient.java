@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate chat SDK (native, not served): the chat service is this process. Login state,
-// conversations and contacts are kept in memory per user; groups and calls are shared by all users.
+// conversations and contacts are kept in memory per user; groups and calls are shared by all users. A message sent
+// goes into its recipients' conversations.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,10 +52,7 @@ public class EMClient {
         }
         synchronized (this) {
             currentUser = user;
-            store = stores.get(user);
-            if (store == null) {
-                stores.put(user, store = new Store());
-            }
+            store = storeOf(user);
         }
         for (EMConnectionListener l : connectionListeners) {
             l.onConnected();
@@ -109,6 +108,22 @@ public class EMClient {
 
     public synchronized EMContactManager contactManager() {
         return store.contact;
+    }
+
+    // The service's delivery: the recipient, or each member of a group but the sender, gets the message as received
+    // and unread; the listeners hear it when the recipient is the user logged in.
+    void deliver(EMMessage message) {
+        List<String> recipients = message.getChatType() == EMMessage.ChatType.GroupChat
+                ? groupManager.getGroup(message.getTo()).getMembers() : Collections.singletonList(message.getTo());
+        for (String user : recipients) {
+            if (!user.equals(message.getFrom())) {
+                storeOf(user).chat.receiveMessage(message.received(), user.equals(getCurrentUser()));
+            }
+        }
+    }
+
+    private synchronized Store storeOf(String user) {
+        return stores.computeIfAbsent(user, k -> new Store());
     }
 
     public EMGroupManager groupManager() {

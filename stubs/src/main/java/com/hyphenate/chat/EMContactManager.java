@@ -4,9 +4,7 @@ package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 public class EMContactManager {
@@ -23,13 +21,5 @@ public class EMContactManager {
 
     public synchronized void addUserToBlackList(String username, boolean both) throws HyphenateException {
         blackList.add(username);
-    }
-
-    public synchronized List<String> getAllContactsFromServer() throws HyphenateException {
-        return new ArrayList<>(contacts);
-    }
-
-    public synchronized List<String> getBlackListUsernames() {
-        return new ArrayList<>(blackList);
     }
 }

@@ -51,9 +51,4 @@ public class EMConversation {
     public synchronized void markAllMessagesAsRead() {
         unread = 0;
     }
-
-    public synchronized void clearAllMessages() {
-        messages.clear();
-        unread = 0;
-    }
 }

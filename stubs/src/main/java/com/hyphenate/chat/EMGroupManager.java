@@ -12,12 +12,12 @@ public class EMGroupManager {
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
     private long lastId = System.currentTimeMillis();
 
-    // The current user owns the new group and is its first member.
+    // The current user owns the new group and is a member once (first, unless allMembers names it).
     public synchronized EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
                                             EMGroupOptions option) throws HyphenateException {
         String owner = EMClient.getInstance().getCurrentUser();
         EMGroup group = new EMGroup(String.valueOf(++lastId), groupName, owner);
-        if (owner != null) {
+        if (owner != null && !Arrays.asList(allMembers).contains(owner)) {
             group.members.add(owner);
         }
         group.members.addAll(Arrays.asList(allMembers));

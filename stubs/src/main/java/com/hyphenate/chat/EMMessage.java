@@ -1,8 +1,6 @@
 // Stand-in for the Hyphenate chat SDK (native, not served): a chat message with its attributes.
 package com.hyphenate.chat;
 
-import com.hyphenate.EMCallBack;
-
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -26,7 +24,6 @@ public class EMMessage {
     private String to;
     private long msgTime = System.currentTimeMillis();
     private EMMessageBody body;
-    EMCallBack callback;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -44,6 +41,19 @@ public class EMMessage {
     public static EMMessage createReceiveMessage(Type type) {
         EMMessage m = new EMMessage(type, Direct.RECEIVE);
         m.to = EMClient.getInstance().getCurrentUser();
+        return m;
+    }
+
+    // The copy that the service puts into a recipient's store: received, with the sender, body and attributes kept.
+    EMMessage received() {
+        EMMessage m = new EMMessage(type, Direct.RECEIVE);
+        m.chatType = chatType;
+        m.status = status;
+        m.from = from;
+        m.to = to;
+        m.msgTime = msgTime;
+        m.body = body;
+        m.attributes.putAll(attributes);
         return m;
     }
 
@@ -91,10 +101,6 @@ public class EMMessage {
         return to;
     }
 
-    public void setTo(String to) {
-        this.to = to;
-    }
-
     public String getUserName() {
         return conversationId();
     }
@@ -110,10 +116,6 @@ public class EMMessage {
 
     public void setMsgTime(long msgTime) {
         this.msgTime = msgTime;
-    }
-
-    public void setMessageStatusCallback(EMCallBack callback) {
-        this.callback = callback;
     }
 
     public void setAttribute(String key, String value) {
@@ -135,15 +137,5 @@ public class EMMessage {
     public String getStringAttribute(String key, String defaultValue) {
         Object v = attributes.get(key);
         return v == null ? defaultValue : v.toString();
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Integer ? (Integer) v : defaultValue;
-    }
-
-    public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Boolean ? (Boolean) v : defaultValue;
     }
 }

@@ -1,22 +1,16 @@
 // Stand-in for the maker's customised EaseUI chat kit (not served): holds the state of the current chat
-// (own and peer name, avatar, id, friend flag, chat type) and the user profile provider.
+// (own and peer name, avatar, id, friend flag, chat type).
 package com.hyphenate.easeui;
 
 import android.content.Context;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
-import com.hyphenate.easeui.domain.EaseUser;
 
 public class EaseUI {
     private static final EaseUI INSTANCE = new EaseUI();
 
-    public interface EaseUserProfileProvider {
-        EaseUser getUser(String username);
-    }
-
     private Context context;
-    private EaseUserProfileProvider userProvider;
     private String myName, myImageHeader, fridentName, fridentHeader;
     private int fridentId, chatType;
     private boolean frident;
@@ -28,14 +22,6 @@ public class EaseUI {
     public synchronized void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext();
         EMClient.getInstance().init(this.context, options);
-    }
-
-    public void setUserProfileProvider(EaseUserProfileProvider provider) {
-        userProvider = provider;
-    }
-
-    public EaseUserProfileProvider getUserProfileProvider() {
-        return userProvider;
     }
 
     // The app keeps its own user id in the "setting" preferences under USER_ID.

@@ -26,6 +26,10 @@ import com.lzy.okgo.MyAdd.PrefsHelper;
 import com.lzy.okgo.MyAdd.callback.PermissionCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +108,7 @@ public class MesgFragment extends BaseFragment implements EMMessageListener {
     public void onResume() {
         super.onResume();
         EMClient.getInstance().chatManager().addMessageListener(this);
+        EventBus.getDefault().register(this);
         if (isFragmentVisible()) {
             refresh();
         }
@@ -113,6 +118,13 @@ public class MesgFragment extends BaseFragment implements EMMessageListener {
     public void onPause() {
         super.onPause();
         EMClient.getInstance().chatManager().removeMessageListener(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    // 会话的名称、头像由网络回调补全后重绘列表
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRowFilled(MesgBean item) {
+        adapter.notifyDataSetChanged();
     }
 
     @Override

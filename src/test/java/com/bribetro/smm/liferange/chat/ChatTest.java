@@ -159,24 +159,38 @@ public class ChatTest extends AppTest {
         ((View) find(list, text).getParent().getParent()).performClick();
     }
 
+    /** The unread count on the conversation row that shows this text. */
+    static String unread(View list, String text) {
+        await(() -> find(list, text) != null);
+        View row = (View) find(list, text).getParent().getParent();
+        return ((TextView) row.findViewById(R.id.tv_unread)).getText().toString();
+    }
+
+    static void say(Activity chat, String text) {
+        ((EditText) find(chat, null)).setText(text);
+        find(chat, "发送").performClick();
+    }
+
     @Test
-    public void messageSentInChatShowsInConversationList() {
+    public void messageSentInChatShowsInBothConversationLists() {
         int[] u = users("阿明", "小红");
         Activity primary = primary(u[0]);
         ChatActivity.startChat(primary, contact(u[1]), "BookFragment");
         Activity chat = chat(primary);
-        ((EditText) find(chat, null)).setText("你好");
-        find(chat, "发送").performClick();
+        say(chat, "你好");
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
         View list = mesgList(primary);
         await(() -> find(list, "你好") != null);
-        // shown again, the row has the name that the list fetched meanwhile
-        primary.findViewById(R.id.tab_first_page).performClick();
-        mesgList(primary);
+        // the row is redrawn with the name that the list fetches
         await(() -> find(list, "小红") != null);
-        tapRow(list, "你好");
-        assertNotNull(find(chat(primary), "你好"));
+
+        Activity peer = primary(u[1]);
+        View peerList = mesgList(peer);
+        await(() -> find(peerList, "阿明") != null);
+        assertEquals("1", unread(peerList, "你好"));
+        tapRow(peerList, "你好");
+        assertNotNull(find(chat(peer), "你好"));
     }
 
     static Activity createGroup(int[] u, int picks) {
@@ -191,11 +205,15 @@ public class ChatTest extends AppTest {
         return contract;
     }
 
-    static GroupDetailActivity groupDetail() {
+    /** The group that createGroup makes, by the name the app gives it: the picked friends' names, cut to 5. */
+    static Activity groupChat() {
         Activity groups = open(ChatGroupListActivity.class, new Intent());
-        await(() -> find(groups, "未命名") != null);
-        ((View) find(groups, "未命名").getParent()).performClick();
-        Activity chat = chat(groups);
+        await(() -> find(groups, "小红,小刚") != null);
+        ((View) find(groups, "小红,小刚").getParent()).performClick();
+        return chat(groups);
+    }
+
+    static GroupDetailActivity groupDetail(Activity chat) {
         find(chat, "详情").performClick();
         return open(GroupDetailActivity.class, next(chat));
     }
@@ -208,7 +226,7 @@ public class ChatTest extends AppTest {
         await(() -> server.store.groups.size() == 1);
         assertEquals(3, server.store.groups.get(0).members.size());
 
-        GroupDetailActivity detail = groupDetail();
+        GroupDetailActivity detail = groupDetail(groupChat());
         await(() -> find(detail, "小刚") != null);
         assertEquals("解散群组", ((TextView) detail.findViewById(R.id.tv_add_frident)).getText().toString());
         detail.findViewById(R.id.ll_set_name).performClick();
@@ -237,12 +255,16 @@ public class ChatTest extends AppTest {
         createGroup(u, 2);
         await(() -> server.store.groups.size() == 1);
         primary(u[1]);
-        GroupDetailActivity detail = groupDetail();
+        Activity chat = groupChat();
+        say(chat, "大家好");
+        GroupDetailActivity detail = groupDetail(chat);
         assertEquals("退出群组", ((TextView) detail.findViewById(R.id.tv_add_frident)).getText().toString());
         idle();
         detail.findViewById(R.id.tv_add_frident).performClick();
         await(detail::isFinishing);
         assertEquals(List.of(u[0], u[2]), server.store.groups.get(0).members);
+        // the owner, a member once, has the member's message once
+        assertEquals("1", unread(mesgList(primary(u[0])), "大家好"));
     }
 
     static Activity transfer(Activity chat) {

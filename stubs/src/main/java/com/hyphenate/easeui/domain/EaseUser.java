@@ -1,19 +1,10 @@
-// Stand-in for the EaseUI chat kit (not served): a chat user's profile.
+// Stand-in for the EaseUI chat kit (not served): a chat user's profile, as a profile provider gives it.
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
-    private final String username;
     private String nickname;
 
-    public EaseUser(String username) {
-        this.username = username;
-    }
-
     public String getNickname() {
-        return nickname == null ? username : nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+        return nickname;
     }
 }

@@ -23,6 +23,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,7 +215,7 @@ public class ConversationListBuilder {
 
     private static void fetchUserInfo(final Context context, final String userId, int userID, final MesgBean M) {
         // The callback runs after buildConversationItems has returned and updates the bean already
-        // in the list.
+        // in the list, then posts the bean so that the list redraws it.
         OkGo.<BaseResponse<List<FridentInfoBean1>>>post("http://api.example/Life/uApi/getUserByimuuid")
                 .params("IMuuid", userId)
                 .params("userId", userID)
@@ -252,6 +254,7 @@ public class ConversationListBuilder {
                             // Replaces any profile stored under this IM id.
                             HandleDBUtils.delete(context, userId);
                             HandleDBUtils.insert(context, userId, info);
+                            EventBus.getDefault().post(M);
                         }
 
                     }
