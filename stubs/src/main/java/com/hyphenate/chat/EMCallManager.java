@@ -26,7 +26,6 @@ public class EMCallManager {
     private final EMCallOptions callOptions = new EMCallOptions();
     private final EMVideoCallHelper videoCallHelper = new EMVideoCallHelper();
     private volatile CallState callState = CallState.IDLE;
-    private String peer;
 
     public EMCallOptions getCallOptions() {
         return callOptions;
@@ -42,10 +41,6 @@ public class EMCallManager {
 
     public CallState getCallState() {
         return callState;
-    }
-
-    public synchronized String getPeer() {
-        return peer;
     }
 
     // Media always goes through the relay here.
@@ -64,7 +59,6 @@ public class EMCallManager {
             if (callState != CallState.IDLE) {
                 throw new HyphenateException(EMError.CALL_BUSY, "a call is in progress");
             }
-            peer = username;
         }
         change(CallState.CONNECTING, CallError.ERROR_NONE);
     }
@@ -109,7 +103,6 @@ public class EMCallManager {
             if (callState != CallState.IDLE) {
                 throw new HyphenateException(EMError.CALL_BUSY, "a call is in progress");
             }
-            peer = from;
             callState = CallState.RINGING;
         }
         EMClient.getInstance().getContext().sendBroadcast(new Intent(INCOMING_CALL_ACTION)

@@ -18,10 +18,6 @@ public class EMChatManager {
         return conversations;
     }
 
-    public EMConversation getConversation(String id) {
-        return conversations.get(id);
-    }
-
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         synchronized (conversations) {
             EMConversation c = conversations.get(id);

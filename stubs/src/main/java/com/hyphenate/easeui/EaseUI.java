@@ -79,10 +79,6 @@ public class EaseUI {
     }
 
     // 1 one-to-one, 2 group.
-    public int getChatType() {
-        return chatType;
-    }
-
     public void setChatType(int chatType) {
         this.chatType = chatType;
     }
