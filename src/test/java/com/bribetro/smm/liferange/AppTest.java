@@ -98,6 +98,8 @@ public abstract class AppTest {
         ((TextView) main.findViewById(R.id.aut_tv_vercode)).setText(password);
         main.findViewById(R.id.tv_confirm_login).performClick();
         await(() -> main.findViewById(R.id.tv_confirm_login).isEnabled() || main.isFinishing());
+        // With a user still logged in the launcher forwards at once; the new user's login answer comes after that.
+        idle();
         return shadowOf(main).getNextStartedActivity();
     }
 }
