@@ -86,12 +86,26 @@ public class ADAuctionPayActivity extends BaseActivity {
         money = etMuchMoney.getText().toString();
         if (StringUtil.isEmpty(money)) {
             com.lzy.okgo.MyAdd.utils.ToastUtil.showLong(getApplicationContext(), "请输入金额");
-        } else if (Float.parseFloat(money) == 0) {
+        } else if (parseMoney(money) == 0) {
             com.lzy.okgo.MyAdd.utils.ToastUtil.showLong(getApplicationContext(), "输入金额不能为0");
         } else {
             ret = true;
         }
         return ret;
+    }
+
+    private static float parseMoney(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tvConfirm.setEnabled(true);
     }
 
     private void loadMaxMoney(String time) {
