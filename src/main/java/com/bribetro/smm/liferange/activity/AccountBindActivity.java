@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.bean.AliWXBindBean;
@@ -96,7 +97,15 @@ public class AccountBindActivity extends BaseActivity {
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         if (response.body().getResCode().equals("200")) {
                             loadWithdrawInfo(userId + "");
+                        } else {
+                            tvBind.setEnabled(true);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        tvBind.setEnabled(true);
                     }
                 });
     }
@@ -119,6 +128,7 @@ public class AccountBindActivity extends BaseActivity {
                         bindAliPay(userId, authCode);
                     } else {
                         Toast.makeText(getApplicationContext(), "授权失败", Toast.LENGTH_SHORT).show();
+                        tvBind.setEnabled(true);
                     }
                     break;
                 }
@@ -146,6 +156,12 @@ public class AccountBindActivity extends BaseActivity {
                             tvBind.setEnabled(true);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tvBind.setEnabled(true);
+                    }
                 });
     }
 
@@ -157,8 +173,8 @@ public class AccountBindActivity extends BaseActivity {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                PayTask payTask = new PayTask(AccountBindActivity.this);
-                Map<String, String> result = payTask.payV2(payInfo, true);
+                AuthTask authTask = new AuthTask(AccountBindActivity.this);
+                Map<String, String> result = authTask.authV2(payInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_AUTH_FLAG;
                 msg.obj = result;
