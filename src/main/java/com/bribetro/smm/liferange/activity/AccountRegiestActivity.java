@@ -117,6 +117,12 @@ public class AccountRegiestActivity extends BaseActivity implements View.OnClick
                             ToastUtil.show(getApplicationContext(), response.body().getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        tvConfirmLogin.setEnabled(true);
+                    }
                 });
     }
 
