@@ -108,6 +108,7 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
     private int uploadedCount; // 已经上传的图片数量
     private String fileKey;
     private String thumbnailUrl; //视频缩略图的链接
+    private byte[] thumbnailBytes; //等 Token 上传的缩略图
 
 
     @Override
@@ -204,6 +205,9 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                     progressDialog.enableCancelOnTouchOutside(false);
                     titleTvBarSecond.setEnabled(false);
                     if (StringUtil.isEmpty(videoPath)) {
+                        compressedPaths.clear();
+                        imageUrls.setLength(0);
+                        uploadedCount = 0;
                         //压缩图片
                         for (int i = 0; i < selectedPaths.size(); i++) {
                             String path = selectedPaths.get(i);
@@ -348,6 +352,10 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                 JsonObject jo = parser.parse(response.body()).getAsJsonObject();
                 String resObj = jo.get("resObj").getAsString(); //拿到 data
                 qiniuToken = resObj;
+                if (thumbnailBytes != null) {
+                    uploadBytes(thumbnailBytes, "thumbnail");
+                    thumbnailBytes = null;
+                }
             }
 
         });
@@ -369,6 +377,10 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
         UploadManager uploadManager = new UploadManager(config);
         if (!StringUtil.isEmpty(qiniuToken)) {
             uploadFileToQiniu(path, type, uploadManager, qiniuToken);
+        } else {
+            progressDialog.dismiss();
+            titleTvBarSecond.setEnabled(true);
+            fetchQiniuToken();
         }
     }
 
@@ -388,6 +400,9 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
         UploadManager uploadManager = new UploadManager(config);
         if (!StringUtil.isEmpty(qiniuToken)) {
             uploadThumbnail(bytes, type, uploadManager, qiniuToken);
+        } else {
+            thumbnailBytes = bytes;
+            fetchQiniuToken();
         }
     }
 
@@ -440,6 +455,9 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                                 //发布生活圈信息
                                 publishLifeMessage(issueText, 1, url, switchType,
                                         userId, longitude, latitude, thumbnailUrl);
+                            } else {
+                                progressDialog.dismiss();
+                                titleTvBarSecond.setEnabled(true);
                             }
                         } else {
                             //说明是图片
@@ -457,6 +475,9 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    progressDialog.dismiss();
+                    titleTvBarSecond.setEnabled(true);
                 }
 
             }
@@ -536,5 +557,9 @@ public class AddHomeRangActivity extends BaseActivity implements CompoundButton.
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 }
