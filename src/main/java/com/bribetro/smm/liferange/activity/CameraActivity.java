@@ -59,9 +59,13 @@ public class CameraActivity extends BaseActivity {
         try {
             retriever.setDataSource(videoPath);
             frame = retriever.getFrameAtTime(0);
-            retriever.release();
         } catch (Exception e) {
             // 无法解码时用空白首帧
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         if (frame == null) {
             frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
