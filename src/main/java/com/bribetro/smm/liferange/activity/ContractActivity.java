@@ -209,7 +209,7 @@ public class ContractActivity extends BaseActivity implements CheckChangedListen
 	private void saveGroupToServer(String userIds, String groupId) {
 		String url = "http://api.example/Life/uApi/createGroup";
 		PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post(url);
-		request.tag(this);
+		request.tag(getApplicationContext());
 		request.params("list", userIds);
 		request.params("groupUuid", groupId);
 		request.execute(new JsonCallback<BaseResponse<BaseBean>>() {
