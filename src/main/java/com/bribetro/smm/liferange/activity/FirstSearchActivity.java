@@ -177,13 +177,22 @@ public class FirstSearchActivity extends BaseActivity implements OnRefreshListen
 
                         } else {
                             if (FirstSearchActivity.this.page == 1) {
-                                empty.setVisibility(View.GONE);
+                                empty.setVisibility(View.VISIBLE);
                                 shopList.clear();
                                 adapter.setNewData(shopList);
                                 ToastUtil.show(getApplicationContext(), "暂无数据");
                             } else {
                                 swipeToLoadLayout.setLoadingMore(false);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<List<FirstPageShopOrUserBean>>> response) {
+                        super.onError(response);
+                        if (FirstSearchActivity.this.page > 1) {
+                            FirstSearchActivity.this.page--;
+                            swipeToLoadLayout.setLoadingMore(false);
                         }
                     }
                 });
