@@ -142,6 +142,12 @@ public class ForgetPwActivity extends BaseActivity {
                             tvConfirmLogin.setEnabled(true);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResponse<Object>> response) {
+                        super.onError(response);
+                        tvConfirmLogin.setEnabled(true);
+                    }
                 });
     }
 
