@@ -136,12 +136,18 @@ public class GroupDetailActivity extends BaseActivity {
                         public void run() {
                             try {
                                 EMClient.getInstance().groupManager().leaveGroup(groupId);
-                                removeGroupUser(groupId, userId);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        removeGroupUser(groupId, userId);
+                                    }
+                                });
                             } catch (Exception e) {
                                 // Toasts must be posted back to the UI thread.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        loadingDialog.dismiss();
                                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.Exit_the_group_chat_failure), Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -195,8 +201,8 @@ public class GroupDetailActivity extends BaseActivity {
                         if (response.body().getResCode().equals("200")) {
                             // On success the chat screen is closed along with this one, and
                             // EXIT_GROUP is written as true.
-                            finish();
                             setResult(RESULT_OK);
+                            finish();
                             ChatActivity.finishChat();
                             prefs.putBoolean("EXIT_GROUP", true);
                             loadingDialog.dismiss();
@@ -241,11 +247,16 @@ public class GroupDetailActivity extends BaseActivity {
                 try {
                     // destroy group
                     EMClient.getInstance().groupManager().destroyGroup(groupId);
-                    dismissGroupRequest(groupId);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            dismissGroupRequest(groupId);
+                        }
+                    });
                 } catch (final HyphenateException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            loadingDialog.dismiss();
                             Log.e("解散群 ",e.getMessage() + "");
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.Exit_the_group_chat_failure), Toast.LENGTH_LONG).show();
                         }
@@ -269,8 +280,8 @@ public class GroupDetailActivity extends BaseActivity {
                         // This mirrors removeGroupUser. Success closes both screens and writes
                         // EXIT_GROUP, while failure re-enables the button.
                         if (response.body().getResCode().equals("200")) {
-                            finish();
                             setResult(RESULT_OK);
+                            finish();
                             ChatActivity.finishChat();
                             prefs.putBoolean("EXIT_GROUP", true);
                             loadingDialog.dismiss();
