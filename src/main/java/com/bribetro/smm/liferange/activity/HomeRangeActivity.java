@@ -298,6 +298,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                 if (resCode.equals("200")) {
                     //设置数据源
                     currentList = response.body().getResObj();
+                    page = 1;
                     if (page == 1) {
                         rangeList.clear();
                         rangeList.addAll(currentList);
@@ -333,6 +334,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                     //设置数据源
                     currentList = response.body().getResObj();
                     if (page == 1) {
+                        HomeRangeActivity.this.page = 1;
                         rangeList.clear();
                         rangeList.addAll(currentList);
                         //设置数据源
@@ -415,6 +417,10 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
         super.onDestroy();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
+        }
+        if(locationClient != null){
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
     }
 
