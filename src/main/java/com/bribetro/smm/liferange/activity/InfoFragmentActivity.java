@@ -178,6 +178,10 @@ public class InfoFragmentActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
@@ -201,7 +205,7 @@ public class InfoFragmentActivity extends BaseActivity implements
      *         二级消息类型id，subinfotypeid
      */
     private void loadMessages(String longitude, String latitude, String
-            subinfoTypeId, int page) {
+            subinfoTypeId, final int page) {
         PostRequest<BaseResponse<List<InfomationBean>>> postRequest = OkGo.post
                 ("http://api.liferange.example/Life/uApi/selectUserMessageList");
         postRequest.tag(this)
@@ -236,6 +240,9 @@ public class InfoFragmentActivity extends BaseActivity implements
                     @Override
                     public void onError(Response<BaseResponse<List<InfomationBean>>> response) {
                         super.onError(response);
+                        if (page > 1 && InfoFragmentActivity.this.page == page) {
+                            InfoFragmentActivity.this.page = page - 1;
+                        }
                         swipeToLoadLayout.setLoadingMore(false);
                     }
                 });
@@ -276,6 +283,7 @@ public class InfoFragmentActivity extends BaseActivity implements
                 //准确度
                 float accuracy = amapLocation.getAccuracy();
                 locationFixed = true;
+                locationClient.stopLocation();
                 loadMessages(""+longitude, ""+latitude,""+ infoType,page);
             }
         }
@@ -312,6 +320,7 @@ public class InfoFragmentActivity extends BaseActivity implements
         com.lzy.okgo.MyAdd.utils.LogUtils.log("涮新数据 = " + countModel.getValue());
         if (countModel.getValue()== 1){
             //重新获取消息
+            page = 1;
             loadMessages(""+ longitude, "" + latitude,""+ infoType, page);
         }
     }
