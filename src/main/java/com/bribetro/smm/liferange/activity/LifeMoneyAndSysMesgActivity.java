@@ -115,8 +115,8 @@ public class LifeMoneyAndSysMesgActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         OkGo.getInstance().cancelTag(this);
     }
 }
