@@ -226,6 +226,13 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 		mapView.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		deactivate();
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	//地图
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -267,6 +274,9 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 	 * 点击确定
 	 */
 	private void returnLocation(){
+		if (locationBean == null){
+			return;
+		}
 		LogUtils.log("屏幕中心的位置 111 latitude = " +locationBean.getLat() +"----longitude = " + locationBean.getLon());
 		Intent data = new Intent();
 		data.putExtra("LocationBean",locationBean);
@@ -454,6 +464,8 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 	//地图点击
 	@Override
 	public void onMapClick(LatLng latLng) {
+		latitude = latLng.latitude;
+		longitude = latLng.longitude;
 		requestAddress(latitude,longitude,100,2);
 		moveMarker(latLng);
 	}
