@@ -198,6 +198,12 @@ public class MainActivity extends BaseActivity {
                     com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),response.body().getMsg());
                 }
             }
+
+            @Override
+            public void onError(Response<BaseResponse<LoginBean>> response) {
+                super.onError(response);
+                tv_confirm_login.setEnabled(true);
+            }
         });
     }
 
