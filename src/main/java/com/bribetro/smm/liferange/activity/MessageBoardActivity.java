@@ -54,8 +54,8 @@ public class MessageBoardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         OkGo.getInstance().cancelTag(this);
     }
     @OnClick(R.id.title_tv_bar_second)
