@@ -102,9 +102,13 @@ public class MessageIssueActivity extends BaseActivity implements AMapLocationLi
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @OnClick({R.id.cb_all, R.id.ll_select, R.id.tv_issue})
@@ -182,6 +186,12 @@ public class MessageIssueActivity extends BaseActivity implements AMapLocationLi
                             ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tvIssue.setEnabled(true);
+                    }
                 });
     }
 
@@ -208,6 +218,12 @@ public class MessageIssueActivity extends BaseActivity implements AMapLocationLi
                             String msg = response.body().getMsg();
                             ToastUtil.show(getApplicationContext(), msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        tvIssue.setEnabled(true);
                     }
                 });
 
