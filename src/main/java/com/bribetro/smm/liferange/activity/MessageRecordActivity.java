@@ -129,7 +129,7 @@ public class MessageRecordActivity extends BaseActivity implements OnRefreshList
                             adapter.setNewData(records);
                             swipeToLoadLayout.setLoadingMore(false);
                         }
-                        if (pageRecords.size()==0){
+                        if (records.size()==0){
                             empty.setVisibility(View.VISIBLE);
                         } else {
                             empty.setVisibility(View.GONE);
