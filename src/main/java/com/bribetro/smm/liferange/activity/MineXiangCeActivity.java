@@ -182,7 +182,17 @@ public class MineXiangCeActivity extends BaseActivity {
                             textModel.setText("刷新相册");
                             EventBus.getDefault().post(textModel);
                             finish();
+                        } else {
+                            uploadDialog.dismiss();
+                            ToastUtil.show(getApplicationContext(), msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        uploadDialog.dismiss();
+                        ToastUtil.show(getApplicationContext(), "上传失败");
                     }
                 });
     }
