@@ -45,7 +45,9 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored (MyOrderListFragment has no empty constructor), so the pager
+        // shows the list fragment created below, the one that the requests go to.
+        super.onCreate(null);
         setContentView(R.layout.activity_my_order);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
