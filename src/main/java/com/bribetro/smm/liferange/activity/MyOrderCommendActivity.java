@@ -90,8 +90,8 @@ public class MyOrderCommendActivity extends BaseActivity {
 
     private void submitComment(String userId, String shopId, String content, String shopOrderNumber) {
 
-        // The submit view is disabled during the request so the review cannot be sent twice. Only
-        // a non-"200" reply enables it again.
+        // The submit view is disabled during the request so the review cannot be sent twice. A
+        // non-"200" reply or a failed request enables it again.
         tvCommend.setEnabled(false);
         // The cast drops fractions, for example 3.5 stars sends 3.
         int star= (int) ratStar.getRating();
@@ -114,6 +114,12 @@ public class MyOrderCommendActivity extends BaseActivity {
                             com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderCommendActivity.this.getApplicationContext(), msg);
                             tvCommend.setEnabled(true);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        tvCommend.setEnabled(true);
                     }
 
                 });
