@@ -183,7 +183,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
             case R.id.tv_cinfirm:
                 String charSequence = tvCinfirm.getText().toString();
                 if (charSequence.equals("立即支付")) {
-                    if (payWay.equals("0")) {   //余额
+                    if ("0".equals(payWay)) {   //余额
 
                         //判断用户是否设置了密码
                         if (prefs.getBoolean("IS_SETT_LIFE_PW", false)) {
@@ -195,9 +195,9 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                             intent.putExtra("type", "设置支付密码");
                             startActivity(intent);
                         }
-                    } else if (payWay.equals("1")) {   //支付宝
+                    } else if ("1".equals(payWay)) {   //支付宝
                         toPayOrder(shopNumberOrder, "" + shopId, payWay);
-                    } else if (payWay.equals("2")) {   //微信
+                    } else if ("2".equals(payWay)) {   //微信
                         toPayOrder(shopNumberOrder, "" + shopId, payWay);
                     }
                 } else if (charSequence.equals("确认收货")) {
@@ -211,9 +211,9 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                 }
                 break;
             case R.id.tv_cancle:     //取消订单  主要 在我的订单 这里
-                if (shopStatus.equals("1")) {
+                if ("1".equals(shopStatus)) {
                     cancelRefund(shopNumberOrder, "" + shopId);
-                } else if (shopStatus.equals("0")) {
+                } else if ("0".equals(shopStatus)) {
                     deleteOrder(shopNumberOrder, "" + shopId);
                 }
                 break;
@@ -332,12 +332,21 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                     } else if (payWay.equals("2")) {  //微信
                         JsonObject resObj = jsonObject.get("resObj").getAsJsonObject();
                         startWechatPay(resObj);
+                    } else if (payWay.equals("0")) {  //余额
+                        Toast.makeText(getApplicationContext(), "支付成功", Toast.LENGTH_SHORT).show();
+                        MyOrderDetailActivity.this.finish();
                     }
                 } else {
                     tvCinfirm.setEnabled(true);
                     com.lzy.okgo.MyAdd.utils.ToastUtil.show(MyOrderDetailActivity.this.getApplicationContext(),
                             jsonObject.get("msg").getAsString());
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                tvCinfirm.setEnabled(true);
             }
         });
     }
@@ -486,6 +495,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                         Toast.makeText(getApplicationContext(), "支付成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();
+                        tvCinfirm.setEnabled(true);
                     }
                     break;
             }
