@@ -2,6 +2,7 @@ package com.bribetro.smm.liferange.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -299,10 +300,9 @@ public class NearShopAndUserActivity extends BaseActivity {
                                     @Override
                                     public void onGranted() {
                                         ChatActivity.startChat(getApplicationContext(), chatInfo,"NearShopAndUserActivity2");
+                                        finish();
                                     }
                                 });
-
-                        finish();
                     } else {
                         ToastUtil.show(getApplicationContext(), "不能找自己聊天");
                     }
@@ -330,9 +330,9 @@ public class NearShopAndUserActivity extends BaseActivity {
                                     @Override
                                     public void onGranted() {
                                         ChatActivity.startChat(getApplicationContext(), firstPageBean,"NearShopAndUserActivity1");
+                                        finish();
                                     }
                                 });
-                        finish();
                     } else {
                         ToastUtil.show(getApplicationContext(), "不能找自己聊天");
                     }
@@ -394,11 +394,25 @@ public class NearShopAndUserActivity extends BaseActivity {
 
         // These codes match the ones passed to setNeedPermission in onViewClicked, and each starts
         // chat with its own bean.
-        if (requestCode == 13) {
+        if (requestCode == 13 && allGranted(grantResults)) {
             ChatActivity.startChat(getApplicationContext(), chatInfo,"NearShopAndUserActivity2");
-        } else if (requestCode == 17) {
+            finish();
+        } else if (requestCode == 17 && allGranted(grantResults)) {
             ChatActivity.startChat(getApplicationContext(), firstPageBean,"NearShopAndUserActivity1");
+            finish();
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
