@@ -40,6 +40,7 @@ public class OpenClickActivity extends Activity {
 
         prefs = PrefsHelper.getInstance(getApplicationContext());
         handleIntent();
+        finish();
     }
 
     private void handleIntent() {
@@ -64,7 +65,8 @@ public class OpenClickActivity extends Activity {
                 String title = jsonObject.optString("n_title");
                 String content = jsonObject.optString("n_content");
                 // "values" holds a second JSON string, which is parsed again below.
-                String n_extras = jsonObject.optJSONObject("n_extras").optString("values");
+                JSONObject extras = jsonObject.optJSONObject("n_extras");
+                String n_extras = extras != null ? extras.optString("values") : "";
 
                 LogUtils.debug("推送的消息 111= " + n_extras);
 
