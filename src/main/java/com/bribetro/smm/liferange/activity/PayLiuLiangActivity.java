@@ -141,6 +141,11 @@ public class PayLiuLiangActivity extends BaseActivity {
       style3.setSelect(true);
     }
     styles.add(style3);
+    for (StyLleBean s : styles) {
+      if (s.isSelect()) {
+        styll = s;
+      }
+    }
     adapter.setNewData(styles);
   }
 
@@ -174,9 +179,9 @@ public class PayLiuLiangActivity extends BaseActivity {
           intent.putExtra("MESSAGE_ISSUE", "购买流量");
           intent.putExtra("data", styll);
           startActivity(intent);
+          finish();
         }
 
-        finish();
 
       }
     }
@@ -228,6 +233,7 @@ public class PayLiuLiangActivity extends BaseActivity {
             String resCode = jsonObject.get("resCode").getAsString();
             if (resCode.equals("200")) {
               com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "购买成功");
+              finish();
             } else {
               String msg = jsonObject.get("msg").getAsString();
               com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
@@ -262,6 +268,12 @@ public class PayLiuLiangActivity extends BaseActivity {
               String msg = response.body().getMsg();
               com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
             }
+          }
+
+          @Override
+          public void onError(Response<BaseResponse<BaseBean>> response) {
+            super.onError(response);
+            tvSave.setEnabled(true);
           }
         });
   }
