@@ -48,6 +48,9 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         showTab(0);
         playSound(getIntent());
     }
@@ -85,7 +88,7 @@ public class PrimaryActivity extends BaseActivity implements View.OnClickListene
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new FirstPageFragment() : index == 1 ? new MesgFragment()
                     : index == 3 ? new BookFragment() : new MineFragment();
-            transaction.add(R.id.fl_content, fragments[index]);
+            transaction.add(R.id.fl_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
