@@ -81,15 +81,18 @@ public class SearchFridentActivity extends BaseActivity {
                 //显示输入的内容
                 tvSearchNumber.setText(s);
 
+                canAddFriend = false;
+                message = null;
                 if (s.length() == 11) {
                     //如果搜素的手机号已经是自己
                     if (account.equals(s.toString())) {
                         canAddFriend = false;
-                        ToastUtil.show(getApplicationContext(), "不能添加自己为好友");
+                        message = "不能添加自己为好友";
+                        ToastUtil.show(getApplicationContext(), message);
 
                     } else {
                         //向服务器请求朋友资料
-                        canAddFriend = true;
+                        canAddFriend = false;
                         searchFriend(s.toString(), userId + "");
                     }
                 }
@@ -107,7 +110,7 @@ public class SearchFridentActivity extends BaseActivity {
             Intent intent = new Intent(getApplicationContext(), UserFridentActivity.class);
             intent.putExtra("111", "SearchFridentActivity");
             startActivity(intent);
-        } else {
+        } else if (message != null) {
             ToastUtil.show(getApplicationContext(), message);
 
         }
