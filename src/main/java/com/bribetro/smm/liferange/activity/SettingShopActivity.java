@@ -87,14 +87,14 @@ public class SettingShopActivity extends BaseActivity {
         ButterKnife.bind(this);
         new ChatLoginManager(this);
         prefs = PrefsHelper.getInstance(getApplicationContext());
-        // Read only once. loadShopIdByUserId stores a found id in prefs but leaves this field
-        // unchanged, so while it is empty each onResume repeats the lookup.
+        // Read only once. While it is empty each onResume repeats the lookup, and
+        // loadShopIdByUserId fills it and prefs with a found id.
         shopId = prefs.getString("SHOPE_ID");
         userId = prefs.getInt("USER_ID", 0);
         ((MyApp) getApplication()).initImagePicker(5, false, true, false, false);
         pickerData = CategoryUtils.getPickerData();
-        // Runs once per creation. After that, only a posted label "1" in getEventData reloads
-        // these figures.
+        // Runs once per creation. After that, a looked-up shop id or a posted label "1" in
+        // getEventData reloads these figures.
         loadShopInfo(shopId);
         eventBus = EventBus.getDefault();
         eventBus.register(this);
@@ -277,11 +277,13 @@ public class SettingShopActivity extends BaseActivity {
         postRequest.execute(new JsonCallback<BaseResponse<GetShopIdByUserIDBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<GetShopIdByUserIDBean>> response) {
-                // -1 means the user has no shop. Any other id is stored under "SHOPE_ID" and used
-                // at once to load banners.
+                // -1 means the user has no shop. Any other id is stored under "SHOPE_ID" and in the
+                // field, and used at once to load the figures and banners.
                 int shopId = response.body().getResObj().getShopId();
                 if (shopId != -1) {
                     prefs.putString("SHOPE_ID", shopId + "");
+                    SettingShopActivity.this.shopId = shopId + "";
+                    loadShopInfo(shopId + "");
                     loadBanners(shopId + "");
                 } else {
                     com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "您不是商户");
