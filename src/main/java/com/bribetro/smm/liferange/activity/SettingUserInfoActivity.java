@@ -128,6 +128,12 @@ public class SettingUserInfoActivity extends BaseActivity implements CompoundBut
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        progressDialog.dismiss();
+                    }
                 });
     }
 
