@@ -223,6 +223,11 @@ public class ShopAddShangPinActivity extends BaseActivity {
             /*创建商品*/
             case R.id.tv_create:
                 if (validateInput()) {
+                    if (StringUtil.isEmpty(qiniuToken)) {
+                        ToastUtil.show(getApplicationContext(), "图片上传准备中，请稍后重试");
+                        fetchQiniuToken();
+                        break;
+                    }
                     tvCreate.setEnabled(false);
                     uploadedCount = 0;
                     loadingDialog.show();
@@ -495,27 +500,22 @@ public class ShopAddShangPinActivity extends BaseActivity {
                     public void complete(String key, ResponseInfo info, JSONObject response) {
 
 
-                        if (originalPath.equals("http://")) {
+                        if (originalPath.contains("http://")) {
+                            uploadedCount++;
                             uploadedUrls.append(originalPath + ",");
                             /*思考，如果上传失败，图片数量不一致该怎么处理*/
 
-                            if (pendingUploadCount == 0) {
+                            if (uploadedCount == allImagePaths.size()) {
                                 submitGoodImages(uploadedUrls.toString());
+                                uploadedCount = 0;
                             }
                         } else {
                             try {
                                 if (response == null) {
-                                    uploadedCount++;
-                                    uploadedUrls.append(filePath + ",");
                                     /*思考，如果上传失败，图片数量不一致该怎么处理*/
-
-                                    if (uploadedCount == allImagePaths.size()) {
-                                        LogUtils.log("上传商品主图 count222 ="
-                                                + uploadedCount + "ize() = " + pendingUploadCount
-                                                + "------sb=" + uploadedUrls);
-                                        submitGoodImages(uploadedUrls.toString());
-                                        uploadedCount = 0;
-                                    }
+                                    loadingDialog.dismiss();
+                                    tvCreate.setEnabled(true);
+                                    ToastUtil.show(getApplicationContext(), "图片上传失败，请重试");
                                 } else {
                                     String imageUrl = response.get("key").toString();
                                     String filename = "http://images.example/" + imageUrl;
@@ -540,6 +540,9 @@ public class ShopAddShangPinActivity extends BaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingDialog.dismiss();
+                                tvCreate.setEnabled(true);
+                                ToastUtil.show(getApplicationContext(), "图片上传失败，请重试");
                             }
                         }
                     }
