@@ -87,7 +87,9 @@ public class ShopCreatGuiGeActivity extends BaseActivity {
 
 
     public static void closeActivity() {
-        currentActivity.finish();
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
     }
 
     @Override
@@ -593,6 +595,9 @@ public class ShopCreatGuiGeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
 
 
