@@ -293,6 +293,9 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
             case R.id.tv_chat2:
             case R.id.iv_chat:
                 String currentUserId = preferences.getString("USER_IM_UUID");
+                if (shopDetail == null) {
+                    return;
+                }
                 String IMuuid = shopDetail.getIMuuid();
                 // The blacklist check comes before the self-chat check, so a blocked user always
                 // sees the blocked message.
@@ -300,9 +303,9 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                     com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"你已被对方拉黑");
                     return;
                 }
-                // This compares the user's own IM id with the shop owner's. It needs shopDetail to
-                // be loaded, and USER_IM_UUID to be stored, before the chat buttons are used.
-                if (currentUserId.equals(IMuuid)) {
+                // This compares the user's own IM id with the shop owner's. It is skipped when
+                // USER_IM_UUID is not stored.
+                if (currentUserId != null && currentUserId.equals(IMuuid)) {
                     com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "不能找自己聊天");
                     return;
                 }
@@ -468,10 +471,14 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
                     shopId = getShopId.getShopId();
                     String shopLatitude = getShopId.getLatitude();
                     String shopLongitude = getShopId.getLongitude();
-                    // Double.parseDouble throws on a null or non-numeric coordinate, and this
-                    // callback does not catch it.
-                    latitude = Double.parseDouble(shopLatitude);
-                    longitude = Double.parseDouble(shopLongitude);
+                    // Double.parseDouble throws on a null or non-numeric coordinate; the
+                    // previous coordinates are then kept.
+                    try {
+                        double parsedLatitude = Double.parseDouble(shopLatitude);
+                        longitude = Double.parseDouble(shopLongitude);
+                        latitude = parsedLatitude;
+                    } catch (NullPointerException | NumberFormatException e) {
+                    }
                     preferences.putInt("SELECT_TYPE_SHOPID", shopId);
                     // A shopId of -1 means the user has no shop. The id is still written to
                     // SELECT_TYPE_SHOPID above, but SHOPE_ID and the goods load are skipped.
@@ -654,6 +661,14 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         // This cancels every request tagged with this activity, so no response callback touches
         // the views after the activity is destroyed.
         OkGo.getInstance().cancelTag(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
 
     @Subscribe
