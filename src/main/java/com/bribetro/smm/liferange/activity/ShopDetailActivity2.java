@@ -59,6 +59,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 单独开另外一个入口，进入商铺详情！！！！
  */
@@ -353,6 +355,9 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
                 callPhone(kefuPhone);
                 break;
             case R.id.iv_chat://聊天
+                if (shopDetail == null) {
+                    break;
+                }
                 String myUuid = prefs.getString("USER_IM_UUID");
                 String friendUuid = shopDetail.getIMuuid();
                 if (shopDetail.isBlacklistFlag()) {
@@ -388,7 +393,9 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 13:
-                ChatActivity.startChat(getApplicationContext(), shopDetail, "ShopDetailActivity");
+                if (grantResults.length > 0 && EasyPermissions.a(this, permissions)) {
+                    ChatActivity.startChat(getApplicationContext(), shopDetail, "ShopDetailActivity");
+                }
                 break;
         }
     }
@@ -560,6 +567,11 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
         }
         //移除该界面所有请求
         OkGo.getInstance().cancelTag(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
 }
