@@ -98,10 +98,7 @@ public class ShopFenLriManagerActivity extends BaseActivity implements OnRefresh
                 @Override
                 public void onCountChanged(int count) {
                     ShopFenLeiManagerBean shopFenLeiManagerBean = dataList.get(count);
-                    int good_typeId = shopFenLeiManagerBean.getGood_typeId();
-                    deleteGoodType(good_typeId);
-                    dataList.remove(count);
-                    adapter.notifyDataSetChanged();
+                    deleteGoodType(shopFenLeiManagerBean);
                 }
             });
             adapter.setSettingListener(new CountListener() {
@@ -224,6 +221,12 @@ public class ShopFenLriManagerActivity extends BaseActivity implements OnRefresh
                             empty.setVisibility(View.VISIBLE);
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        swipeToLoadLayout.setRefreshing(false);
+                    }
                 });
     }
 
@@ -255,12 +258,12 @@ public class ShopFenLriManagerActivity extends BaseActivity implements OnRefresh
 
     /**
      * 删除商品分类
-     * @param good_typeId
+     * @param shopFenLeiManagerBean
      */
-    private void deleteGoodType(int good_typeId) {
+    private void deleteGoodType(ShopFenLeiManagerBean shopFenLeiManagerBean) {
         OkGo.<String>post("http://api.shop.example/Life/shopApi/deleteGoodType")
                 .tag(this)
-                .params("good_typeId",good_typeId)
+                .params("good_typeId",shopFenLeiManagerBean.getGood_typeId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -269,6 +272,8 @@ public class ShopFenLriManagerActivity extends BaseActivity implements OnRefresh
                         String resCode = importData.get("resCode").getAsString();
                         if (resCode.equals("200")) {
                             com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),"删除成功");
+                            dataList.remove(shopFenLeiManagerBean);
+                            adapter.notifyDataSetChanged();
                         }else {
                             String msg = importData.get("msg").getAsString();
                             com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(),msg);
@@ -281,6 +286,5 @@ public class ShopFenLriManagerActivity extends BaseActivity implements OnRefresh
     @Override
     public void onRefresh() {
         loadGoodTypes(shopId);
-        swipeToLoadLayout.setRefreshing(false);
     }
 }
