@@ -113,7 +113,8 @@ public class ShopManagerActivity extends BaseActivity {
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
-        managerFragment = new ShopManagerFragment(this);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + myVp.getId() + ":0");
+        managerFragment = restored instanceof ShopManagerFragment ? (ShopManagerFragment) restored : new ShopManagerFragment(this);
         fragments.add(managerFragment);
         ShopManagerPagerAdapter pagerAdapter = new ShopManagerPagerAdapter(getSupportFragmentManager(), fragments);
         myVp.setAdapter(pagerAdapter);
