@@ -125,6 +125,9 @@ public class ShopScanImageActivity extends BaseActivity implements View.OnClickL
                 //删除 当前的 图片
                 images.remove(currentPosition - 1);
                 imageAdapter.notifyItemRemoved(currentPosition - 1);
+                if (currentPosition > images.size() && images.size() > 0) {
+                    currentPosition = images.size();
+                }
                 snapTextView.setText(currentPosition + "/" + images.size());
                 if (images.size() == 0) {
                     returnResult();
