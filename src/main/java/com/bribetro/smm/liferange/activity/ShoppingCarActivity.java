@@ -107,6 +107,11 @@ public class ShoppingCarActivity extends BaseActivity {
      */
     private void bindAdapter(List<CarBean> list, int type) {
         demoItems = CartGrouper.flattenCartItems(list);
+        selectedTotal = 0;
+        sumMoney = 0;
+        grandTotal = 0;
+        cbAll.setChecked(false);
+        tvSumMoney.setText(String.format("%.2f", sumMoney));
         carAdapter = new ShoppingCarAdapter(this, demoItems, this, 1);
         if (type == 1) {//编辑模式
             carAdapter.setOnItemCheckListener(new ItemCheckListener() {
@@ -432,6 +437,9 @@ public class ShoppingCarActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (current == this && isFinishing()) {
+            current = null;
+        }
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
