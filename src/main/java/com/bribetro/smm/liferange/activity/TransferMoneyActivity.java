@@ -98,7 +98,13 @@ public class TransferMoneyActivity extends BaseActivity {
         if (StringUtil.isEmpty(moneyText)) {
             ToastUtil.show(getApplicationContext(), "请输入金额");
         } else if (!StringUtil.isEmpty(moneyText)) {
-            float moneyCount = Float.parseFloat(moneyText);
+            float moneyCount;
+            try {
+                moneyCount = Float.parseFloat(moneyText);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(getApplicationContext(), "请输入正确的金额");
+                return false;
+            }
             if (moneyCount == 0) {
                 ToastUtil.show(getApplicationContext(), "红包金额不能为0");
             } else if (moneyCount < 0.01) {
