@@ -163,6 +163,12 @@ public class UserAccountSafeActivity extends BaseActivity {
                             tvConfirm.setEnabled(true);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        tvConfirm.setEnabled(true);
+                    }
                 });
     }
 
@@ -187,6 +193,12 @@ public class UserAccountSafeActivity extends BaseActivity {
                         } else {
                             preferences.putString("USER_ACCOUNT", telephone);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<Object>> response) {
+                        super.onError(response);
+                        tvConfirm.setEnabled(true);
                     }
                 });
     }
