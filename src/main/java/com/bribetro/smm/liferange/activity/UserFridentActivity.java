@@ -36,6 +36,8 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 // 查看好友信息
 public class UserFridentActivity extends BaseActivity {
 
@@ -165,6 +167,7 @@ public class UserFridentActivity extends BaseActivity {
                     deleteFriend(userId, fridentId);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    ToastUtil.show(getApplicationContext(), "删除好友失败，请稍后重试");
                 }
                 break;
             case R.id.tv_lahei:
@@ -173,6 +176,7 @@ public class UserFridentActivity extends BaseActivity {
                     addToBlacklist(userId, fridentId);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    ToastUtil.show(getApplicationContext(), "拉黑失败，请稍后重试");
                 }
                 break;
             case R.id.tv_add_frident:
@@ -199,11 +203,9 @@ public class UserFridentActivity extends BaseActivity {
                         requestPermission(13, permissions, "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                ChatActivity.startChat(getApplicationContext(), friendInfo, "UserFridentActivity");
+                                openChat();
                             }
                         });
-
-                        finish();
                     }
                 } else if (strType.equals("接受添加")) {
                     addFriend(userId, fridentId);
@@ -485,10 +487,15 @@ public class UserFridentActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints);
-        if (i == 13) {
-            ChatActivity.startChat(getApplicationContext(), friendInfo, "UserFridentActivity");
+        if (i == 13 && ints.length > 0 && EasyPermissions.a(this, strings)) {
+            openChat();
         }
 
+    }
+
+    private void openChat() {
+        ChatActivity.startChat(getApplicationContext(), friendInfo, "UserFridentActivity");
+        finish();
     }
 
     @Override
@@ -496,6 +503,7 @@ public class UserFridentActivity extends BaseActivity {
         super.onDestroy();
 
         OkGo.getInstance().cancelTag(this);
+        if (currentActivity == this) currentActivity = null;
     }
 
 }
