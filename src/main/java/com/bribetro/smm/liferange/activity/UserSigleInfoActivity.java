@@ -128,10 +128,20 @@ public class UserSigleInfoActivity extends BaseActivity {
 
     private String calculateAge(String dateTime) {
         //计算年龄
+        if (StringUtil.isEmpty(dateTime)) {
+            return "";
+        }
         int year = Integer.parseInt(dateTime.substring(0, 4));
         Calendar c = Calendar.getInstance();
         int year1 = c.get(Calendar.YEAR);
         int age = year1 - year;
+        if (dateTime.length() >= 10) {
+            int md = Integer.parseInt(dateTime.substring(5, 7)) * 100 + Integer.parseInt(dateTime.substring(8, 10));
+            int md1 = (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+            if (md1 < md) {
+                age--;
+            }
+        }
         return age + "";
     }
 
@@ -167,6 +177,7 @@ public class UserSigleInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        prefs.putString("USER_DATE", birthday);
                         String age = calculateAge(birthday);
                         tvUserAge.setText(age + " 岁");
                     }
@@ -254,7 +265,7 @@ public class UserSigleInfoActivity extends BaseActivity {
     }
 
     private void requestUploadToken(final String path,final UploadManager manager) {
-        OkGo.<String>get("http://api.lifeapp.example/Life/uApi/qiniuToken").execute(new StringCallback() {
+        OkGo.<String>get("http://api.lifeapp.example/Life/uApi/qiniuToken").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String uploadToken = response.body();
@@ -305,6 +316,7 @@ public class UserSigleInfoActivity extends BaseActivity {
                                 EaseUI.getInstance().setMyName(nickName);
                             }
                             if(!StringUtil.isEmpty(header)){
+                                prefs.putString("USER_HEAD_URL", header);
                             }
                             com.lzy.okgo.MyAdd.utils.ToastUtil.show(UserSigleInfoActivity.this.getApplicationContext(),"修改成功");
                         } else {
