@@ -263,8 +263,8 @@ public class WantOpenShop extends BaseActivity {
                                 String lat, String shopAddress, String Content) {
 
 
-        // This blocks repeat taps while the request runs. The button is enabled again only on a
-        // non-"200" reply, so a "200" reply with no shop object leaves it disabled.
+        // This blocks repeat taps while the request runs. The button is enabled again on a
+        // non-"200" reply or a failed request, so a "200" reply with no shop object leaves it disabled.
         tvTiJiao.setEnabled(false);
         OkGo.<BaseResponse<WantOpenShopBean>>post("http://api.example/Life/shopApi/saveShopInfo")
                 .tag(this)
@@ -296,6 +296,12 @@ public class WantOpenShop extends BaseActivity {
                             tvTiJiao.setEnabled(true);
                             com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), response.body().getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<WantOpenShopBean>> response) {
+                        super.onError(response);
+                        tvTiJiao.setEnabled(true);
                     }
 
                 });
