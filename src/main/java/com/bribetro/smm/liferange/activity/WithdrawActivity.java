@@ -205,7 +205,7 @@ public class WithdrawActivity extends BaseActivity {
 
                 //发起充值或者提现
                 if (!StringUtil.isEmpty(inputMoney)) {
-                    if (Float.parseFloat(inputMoney) < 1) {
+                    if (inputMoney.equals(".") || Float.parseFloat(inputMoney) < 1) {
                         ToastUtil.show(getApplicationContext(), "输入金额不能小于1");
                         return;
                     }
@@ -284,6 +284,12 @@ public class WithdrawActivity extends BaseActivity {
                             ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        tvWithdraw.setEnabled(true);
+                    }
                 });
     }
 
@@ -319,6 +325,12 @@ public class WithdrawActivity extends BaseActivity {
                         }
 
                         ToastUtil.show(getApplicationContext(), msg);
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<BaseBean>> response) {
+                        super.onError(response);
+                        tvWithdraw.setEnabled(true);
                     }
                 });
     }
