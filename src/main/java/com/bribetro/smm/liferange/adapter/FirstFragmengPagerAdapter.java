@@ -52,6 +52,9 @@ public class FirstFragmengPagerAdapter  extends BaseQuickAdapter {
                     .error(R.mipmap.my_head_default)
                     .bitmapTransform(new Transformation[]{new CircleCropTransformation(context)})
                     .into(headView);
+        } else {
+            Glide.clear(headView);
+            headView.setImageResource(R.mipmap.my_head_default);
         }
 
         //店铺类型 1-就是附近的商家  把附近人和商家就放到一起
