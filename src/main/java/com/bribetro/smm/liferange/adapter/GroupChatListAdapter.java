@@ -161,11 +161,29 @@ public class GroupChatListAdapter extends BaseQuickAdapter {
                 loadHeadAt(chatgroupview6, groupUser, i);
             }
         } else if (groupUser.size() > 6 && groupUser.size() <= 9) {
+            image11.setVisibility(View.GONE);
+            image21.setVisibility(View.GONE);
+            image22.setVisibility(View.GONE);
+
+            chatgroupview3.setVisibility(View.GONE);
+            chatgroupview4.setVisibility(View.GONE);
+            chatgroupview5.setVisibility(View.GONE);
+            chatgroupview6.setVisibility(View.GONE);
+            chatgroupview.setVisibility(View.VISIBLE);
             // With 7 to 9 members, every member i goes into child i of chatgroupview.
             for (int i = 0; i < groupUser.size(); i++) {
                 loadHeadAt(chatgroupview, groupUser, i);
             }
         } else if (groupUser.size() > 9) {
+            image11.setVisibility(View.GONE);
+            image21.setVisibility(View.GONE);
+            image22.setVisibility(View.GONE);
+
+            chatgroupview3.setVisibility(View.GONE);
+            chatgroupview4.setVisibility(View.GONE);
+            chatgroupview5.setVisibility(View.GONE);
+            chatgroupview6.setVisibility(View.GONE);
+            chatgroupview.setVisibility(View.VISIBLE);
             //只取前面九人
             for (int i = 0; i < 9; i++) {
                 // Members past the ninth are not shown. For example, 12 members show members 0 to
