@@ -55,6 +55,7 @@ public class MessageBoarderAdapter extends BaseExpandableListAdapter {
     //添加数据源
     public  void addDatas(Map<ExpandListViewTitleMesgBean, List<ExpandListViewContextMesgBean>> mapData){
         this.mapData = mapData;
+        this.titleBeanList = new ArrayList<>(mapData.keySet());
         notifyDataSetChanged();
     }
 
