@@ -65,6 +65,7 @@ public class RefreshFridentAdapter extends BaseQuickAdapter<RefreshBean, BaseVie
         if (accept.equals("0")) {
             baseViewHolder.setVisible(R.id.tv_accept, true);
             baseViewHolder.setVisible(R.id.tv_reject, false);
+            tvAccept.setEnabled(true);
         } else if (accept.equals("2")) {
             baseViewHolder.setVisible(R.id.tv_accept, false);
             baseViewHolder.setVisible(R.id.tv_reject, true);
@@ -125,8 +126,8 @@ public class RefreshFridentAdapter extends BaseQuickAdapter<RefreshBean, BaseVie
      */
 
     private void sendFriendRequest(final RefreshBean bean, int userId, int friendUserId, final View view) {
-        // Disabled before the request so repeated taps send one request. It is re-enabled only on
-        // a non-"200" reply.
+        // Disabled before the request so repeated taps send one request. It is re-enabled on a
+        // non-"200" reply or when a pending row is bound.
         view.setEnabled(false);
         OkGo.<BaseResponse<BaseBean>>post("http://app-server.example/Life/uApi/makeFriend")
                 .params("userId", userId)
