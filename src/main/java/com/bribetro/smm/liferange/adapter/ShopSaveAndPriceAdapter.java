@@ -44,31 +44,43 @@ public class ShopSaveAndPriceAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder holder, final ShopSaveAndPriceActivityBean item) {
-        // addTextChangedListener adds a watcher without removing earlier ones. Each watcher writes
+        // Each bind replaces the watchers that an earlier bind put on these fields. Each watcher writes
         // under the key of the item it was created for.
         numberEdit = (EditText) holder.getView(R.id.et_number1);
         priceEdit = (EditText) holder.getView(R.id.et_price1);
         float specPrice = item.getSpecPrice();
         int stocknum = item.getStocknum();
 
-        // Rows with the same spec pair share one key, so the row bound later overwrites the
-        // earlier one. Every bind writes the bean's values back, replacing any edited value stored
-        // under this key.
+        // Rows with the same spec pair share one key, so they share one stored value. A bind
+        // stores the bean's values only when the key has none yet, keeping any edited value.
         String s = item.getSpec1() + "," + item.getSpec2();
 
         // The float becomes its Java string form. For example, 12.5f gives "12.5" and 12f gives
         // "12.0".
-        priceMap.put(s, specPrice + "");
+        if (!priceMap.containsKey(s)) {
+            priceMap.put(s, specPrice + "");
+        }
 
-        stockMap.put(s, stocknum + "");
+        if (!stockMap.containsKey(s)) {
+            stockMap.put(s, stocknum + "");
+        }
+
+        Object oldPriceWatcher = priceEdit.getTag(R.id.et_price1);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            priceEdit.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        Object oldNumberWatcher = numberEdit.getTag(R.id.et_number1);
+        if (oldNumberWatcher instanceof TextWatcher) {
+            numberEdit.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+        }
 
         holder.setText(R.id.tv_people1, item.getSpec1Name() + "")
                 .setText(R.id.tv_la1, item.getSpec2Name() + "")
-                .setText(R.id.et_number1, item.getStocknum() + "")
-                .setText(R.id.et_price1, item.getSpecPrice() + "");
+                .setText(R.id.et_number1, stockMap.get(s))
+                .setText(R.id.et_price1, priceMap.get(s));
 
         //价格的改变监听
-        priceEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -90,10 +102,12 @@ public class ShopSaveAndPriceAdapter extends BaseQuickAdapter {
                     priceMap.put(itemString, editable.toString());
                 }
             }
-        });
+        };
+        priceEdit.addTextChangedListener(priceWatcher);
+        priceEdit.setTag(R.id.et_price1, priceWatcher);
 
         //库存的改变的监听
-        numberEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -114,7 +128,9 @@ public class ShopSaveAndPriceAdapter extends BaseQuickAdapter {
                     stockMap.put(itemString, editable.toString());
                 }
             }
-        });
+        };
+        numberEdit.addTextChangedListener(numberWatcher);
+        numberEdit.setTag(R.id.et_number1, numberWatcher);
     }
 
 
