@@ -77,9 +77,11 @@ public class SysMesgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             SysMesgChildViewHolder childViewHolder = (SysMesgChildViewHolder) holder;
             childViewHolder.setChildItem((LifeChildItemBean) items.get(position));
 	        String headerUrl = item.getHeaderUrl();
-            // No load is started when the header URL is empty.
+            // When the header URL is empty, any earlier image on the recycled row is cleared.
             if(!StringUtil.isEmpty(headerUrl)){
 	            Glide.with(context).load(headerUrl).into(childViewHolder.headerImage);
+            }else{
+	            Glide.with(context).load((String) null).into(childViewHolder.headerImage);
             }
 	        childViewHolder.transferText.setText(item.getContent());
 	        childViewHolder.timeText.setText(item.getTime());
