@@ -202,7 +202,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
                     int fuserId = reply.getFuserId();
                     LogUtils.log("回复评论 fuserId = "+fuserId+"------bUserId = "+reply.getBUserId()+"------userId = "+userId);
                     if (userId != fuserId) {
-                        showReplyInput(position, rootView, 1, bean);
+                        showReplyInput(position, parent, 1, bean);
                     } else {
                         ToastUtil.show(context, "不能回复自己");
                     }
@@ -212,6 +212,9 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
         //如果有点赞，显示点赞内容
         if (bean.getClickList() == null || bean.getClickList().size() == 0){
             viewLine.setVisibility(View.GONE);
+            if (bean.getPinglunlist() == null || bean.getPinglunlist().size() == 0){
+                commentsContainer.setVisibility(View.GONE);
+            }
             zanContainer.setVisibility(View.GONE);
         }else{
             commentsContainer.setVisibility(View.VISIBLE);
@@ -293,7 +296,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
     }
 
     //显示更多，评论和点赞
-    private void showMorePopup(View containerView, final int position) {
+    private void showMorePopup(final View containerView, final int position) {
         final View contentView = inflater.inflate(R.layout.popup_reply, null);
         morePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         morePopup.setOutsideTouchable(true);
@@ -318,7 +321,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
         contentView.findViewById(R.id.comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showReplyInput(position,rootView,0,bean);
+                showReplyInput(position,containerView,0,bean);
             }
         });
     }
@@ -344,7 +347,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
         replyPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (imm.isActive()) {
+                if (imm.isActive() && replyInput.getVisibility() == View.VISIBLE) {
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
