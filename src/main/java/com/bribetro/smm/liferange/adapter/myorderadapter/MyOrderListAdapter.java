@@ -47,8 +47,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   private int shopId;
   private  String shopNumberOrder;
   /**
-   * Written when a header binds and read when later goods rows bind. A goods row therefore shows
-   * buttons for the last header bound, not for its own bean.
+   * Written when a header binds. A goods row reads its own bean's status instead.
    */
   private String orderStatus;
 
@@ -160,6 +159,8 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             shopNumberOrder = headerItem.getShopNumberOrder();
 
             final OrderChildViewHolder childViewHolder= (OrderChildViewHolder) holder;
+            // Every goods row carries its own order's status, pay way and title.
+            final String groupStatus = headerItem.getOrderStatus();
 
           shopId = headerItem.getShopId();
             String goodName = headerItem.getGoodName();
@@ -181,21 +182,22 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Glide.with(context).load(goodImage).into(childViewHolder.goodsImage);
 
-            // The button labels come from the header's orderStatus field, not from this bean.
-            // Statuses 2 and 3 make the cancel button invisible, and no branch here makes it
-            // visible again on a recycled holder.
+            // The button labels come from the status of this row's own order.
+            // Statuses 2 and 3 make the cancel button invisible, and statuses 0 and 1 show it.
             if (orderType==2){
                 //订单的状态  //0=未付款，1=已付款，2=退款，3=完成
-                if (orderStatus.equals("0")){//0=未付款
+                if (groupStatus.equals("0")){//0=未付款
+                    childViewHolder.cancelButton.setVisibility(View.VISIBLE);
                     childViewHolder.cancelButton.setText("取消订单");
                     childViewHolder.payButton.setText("去支付");
-                } else if (orderStatus.equals("1")){//已付款
+                } else if (groupStatus.equals("1")){//已付款
+                    childViewHolder.cancelButton.setVisibility(View.VISIBLE);
                     childViewHolder.cancelButton.setText("取消订单");
                     childViewHolder.payButton.setText("确认收货");
-                } else if (orderStatus.equals("2")){//2=退款
+                } else if (groupStatus.equals("2")){//2=退款
                     childViewHolder.cancelButton.setVisibility(View.INVISIBLE);
                     childViewHolder.payButton.setText("查看详情");
-                } else if (orderStatus.equals("3")){
+                } else if (groupStatus.equals("3")){
                     childViewHolder.cancelButton.setVisibility(View.INVISIBLE);//3=完成
                     // isevaluate "1" means already reviewed. A null value throws.
                     if (isevaluate.equals("1")){
@@ -242,9 +244,9 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             shopId = clickedItem.getShopId();
                             shopNumberOrder = clickedItem.getShopNumberOrder();
                             String subData = clickedItem.getMoney()+"";
-                            // The title text is empty here. payWay and itemTitle come from the
-                            // last bound header, not from clickedItem.
-                            payListener.onPayClick(position, "", shopId, shopNumberOrder, payWay+"", itemTitle, subData, view);
+                            // The title text is empty here. The pay way and title come from this
+                            // row's own order, not from clickedItem.
+                            payListener.onPayClick(position, "", shopId, shopNumberOrder, headerItem.getPayWay()+"", headerItem.getTitle(), subData, view);
                         }
                     }
                 });
