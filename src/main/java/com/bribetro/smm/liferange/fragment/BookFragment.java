@@ -283,6 +283,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void updateContactList(List<ContactModel> list) {
         contacts.clear();
+        sortLetterList.clear();
         if (list.size() > 0) {
             for (ContactModel data : list) {
                 // 汉字转化为拼音,并设置首字母属性
@@ -331,6 +332,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             contacts.clear();
             contactAdapter.notifyDataSetChanged();
+            contactSidebar.setSortLetters(sortLetterList);
         }
 
     }
