@@ -207,7 +207,9 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
             switch (msg.what) {
                 case 12:
                 case 19:
-                    moveToLocation(clickLatLng);
+                    if (clickLatLng != null) {
+                        moveToLocation(clickLatLng);
+                    }
                     break;
                 case 20:
                     filterDialog = new WorkerClassifyPopup(getActivity(), typeMap, 2, 1);
@@ -338,6 +340,8 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        delayHandler.removeCallbacksAndMessages(null);
+        messageHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         if (mMapView != null) {
             mMapView.onDestroy();
@@ -526,6 +530,8 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
      * 根据附近商家与用户的经纬度，重置地图并添加标记
      */
     private void showNearbyMarkers(int type, List<NearByShopOrUserBean> nearbyData) {
+        delayHandler.removeCallbacks(refreshRunnable);
+        List<NearByShopOrUserBean> markerData = new ArrayList<>();
         latLngList = new ArrayList<>();
         latLngList.clear();
         aMap.clear();//重置地图
@@ -540,6 +546,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                 double latitude1 = Double.parseDouble(latitude);
                 double longitude1 = Double.parseDouble(longitude);
                 latLngList.add(new LatLng(latitude1, longitude1));
+                markerData.add(bean);
             }
             String imUuid = bean.getIMuuid();
             String shopName = bean.getShopName();
@@ -547,7 +554,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                     + "----shopName = " + shopName + "----iMuuid = " + imUuid);
         }
         //分别添加商家与普通个人用户的标记
-        addMarkers(type, latLngList, nearbyData);
+        addMarkers(type, latLngList, markerData);
     }
 
     /**
@@ -1098,27 +1105,32 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
             if (aMap != null) {
                 double markerLatitude = marker.getPosition().latitude;
                 double markerLongitude = marker.getPosition().longitude;
+                NearByShopOrUserBean tapped = null;//点中的是最近的那个
+                double nearest = 50;
                 for (int j = 0; j < nearbyData.size(); j++) {
                     //当前用户
-                    selectedShopOrUser = nearbyData.get(j);
-                    String latitude = selectedShopOrUser.getLatitude();
-                    String longitude = selectedShopOrUser.getLongitude();
-                    int isMine = selectedShopOrUser.getIsmine();
+                    NearByShopOrUserBean bean = nearbyData.get(j);
+                    String latitude = bean.getLatitude();
+                    String longitude = bean.getLongitude();
+                    if (StringUtil.isEmpty(latitude) || StringUtil.isEmpty(longitude)) {
+                        continue;
+                    }
                     double jLatitude = Double.parseDouble(latitude);
                     double jLongitude = Double.parseDouble(longitude);
                     double distance2Window = DistanceUtils.distance(markerLongitude, markerLatitude, jLongitude, jLatitude);
-                    if (isMine == 1) {//自己
-                        if (distance2Window <= 50) {
-                            showMarkerDialog(1, selectedShopOrUser);
-                        }
+                    if (distance2Window <= nearest) {
+                        nearest = distance2Window;
+                        tapped = bean;
+                    }
+                }
+                if (tapped != null) {
+                    selectedShopOrUser = tapped;
+                    if (selectedShopOrUser.getIsmine() == 1) {//自己
+                        showMarkerDialog(1, selectedShopOrUser);
+                    } else if (selectedShopOrUser.isBlacklistFlag()) {
+                        ToastUtil.show(getContext(), "你已被对方拉黑");
                     } else {
-                        if (distance2Window <= 50) {
-                            if (selectedShopOrUser.isBlacklistFlag()) {
-                                ToastUtil.show(getContext(), "你已被对方拉黑");
-                            } else {
-                                showMarkerDialog(0, selectedShopOrUser);
-                            }
-                        }
+                        showMarkerDialog(0, selectedShopOrUser);
                     }
                 }
             }
@@ -1241,6 +1253,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                         List<ExpandListViewTitleBean> resObj = response.body().getResObj();
                         if (resObj != null) {
                             //展开数据请求
+                            typeMap.clear();
                             for (int i = 0; i < resObj.size(); i++) {
                                 typeMap.put(resObj.get(i), resObj.get(i).getSecondShopType());
                             }
@@ -1250,6 +1263,12 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                         } else {
                             ToastUtil.show(getContext(), "暂无筛选消息");
                         }
+                        selectImage.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<List<ExpandListViewTitleBean>>> response) {
+                        super.onError(response);
                         selectImage.setEnabled(true);
                     }
                 });
@@ -1296,7 +1315,19 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                                 if (nearbyList != null && adapter != null) {
                                     adapter.setNewData(nearbyList);
                                 }
+                            } else {
+                                pageIndex--;
+                                swipeToLoadLayout.setLoadingMore(false);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<List<FirstPageShopOrUserBean>>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            swipeToLoadLayout.setLoadingMore(false);
                         }
                     }
                 });
@@ -1327,6 +1358,13 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
                             reQiandao.setEnabled(true);
                         }
                         loadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog.dismiss();
+                        reQiandao.setEnabled(true);
                     }
                 });
     }
