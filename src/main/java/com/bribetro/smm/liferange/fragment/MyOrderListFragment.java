@@ -107,6 +107,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -130,7 +131,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
     @Override
     public void onLoadMore() {
         //上一次返回不足10条，说明没有更多数据
-        if (9.1 > responseList.size()) {
+        if (responseList == null || 9.1 > responseList.size()) {
             ToastUtil.show(getContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
@@ -163,6 +164,9 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1011: {
+                    if (getContext() == null) {
+                        break;
+                    }
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
@@ -293,7 +297,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
         this.orderFlag = flag;
         this.page = page;
         OkGo.<BaseResponse<List<MyOrderListBean>>>post("http://api.example/Life/shopApi/myorder")
-                .tag("MyOrderListFragment")
+                .tag(this)
                 .params("userId", userId)
                 .params("flag", orderFlag)
                 .params("page", page)
@@ -304,7 +308,9 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
                             responseList = response.body().getResObj();
                             if (page == 1) {
                                 orders.clear();
-                                orders.addAll(responseList);
+                                if (responseList != null) {
+                                    orders.addAll(responseList);
+                                }
                                 if (responseList == null || responseList.size() == 0) {
                                     empty.setVisibility(View.VISIBLE);
                                 } else {
@@ -337,7 +343,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
         this.orderFlag = flag;
         this.page = page;
         OkGo.<BaseResponse<List<MyOrderListBean>>>post("http://api.example/Life/shopApi/selectshopOrder")
-                .tag("MyOrderListFragment")
+                .tag(this)
                 .params("shopId", shopId)
                 .params("flag", orderFlag)
                 .params("page", page)
@@ -380,7 +386,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
         this.orderFlag = flag;
         this.page = page;
         OkGo.<BaseResponse<List<MyOrderListBean>>>post("http://api.example/Life/shopApi/selectshopOrder")
-                .tag("MyOrderListFragment")
+                .tag(this)
                 .params("shopId", shopId)
                 .params("flag", orderFlag)
                 .params("page", page)
@@ -433,11 +439,19 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
                             } else if (payWay.equals("1")) {   //支付宝支付
                                 String json = jsonObject.get("resObj").getAsString();
                                 payWithAlipay(json);
+                            } else if (payWay.equals("0")) {   //余额支付（PaymentDialog 已关闭本页）
+                                ToastUtil.show(view.getContext(), "支付成功");
                             }
                         } else {
                             view.setEnabled(true);
                             ToastUtil.show(getContext(), jsonObject.get("msg").getAsString());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        view.setEnabled(true);
                     }
                 });
     }
@@ -451,7 +465,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
     private void deleteOrder(String orderNo, String shopId, final View view) {
         view.setEnabled(false);
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/shopApi/deteleGoodOrder")
-                .tag("MyOrderListFragment")
+                .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId)
                 .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
@@ -473,7 +487,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
     private void deleteRefundOrder(String orderNo, String shopId, final View view) {
         view.setEnabled(false);
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/shopApi/deteletuikuan")
-                .tag("MyOrderListFragment")
+                .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId)
                 .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
@@ -498,7 +512,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
      */
     private void confirmReceipt(String orderNo, String shopId) {
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/shopApi/makesureorder")
-                .tag("MyOrderListFragment")
+                .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId)
                 .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
