@@ -166,8 +166,8 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
     private ShopManagerActivity activity;
 
     /**
-     * bindListeners reads every bottom-bar control from this activity, so the fragment needs this
-     * constructor. With the no-argument one, activity stays null.
+     * bindListeners reads every bottom-bar control from this activity. With the no-argument
+     * constructor, bindListeners takes it from getActivity().
      */
     public ShopManagerFragment(ShopManagerActivity activity) {
         this.activity = activity;
@@ -343,6 +343,9 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
      **/
     private void bindListeners() {
         // All of these controls belong to the host activity, not to this fragment's layout.
+        if (activity == null) {
+            activity = (ShopManagerActivity) getActivity();
+        }
         createButton = activity.getTvAdd();
         offShelfLayout = activity.getLlDown();
         onShelfLayout = activity.getLlUn();
@@ -553,19 +556,18 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
                         //得到status
                         if (json.get("resCode").getAsString().equals("200")) {
                             // After a delete, the off-shelf list is reloaded and refreshList
-                            // switches the display to it. Its bottom bar stays visible and the
-                            // create button stays hidden.
+                            // switches the display to it. Edit mode is closed.
                             loadOffShelfGoods();//加载下架商品，内部会刷新列表
                             //完成
                             editButton.setText("编辑");
-                            createButton.setVisibility(View.GONE);
+                            createButton.setVisibility(View.VISIBLE);
                             onShelfLayout.setVisibility(View.GONE);
-                            offShelfLayout.setVisibility(View.VISIBLE);
+                            offShelfLayout.setVisibility(View.GONE);
                             NumberModel numberModel = new NumberModel();
                             numberModel.setNumber(1);
                             EventBus.getDefault().post(numberModel);//通知商家界面更新商品数量
                         } else {
-                            ToastUtil.show(getContext(), json.get("msg").toString());
+                            ToastUtil.show(getContext(), json.get("msg").getAsString());
                         }
                         com.lzy.okgo.MyAdd.utils.LogUtils.log("删除商品 =" + response.body());
                     }
@@ -626,7 +628,7 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
                             onShelfLayout.setVisibility(View.GONE);
                             offShelfLayout.setVisibility(View.GONE);
                         } else {
-                            ToastUtil.show(getContext(), json.get("msg").toString());
+                            ToastUtil.show(getContext(), json.get("msg").getAsString());
                         }
                         com.lzy.okgo.MyAdd.utils.LogUtils.log("上架商品 =" + response.body());
                     }
