@@ -59,7 +59,9 @@ public class ChatActivity extends EaseBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 
 	}
 
@@ -67,9 +69,9 @@ public class ChatActivity extends EaseBaseActivity {
 	protected void onNewIntent(Intent intent) {
 		String username = intent.getStringExtra("userId");
 		// The "userId" extra holds the peer's IM uuid, set in checkFriendAndOpen. If it matches
-		// the value stored under "USER_ACCOUNT", this instance handles the intent. Otherwise the
+		// the peer of the chat already open, this instance handles the intent. Otherwise the
 		// chat is finished and restarted, so the fragment gets fresh arguments.
-		if (prefs.getString("USER_ACCOUNT").equals(username)) {//是自己
+		if (username != null && username.equals(getIntent().getStringExtra("userId"))) {//同一会话
 			super.onNewIntent(intent);
 		} else {
 			finish();
