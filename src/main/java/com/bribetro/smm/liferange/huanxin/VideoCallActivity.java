@@ -143,10 +143,10 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			isComingCall = getIntent().getBooleanExtra("isComingCall", false);
 			username = getIntent().getStringExtra("username");
 			String s = HandleDBUtils.select(getApplicationContext(), username);
-			if (StringUtil.isEmpty(s)) {
+			if (!StringUtil.isEmpty(s)) {
 				if (s != null) {
 					if (!StringUtil.isEmpty(s)) {
-						if (s.equals("null")) {
+						if (!s.equals("null")) {
 							LogUtils.log("信息 select = " + s);
 							String[] split1 = s.split(",");
 							nickText.setText(split1[1]);
@@ -171,7 +171,9 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 
 			boolean pREAD_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
-			if (pcamera && pREAD_EXTERNAL_STORAGE) {
+			boolean pRECORD_AUDIO = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+
+			if (pcamera && pREAD_EXTERNAL_STORAGE && pRECORD_AUDIO) {
 				//有权限
 				setupCall();
 			} else {
