@@ -79,6 +79,7 @@ public class ConversationListBuilder {
                 HandleDBUtils.insert(context, chatId + "UUID", chatHead);
 
 
+                chatHeader = null;
                 if (!myImUuid.equals(chatId)) {
                     chatHeader = emMessage.getStringAttribute("chatHeader", null);//获取头像
                 }
@@ -88,13 +89,13 @@ public class ConversationListBuilder {
                 LogUtils.log("聊天的集成 userChatName = " + chatHead);
 
                 if (body.contains("normal file")) {
+                    messageType = "file";
                     bean.setShopDetail("[文件]");
                 } else {
-                    // The body string starts with the type and a colon within its first 6
-                    // characters, e.g. "txt:\"hi\"" gives start 3, type "txt" and detail hi;
-                    // "image:" and "voice:" give start 5. A shorter body, or one with no colon
-                    // there, throws.
-                    int start = body.substring(0, 6).lastIndexOf(":");
+                    // The body string starts with the type and a colon, e.g. "txt:\"hi\"" gives
+                    // start 3, type "txt" and detail hi; "image:" and "voice:" give start 5. A
+                    // body with no colon throws.
+                    int start = body.indexOf(":");
                     messageType = body.substring(0, start);
 
                     if (messageType.equals("txt")) {
@@ -305,6 +306,7 @@ public class ConversationListBuilder {
                                 // by applyCachedGroupInfo.
                                 HandleDBUtils.delete(context, groupUuid);
                                 HandleDBUtils.insert(context, groupUuid, s);
+                                EventBus.getDefault().post(list);
 
                             }
                         }
@@ -360,6 +362,7 @@ public class ConversationListBuilder {
         // Parsing again rewrites every member's profile cache as a side effect.
         GroupInfo groupInfo = GroupInfoParser.parseGroupInfo(context, info);
         String groupName = groupInfo.getGroupName();
+        groupName = groupName.replace("\"", "");
         List<GroupInfo.GroupUserBean> groupUser = groupInfo.getGroupUser();
         if (StringUtil.isEmpty(groupName) || groupName.contains("null")) {
             groupName = "未命名";
