@@ -14,6 +14,9 @@ public class AudioPlayer {
      * path ：播放语音路径
      */
     public void play(String path) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {  //定义路径及相关参数
             mediaPlayer.setDataSource(path);
@@ -26,11 +29,14 @@ public class AudioPlayer {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                //如果播放完毕事件变量为空则直接重置播放器
+                //如果播放完毕事件变量为空则直接释放播放器
                 if (completionListener != null) {
                     completionListener.onPlaybackFinished(mp);
                 }
-                mp.reset();
+                mp.release();
+                if (mediaPlayer == mp) {
+                    mediaPlayer = null;
+                }
             }
         });
     }
