@@ -35,9 +35,7 @@ public class WebViewHelper {
     public static String fitImagesToWidth(String html) {
         Document doc = org.jsoup.Jsoup.parse(html);
         for (Element h : doc.getElementsByTag("img")) {
-            if (h.className() != null && h.className().length() > 0) {
-                h.attr("width", "100%").attr("height", "auto");
-            }
+            h.attr("width", "100%").attr("height", "auto");
         }
         String ss = doc.toString();
         return ss;
@@ -57,7 +55,7 @@ public class WebViewHelper {
 
         StringBuffer buffer=new StringBuffer();
 
-        buffer.append("</section>\n" +
+        buffer.append("<html>\n<body>\n<section>\n").append(bodyHTML).append("</section>\n" +
                 "</body>\n" +
                 "<script type=\"text/javascript\">\n" +
                 "\t\tvar docEl = document.documentElement,\n" +
@@ -74,7 +72,7 @@ public class WebViewHelper {
                 "\twindow.addEventListener(resizeEvt, recalc, false);\n" +
                 "\tdocument.addEventListener('DOMContentLoaded', recalc, false);\n" +
                 "</script>\n" +
-                "</html>").append(bodyHTML);
+                "</html>");
 
         LogUtil.log("富文本 str = "+buffer);
 
