@@ -80,6 +80,7 @@ public class ContactAdapter extends BaseAdapter {
      */
     public void allChecked(List<ContactModel> list){
         data = list;
+        mCheckStates.clear();
         for(int i = 0; i < data.size();i++){
             mCheckStates.put(i,true);
         }
@@ -156,6 +157,7 @@ public class ContactAdapter extends BaseAdapter {
                     }else{
                         if(CHOOSE_TYPE == 431){
                             mCheckStates.clear();
+                            setmCheckStates(position,true);
                         }else if(CHOOSE_TYPE == 430){
                             setmCheckStates(position,true);
                         }
