@@ -18,6 +18,9 @@ public class ContactComparator implements Comparator {
      */
     public int compareSortLetters(ContactModel contactModel1, ContactModel contactModel2) {
         // "@" sorts before everything and "#" after; other letters compare in String order.
+        if (contactModel1.getSortLetters().equals(contactModel2.getSortLetters())) {
+            return 0;
+        }
         if (!contactModel1.getSortLetters().equals("@") && !contactModel2.getSortLetters().equals("#")) {
             if (!contactModel1.getSortLetters().equals("#") && !contactModel2.getSortLetters().equals("@")) {
                 return contactModel1.getSortLetters().compareTo(contactModel2.getSortLetters());
