@@ -18,6 +18,7 @@ public class LoadingDialog extends Dialog {
     private TextView titleText;
     private RotateAnimation rotateAnimation;
     private boolean cancelable = true;
+    private CharSequence baseTitle;
 
     public LoadingDialog(Context context) {
         super(context, R.style.dialog_bocop);
@@ -37,6 +38,7 @@ public class LoadingDialog extends Dialog {
         });
         rotateIcon = (ImageView) findViewById(R.id.iv_route);
         titleText = (TextView) findViewById(R.id.tv);
+        baseTitle = titleText.getText();
         createRotateAnimation();
     }
 
@@ -69,6 +71,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void setTitle(CharSequence title) {
+        baseTitle = title;
         titleText.setText(title);
     }
 
@@ -91,6 +94,7 @@ public class LoadingDialog extends Dialog {
                 for (int i = 0; i < dotCount; i++) {
                     sb.append('.');
                 }
+                titleText.setText(baseTitle + sb.toString());
                 if (isShowing()) {
                     dotHandler.sendEmptyMessageDelayed(1, 300);
                 } else {
