@@ -121,7 +121,7 @@ public class TextDialog extends Dialog {
             layoutParams.y = y;
         }
         if ( windowAlpha > 0 ) {
-            layoutParams.alpha = 10f;
+            layoutParams.alpha = windowAlpha;
         }
         window.setAttributes(layoutParams);
     }
