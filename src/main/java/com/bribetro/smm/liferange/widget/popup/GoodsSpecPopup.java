@@ -357,6 +357,12 @@ public class GoodsSpecPopup extends PopupWindow implements View.OnClickListener 
                 }
 
             }
+
+            @Override
+            public void onError(Response<BaseResponse<SignPayGoodBean>> response) {
+                super.onError(response);
+                confirmButton.setEnabled(true);
+            }
         });
 
 
