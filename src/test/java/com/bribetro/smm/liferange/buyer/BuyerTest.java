@@ -397,9 +397,9 @@ public class BuyerTest extends AppTest {
         click(p.findViewById(R.id.tv_confirm));
         await(() -> rv.getAdapter() != old && rv.getChildCount() > 1);
         assertEquals(stock(server.store, g, 1).spec1, mine(me).get(0).spec1);
-        assertEquals(3, mine(me).get(0).count);
+        assertEquals(2, mine(me).get(0).count);
         View blue = rv.getChildAt(1);
-        assertEquals("3", text(blue.findViewById(R.id.tv_buy_number)));
+        assertEquals("2", text(blue.findViewById(R.id.tv_buy_number)));
         click(car.findViewById(R.id.title_tv_bar_second));
         click(blue.findViewById(R.id.cb_child));
         click(car.findViewById(R.id.tv_pay));

@@ -206,10 +206,6 @@ public class GoodsSpecPopup2 extends PopupWindow implements View.OnClickListener
             case R.id.tv_confirm: // 确定按钮
                 String number = buyNumberText.getText().toString();
                 int buyNumber = Integer.parseInt(number);
-                item.setGoodsNumber(buyNumber);
-                item.setLaType(laType);
-                item.setPeopleType(peopleType);
-                cartAdapter.notifyDataSetChanged();
                 LogUtil.log("购物车 确定= " + number);
 
                 selectedSpecKey = spec1Id + "," + spec2Id;
@@ -378,6 +374,10 @@ public class GoodsSpecPopup2 extends PopupWindow implements View.OnClickListener
                             int stockrnum = data.getStocknum();
                             priceText.setText(price + "");
                             stockText.setText(stockrnum + "");
+                            int current = Integer.parseInt(buyNumberText.getText().toString());
+                            if (current > stockrnum && stockrnum > 0) {
+                                buyNumberText.setText(stockrnum + "");
+                            }
 
                         }
                     }
@@ -388,7 +388,7 @@ public class GoodsSpecPopup2 extends PopupWindow implements View.OnClickListener
     /**
      * 添加到购物车请求
      */
-    private void addToCart(int spec1, int spec2, int goodId, int userId, int goodCount, int shopId) {
+    private void addToCart(int spec1, int spec2, int goodId, int userId, final int goodCount, int shopId) {
         OkGo.<BaseResponse<AddCarBean>>post("http://api.example/Life/shopApi/saveCar") //
                 .params("spec1", spec1) //
                 .params("spec2", spec2) //
@@ -406,6 +406,14 @@ public class GoodsSpecPopup2 extends PopupWindow implements View.OnClickListener
                         String resCode = body.getResCode();
                         if (resCode.equals("200")) {
                             GoodsSpecPopup2.this.dismiss();
+                            item.setGoodsNumber(goodCount);
+                            if (laType != null) {
+                                item.setLaType(laType);
+                            }
+                            if (peopleType != null) {
+                                item.setPeopleType(peopleType);
+                            }
+                            cartAdapter.notifyDataSetChanged();
                             AddCarBean resObj = body.getResObj();
                             int totalnum = resObj.getCarcount();
                             IdTitleModel eventBean = new IdTitleModel();
