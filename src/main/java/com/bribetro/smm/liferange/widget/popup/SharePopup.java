@@ -59,6 +59,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (shareUrl == null) {
+                ToastUtil.show(activity, "分享链接获取中，请稍候");
+                return;
+            }
             switch (msg.what) {
                 case 1:// 微信
                     shareWeChat(false);
