@@ -109,6 +109,7 @@ public class ShopClassifyPopup extends PopupWindow implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_dismiss:
+            case R.id.tv_confirm:
                 dismiss();
                 break;
         }
