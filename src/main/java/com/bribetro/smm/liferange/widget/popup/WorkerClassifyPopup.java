@@ -134,6 +134,7 @@ public class WorkerClassifyPopup extends PopupWindow implements View.OnClickList
                     }
                 }
                 adapter.notifyDataSetChanged();
+                selectedName = allTypeText.getText().toString();
                 secondTypeId = -1;
                 firstTypeId = -1;
                 break;
