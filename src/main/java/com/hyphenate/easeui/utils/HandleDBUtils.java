@@ -151,8 +151,8 @@ public class HandleDBUtils {
         while (BCursor.moveToNext()) {
             int id = BCursor.getInt(BCursor.getColumnIndex("_id"));
             String key = BCursor.getString(BCursor.getColumnIndex("key"));
-            // value is read with getInt, so text that is not a number comes back as 0.
-            int value = BCursor.getInt(BCursor.getColumnIndex("value"));
+            // value is read with getString, so text comes back as stored.
+            String value = BCursor.getString(BCursor.getColumnIndex("value"));
             // Each entry looks like id----key----value----, e.g. 3----name----0----.
             String s = id + "----" + key + "----" + value + "----";
             userInfo.add(s);
