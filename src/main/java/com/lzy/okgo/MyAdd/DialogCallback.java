@@ -37,7 +37,7 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
     boolean activityDestory = false;
     // isDestroyed exists from API 17, so below that only isFinishing is checked.
     if (android.os.Build.VERSION.SDK_INT >= 17) {
-      activityDestory = activity.isDestroyed();
+      activityDestory = activity != null && activity.isDestroyed();
     }
     //当前上下文为activity，且没有被销毁
     if (activity != null && !activityDestory && !activity.isFinishing()) {
@@ -51,7 +51,7 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
   @Override
   public void onStart(Request<T, ? extends Request> request) {
     super.onStart(request);
-    boolean activityDestory = activity.isDestroyed();
+    boolean activityDestory = activity != null && Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
     if (activity != null && !activityDestory && progressDialog != null) {
       progressDialog.show();
     }
@@ -61,7 +61,7 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
   @Override
   public void onFinish() {
     super.onFinish();
-    boolean activityDestory = activity.isDestroyed();
+    boolean activityDestory = activity != null && Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
     if (activity != null && !activityDestory && progressDialog != null) {
       progressDialog.dismiss();
     }
