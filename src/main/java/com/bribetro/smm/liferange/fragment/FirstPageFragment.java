@@ -1040,7 +1040,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
     private void openChat(final BaseBean baseBean, final String source) {
         //聊天需要录音权限
-        requestPermission(13, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+        requestPermission(source.equals("FirstPageFragment") ? 13 : 17, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}
                 , "生活圈请求打开录音的权限",
