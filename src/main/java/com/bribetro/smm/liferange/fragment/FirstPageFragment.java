@@ -3,6 +3,7 @@ package com.bribetro.smm.liferange.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -295,11 +296,20 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101) {
             initMap();
-        } else if (requestCode == 13) {
+        } else if (requestCode == 13 && allGranted(grantResults)) {
             ChatActivity.startChat(getContext(), selectedShopOrUser, "FirstPageFragment");
-        } else if (requestCode == 17) {
+        } else if (requestCode == 17 && allGranted(grantResults)) {
             ChatActivity.startChat(getContext(), selectedAd, "FirstPageFragmentMarquee");
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
     }
 
     @Override
