@@ -1,12 +1,15 @@
 package com.bribetro.smm.liferange.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -121,6 +125,20 @@ public class HomeTest extends AppTest {
         server.store.bids.add(b);
     }
 
+    /** Answers the screen's permission request (tests leave the chat permissions ungranted) as the system does. */
+    private static void answerPermissions(android.app.Activity screen, int result) {
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        int[] results = new int[request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).length];
+        Arrays.fill(results, result);
+        shadowOf(screen).receiveResult(request, android.app.Activity.RESULT_OK,
+                new Intent(request).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    private static String chatPartner(android.app.Activity screen) {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity().getStringExtra("userId");
+    }
+
     @Test
     public void mapShowsCartBadgeAndAds() {
         Store.User me = located("13900000001", "我", 30.0, 120.0);
@@ -174,6 +192,29 @@ public class HomeTest extends AppTest {
         server.store.blacklist.add(other.id + ">" + (other.id - 1));
         tapMap(home("13900000021"));
         assertEquals("你已被对方拉黑", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChatDialog).count());
+    }
+
+    @Test
+    public void homeChatsWaitForPermissions() {
+        located("13900000101", "我", 30.0, 120.0);
+        Store.User friend = located("13900000102", "邻居", 30.001, 120.001);
+        Store.User far = located("13900000103", "远邻", 30.0, 120.048);
+        ad(far, "远邻开业");
+        PrimaryActivity primary = home("13900000101");
+        tapMap(primary);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat).performClick();
+        answerPermissions(primary, PackageManager.PERMISSION_GRANTED);
+        assertEquals(friend.im, chatPartner(primary));
+        primary.findViewById(R.id.tv_top).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat).performClick();
+        answerPermissions(primary, PackageManager.PERMISSION_DENIED);
+        idle();
+        assertNull(shadowOf(primary).getNextStartedActivity());
+        primary.findViewById(R.id.tv_top).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat).performClick();
+        answerPermissions(primary, PackageManager.PERMISSION_GRANTED);
+        assertEquals(far.im, chatPartner(primary));
     }
 
     @Test
@@ -330,5 +371,26 @@ public class HomeTest extends AppTest {
         idle();
         card.findViewById(R.id.tv_chat).performClick();
         assertEquals("你已被对方拉黑", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileCardChatWaitsForPermissions() {
+        located("13900000111", "我", 30.0, 120.0);
+        Store.User owner = located("13900000112", "老板", 30.001, 120.0);
+        shop(owner, "花店", "0");
+        PrimaryActivity primary = home("13900000111");
+        clickRow(listMode(primary, false), 1);
+        NearShopAndUserActivity card = Robolectric.buildActivity(NearShopAndUserActivity.class,
+                shadowOf(primary).getNextStartedActivity()).setup().get();
+        card.findViewById(R.id.tv_chat).performClick();
+        assertFalse(card.isFinishing());
+        answerPermissions(card, PackageManager.PERMISSION_DENIED);
+        idle();
+        assertNull(shadowOf(card).getNextStartedActivity());
+        assertFalse(card.isFinishing());
+        card.findViewById(R.id.tv_chat).performClick();
+        answerPermissions(card, PackageManager.PERMISSION_GRANTED);
+        assertEquals(owner.im, chatPartner(card));
+        assertTrue(card.isFinishing());
     }
 }
