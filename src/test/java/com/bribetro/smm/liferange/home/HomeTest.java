@@ -294,6 +294,24 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void homeControlsComeBackAfterNetworkErrors() {
+        located("13900000121", "我", 30.0, 120.0);
+        shop(located("13900000122", "老板", 30.001, 120.0), "花店", "0");
+        PrimaryActivity primary = home("13900000121");
+        listMode(primary, false);
+        System.setProperty("liferange.server", "http://127.0.0.1:1");
+        SwipeToLoadLayout more = primary.findViewById(R.id.swipeToLoadLayout);
+        more.setLoadingMore(true);
+        await(() -> !more.isLoadingMore());
+        View filter = primary.findViewById(R.id.iv_select);
+        filter.performClick();
+        await(filter::isEnabled);
+        View signIn = primary.findViewById(R.id.re_qiandao);
+        signIn.performClick();
+        await(signIn::isEnabled);
+    }
+
+    @Test
     public void marqueeAdOpensTheShop() {
         located("13900000061", "我", 30.0, 120.0);
         Store.User owner = located("13900000062", "老板", 30.001, 120.0);

@@ -55,6 +55,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (on && loadMoreListener != null) loadMoreListener.onLoadMore();
     }
 
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
     private int direction(float dy) {
         View target = getChildAt(0);
         if (target == null || refreshing || loadingMore) return 0;
