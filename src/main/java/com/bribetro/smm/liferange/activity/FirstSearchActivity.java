@@ -182,6 +182,7 @@ public class FirstSearchActivity extends BaseActivity implements OnRefreshListen
                                 adapter.setNewData(shopList);
                                 ToastUtil.show(getApplicationContext(), "暂无数据");
                             } else {
+                                FirstSearchActivity.this.page--;
                                 swipeToLoadLayout.setLoadingMore(false);
                             }
                         }
