@@ -178,6 +178,7 @@ public class InfoFragmentActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
@@ -307,12 +308,6 @@ public class InfoFragmentActivity extends BaseActivity implements
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startLocation();//开始定位
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        OkGo.getInstance().cancelTag(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
