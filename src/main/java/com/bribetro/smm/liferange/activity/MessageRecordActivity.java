@@ -160,8 +160,8 @@ public class MessageRecordActivity extends BaseActivity implements OnRefreshList
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         OkGo.getInstance().cancelTag(this);
     }
 }
