@@ -415,6 +415,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
@@ -432,15 +433,6 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
             //刷新数据
             reloadFirstPage();
         }
-    }
-
-    /**
-     * 取消本页面的网络请求
-     */
-    @Override
-    protected void onPause() {
-        super.onPause();
-        OkGo.getInstance().cancelTag(this);
     }
 
 }
