@@ -135,6 +135,15 @@ public class MessageRecordActivity extends BaseActivity implements OnRefreshList
                             empty.setVisibility(View.GONE);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResponse<List<MessageRecordBean>>> response) {
+                        super.onError(response);
+                        if (pageNo > 1 && MessageRecordActivity.this.pageNo == pageNo) {
+                            MessageRecordActivity.this.pageNo = pageNo - 1;
+                        }
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                 });
     }
 
