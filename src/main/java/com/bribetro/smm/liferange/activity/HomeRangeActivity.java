@@ -276,6 +276,14 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                     response.body().getMsg();
                 }
             }
+
+            @Override
+            public void onError(Response<BaseResponse<List<HomeRangeBean>>> response) {
+                super.onError(response);
+                if (page > 1 && HomeRangeActivity.this.page == page) {
+                    HomeRangeActivity.this.page = page - 1;
+                }
+            }
         });
     }
     /**
@@ -352,6 +360,14 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                 } else {
                     empty.setVisibility(View.VISIBLE);
                     swipeToLoadLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<List<HomeRangeBean>>> response) {
+                super.onError(response);
+                if (page > 1 && HomeRangeActivity.this.page == page) {
+                    HomeRangeActivity.this.page = page - 1;
                 }
             }
         });
