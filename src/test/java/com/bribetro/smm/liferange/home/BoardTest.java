@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +85,25 @@ public class BoardTest extends AppTest {
         Intent issue = shadowOf(board).peekNextStartedActivity();
         assertEquals("发布信息", issue.getStringExtra("type"));
         return open(MessageIssueActivity.class, board);
+    }
+
+    /** The URL of a stopped server: requests sent there fail. */
+    public static String deadUrl() {
+        BackendServer dead = BackendServer.start();
+        String url = dead.url();
+        dead.stop();
+        return url;
+    }
+
+    /** A load-more that fails, then one that gets through to the given row count. */
+    private static void loadMoreAfterAFailure(Activity screen, int rows) {
+        SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
+        System.setProperty("liferange.server", deadUrl());
+        swipe.setLoadingMore(true);
+        idle();
+        System.setProperty("liferange.server", server.url());
+        swipe.setLoadingMore(true);
+        await(() -> ((RecyclerView) screen.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == rows);
     }
 
     private static void publish(MessageIssueActivity issue, String text) {
@@ -208,5 +229,57 @@ public class BoardTest extends AppTest {
         own.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         await(() -> server.store.messages.size() == 1);
+    }
+
+    @Test
+    public void pausedBoardStillLoadsAndAFailedPublishCanBeRetried() {
+        me("13900000141");
+        PrimaryActivity primary = HomeTest.home("13900000141");
+        primary.findViewById(R.id.tv_liuyan).performClick();
+        ActivityController<MessageBoardActivity> board = Robolectric.buildActivity(MessageBoardActivity.class,
+                shadowOf(primary).getNextStartedActivity());
+        synchronized (server.store) { // the categories answer only after the board is paused
+            board.setup().pause();
+        }
+        ExpandableListView groups = board.resume().get().findViewById(R.id.expandable_list);
+        await(() -> groups.getExpandableListAdapter() != null);
+
+        MessageIssueActivity issue = Robolectric.buildActivity(MessageIssueActivity.class, new Intent(app(),
+                MessageIssueActivity.class).putExtra("type", "发布信息").putExtra("firstTypeId", "" + first)
+                .putExtra("subInfoTypeId", "" + (first + 1))).setup().get();
+        idle();
+        System.setProperty("liferange.server", deadUrl());
+        publish(issue, "找保洁阿姨");
+        await(() -> issue.findViewById(R.id.tv_issue).isEnabled());
+        System.setProperty("liferange.server", server.url());
+        issue.findViewById(R.id.tv_issue).performClick();
+        await(() -> server.store.messages.size() == 1);
+    }
+
+    @Test
+    public void listsPageOnAfterAFailedLoadMore() {
+        Store.User me = me("13900000151");
+        for (int i = 0; i < 20; i++) {
+            message(me, "消息" + i);
+        }
+        login("13900000151", "123456");
+        System.setProperty("liferange.location", "30.0,120.0");
+        InfoFragmentActivity board = Robolectric.buildActivity(InfoFragmentActivity.class,
+                new Intent(app(), InfoFragmentActivity.class).putExtra("infoType", "" + (first + 1))).setup().get();
+        RecyclerView list = board.findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        loadMoreAfterAFailure(board, 20);
+        // Opening an entry counts a view, and the board then shows its first page again.
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(NearShopAndUserActivity.class, shadowOf(board).getNextStartedActivity()).setup();
+        await(() -> list.getAdapter().getItemCount() == 10 && server.store.messages.get(19).views == 1);
+
+        MessageRecordActivity history = Robolectric.buildActivity(MessageRecordActivity.class).setup().get();
+        await(() -> ((RecyclerView) history.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 10);
+        loadMoreAfterAFailure(history, 20);
+        ((SwipeToLoadLayout) history.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        idle();
+        assertEquals(View.GONE, history.findViewById(R.id.empty).getVisibility());
     }
 }
