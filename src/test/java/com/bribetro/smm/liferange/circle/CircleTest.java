@@ -1,5 +1,6 @@
 package com.bribetro.smm.liferange.circle;
 
+import static com.bribetro.smm.liferange.home.BoardTest.deadUrl;
 import static com.bribetro.smm.liferange.mine.MineTest.next;
 import static com.bribetro.smm.liferange.mine.MineTest.open;
 import static org.junit.Assert.assertEquals;
@@ -300,5 +301,69 @@ public class CircleTest extends AppTest {
         assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.delete).getVisibility());
         System.clearProperty("liferange.location");
         assertEquals(0, rows(feed("ziji", 0, 0)));//no feed is loaded from 0,0 before a location fix
+    }
+
+    @Test
+    public void publishAfterAFailedUploadTokenAndFeedPaging() throws IOException {
+        int me = server.store.addUser("13700000041", "123456", "小李");
+        int bob = server.store.addUser("13700000042", "123456", "Bob");
+        befriend(me, bob);
+        for (int i = 0; i < 20; i++) post(bob, "Bob " + i, "0");
+        int posts = server.store.posts.size();
+        Activity feed = feed("13700000041");
+        SwipeToLoadLayout swipe = feed.findViewById(R.id.swipeToLoadLayout);
+        System.setProperty("liferange.server", deadUrl());
+        swipe.setLoadingMore(true);
+        idle();
+        feed.findViewById(R.id.title_tv_bar_second).performClick();
+        Activity add = open(AddHomeRangActivity.class, next(feed));
+        System.setProperty("liferange.server", server.url());
+        swipe.setLoadingMore(true);
+        idle();
+        assertEquals(20, rows(feed));
+
+        ((TextView) add.findViewById(R.id.et_issue)).setText("两张图");
+        tapAddCell(add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb2).performClick();
+        Intent pick = next(add);
+        List<String> files = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File f = File.createTempFile("pic" + i, ".jpg");
+            Files.write(f.toPath(), new byte[]{1, 2, (byte) i});
+            files.add(f.getPath());
+        }
+        Activity picker = open(ImageGridActivity.class, new Intent(pick).putExtra("liferange.picker.files", String.join(",", files)));
+        clickText(picker.getWindow().getDecorView(), "完成");
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TextView publish = add.findViewById(R.id.title_tv_bar_second);
+        publish.performClick();// no upload token yet: the button comes back
+        assertTrue(publish.isEnabled());
+        idle();
+        publish.performClick();
+        await(() -> add.isFinishing());
+        idle();
+        assertEquals(posts + 1, server.store.posts.size());
+        assertEquals(2, server.store.posts.get(posts).pics.size());
+        assertEquals(10, rows(feed));
+        assertEquals("两张图", text(row(feed, 0), R.id.tv_content));
+
+        System.setProperty("liferange.server", deadUrl());
+        feed.findViewById(R.id.title_tv_bar_second).performClick();
+        Activity video = open(AddHomeRangActivity.class, next(feed));
+        System.setProperty("liferange.server", server.url());
+        ((TextView) video.findViewById(R.id.et_issue)).setText("看海");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapAddCell(video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb1).performClick();
+        Intent record = next(video);
+        Activity camera = open(CameraActivity.class, new Intent(record).putExtra("videoPath", File.createTempFile("clip", ".mp4").getPath()));
+        clickText(camera.getWindow().getDecorView(), "拍摄");
+        shadowOf(video).receiveResult(record, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        video.findViewById(R.id.title_tv_bar_second).performClick();
+        await(() -> video.isFinishing());
+        assertTrue(server.store.posts.get(posts + 1).thumb.endsWith(".jpg"));
+        server.store.posts.removeIf(p -> p.userId == me);// the drift feed of another test shows the others' posts
     }
 }
