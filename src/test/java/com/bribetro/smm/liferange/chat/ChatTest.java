@@ -247,6 +247,21 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void conversationRowShowsTextAndCachedGroupName() {
+        int[] u = users("阿明", "小红", "小刚");
+        Activity primary = primary(u[0]);
+        await(createGroup(u, 2)::isFinishing);
+        say(groupChat(), ":)");
+        View list = mesgList(primary);
+        await(() -> find(list, ":)") != null);
+        idle();
+        // shown again, the row takes the group's name from the cache
+        primary.findViewById(R.id.tab_first_page).performClick();
+        mesgList(primary);
+        assertNotNull(find(list, "小红,小刚"));
+    }
+
+    @Test
     public void memberLeavesGroupAndGroupNeedsTwoFriends() {
         int[] u = users("阿明", "小红", "小刚");
         primary(u[0]);
@@ -305,7 +320,7 @@ public class ChatTest extends AppTest {
         send(transfer, "5");
         assertEquals(SetPayPWActivity.class.getName(), next(transfer).getComponent().getClassName());
         PrefsHelper.getInstance(app()).putBoolean("IS_SETT_LIFE_PW", true);
-        String[][] cases = {{"", "请输入金额"}, {"0", "红包金额不能为0"}, {"0.001", "红包金额不能少于0.01元"}};
+        String[][] cases = {{"", "请输入金额"}, {"0", "红包金额不能为0"}, {"0.001", "红包金额不能少于0.01元"}, {"abc", "请输入正确的金额"}};
         for (String[] c : cases) {
             send(transfer, c[0]);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
@@ -318,10 +333,17 @@ public class ChatTest extends AppTest {
     @Test
     public void videoCallOutAndIn() throws Exception {
         int[] u = users("阿明", "小红");
-        Activity chat = chatWith(u[0], u[1]);
+        Activity primary = primary(u[0]);
+        ChatActivity.startChat(primary, contact(u[1]), "BookFragment");
+        Activity chat = chat(primary);
+        say(chat, "你好");
+        // the conversation list keeps the partner's name, which the call screen shows
+        View list = mesgList(primary);
+        await(() -> find(list, "小红") != null);
         find(chat, "+").performClick();
         find(chat, "视频通话").performClick();
         Activity out = open(VideoCallActivity.class, next(chat));
+        assertEquals("小红", ((TextView) out.findViewById(R.id.tv_nick)).getText().toString());
         EMCallManager calls = EMClient.getInstance().callManager();
         await(() -> calls.getCallState() == CallState.CONNECTING);
         calls.peerEvent(CallState.ACCEPTED, CallError.ERROR_NONE);
@@ -366,8 +388,16 @@ public class ChatTest extends AppTest {
         Activity sys = open(ChatSysInfoActivity.class, next(primary));
         await(() -> find(sys, "收到红包 +5") != null);
         find(sys, "查看详情").performClick();
-        Activity life = open(LifeMoneyAndSysMesgActivity.class, shadowOf(app()).getNextStartedActivity());
+        Intent records = shadowOf(app()).getNextStartedActivity();
+        Activity life = open(LifeMoneyAndSysMesgActivity.class, records);
         await(() -> find(life, "+5.0") != null);
         assertNotNull(find(life, "2026年12月"));
+        // left before the records arrive (the backend waits), they show on coming back
+        ActivityController<LifeMoneyAndSysMesgActivity> again = Robolectric.buildActivity(LifeMoneyAndSysMesgActivity.class, records);
+        synchronized (server.store) {
+            again.setup().pause();
+        }
+        again.resume();
+        await(() -> find(again.get(), "+5.0") != null);
     }
 }
