@@ -3,12 +3,15 @@ package com.bribetro.smm.liferange.friends;
 import static com.bribetro.smm.liferange.mine.MineTest.next;
 import static com.bribetro.smm.liferange.mine.MineTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +39,10 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class FriendsTest extends AppTest {
@@ -90,7 +95,8 @@ public class FriendsTest extends AppTest {
     @Test
     public void contactsShowFriendsByLetterWithRedDotAndOpenChat() {
         int me = server.store.addUser("13900000011", "123456", "小李");
-        befriend(me, server.store.addUser("13900000012", "123456", "Bob"));
+        int bob = server.store.addUser("13900000012", "123456", "Bob");
+        befriend(me, bob);
         befriend(me, server.store.addUser("13900000013", "123456", "阿明"));
         request(server.store.addUser("13900000014", "123456", "小王"), me);
         Activity primary = contacts("13900000011");
@@ -113,6 +119,16 @@ public class FriendsTest extends AppTest {
         Intent chat = next(primary);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("Bob", EaseUI.getInstance().getFridentName());
+
+        // A reload drops the letters of removed friends from the sidebar: A, C (not A, B, C).
+        server.store.friends.get(me).remove(bob);
+        befriend(me, server.store.addUser("13900000015", "123456", "Carl"));
+        click(primary, R.id.tab_mine);
+        click(primary, R.id.tab_book);
+        side.layout(0, 0, 40, 200);
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 150, 0));
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 110, 0));
+        assertEquals("C", text(primary, R.id.contact_dialog));
     }
 
     @Test
@@ -124,7 +140,11 @@ public class FriendsTest extends AppTest {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_pengyou).performClick();
         Activity search = open(SearchFridentActivity.class, next(primary));
         TextView phone = search.findViewById(R.id.et_search_number);
+        phone.setText("139");
+        click(search, R.id.ll_search);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
         phone.setText("13900000021");
+        click(search, R.id.ll_search);
         assertEquals("不能添加自己为好友", ShadowToast.getTextOfLatestToast());
         phone.setText("13900000029");
         idle();
@@ -198,6 +218,25 @@ public class FriendsTest extends AppTest {
         assertEquals(bob, EaseUI.getInstance().getFridentId());
     }
 
+    @Test
+    public void acceptStaysEnabledForOtherRequestsAfterAReload() {
+        int me = server.store.addUser("13900000035", "123456", "小李");
+        request(server.store.addUser("13900000036", "123456", "Bob"), me);
+        request(server.store.addUser("13900000037", "123456", "Tom"), me);
+        Activity primary = contacts("13900000035");
+        click(primary, R.id.tv_frident);
+        ActivityController<RefreshActivity> screen = Robolectric.buildActivity(RefreshActivity.class, next(primary)).setup();
+        idle();
+        RecyclerView list = screen.get().findViewById(R.id.swipe_target);
+        row(list, 1).findViewById(R.id.tv_accept).performClick();
+        idle();
+        request(server.store.addUser("13900000038", "123456", "Ann"), me);
+        screen.pause().resume();
+        idle();
+        assertEquals("Tom", ((TextView) row(list, 1).findViewById(R.id.contactItem_nameTv)).getText().toString());
+        assertTrue(row(list, 1).findViewById(R.id.tv_accept).isEnabled());
+    }
+
     /** The profile of a friend, as the search screen opens it. */
     private static Activity profile(int friend) {
         EaseUI.getInstance().setFridentId(friend);
@@ -241,6 +280,26 @@ public class FriendsTest extends AppTest {
         click(again, R.id.tv_delete_frident);
         assertTrue(again.isFinishing());
         assertTrue(server.store.friends.get(me).isEmpty());
+    }
+
+    @Test
+    public void chatFromProfileWaitsForThePermissionAnswer() {
+        int me = server.store.addUser("13900000071", "123456", "小李");
+        int bob = server.store.addUser("13900000072", "123456", "Bob");
+        befriend(me, bob);
+        login("13900000071", "123456");
+        Activity profile = profile(bob);
+        click(profile, R.id.tv_add_frident);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app()).getNextStartedActivity().getAction());
+        assertFalse(profile.isFinishing());
+        int[] denied = new int[CHAT_PERMISSIONS.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        profile.onRequestPermissionsResult(13, CHAT_PERMISSIONS, denied);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        shadowOf(app()).grantPermissions(CHAT_PERMISSIONS);
+        profile.onRequestPermissionsResult(13, CHAT_PERMISSIONS, new int[CHAT_PERMISSIONS.length]);
+        assertEquals(ChatActivity.class.getName(), nextFromApp().getComponent().getClassName());
+        assertTrue(profile.isFinishing());
     }
 
     @Test
