@@ -116,6 +116,10 @@ public class PushTest extends AppTest {
         assertEquals(101, posted.get(0).getCount());
         assertEquals("http://x/b.mp3", posted.get(0).getName());
         assertTrue(open.isFinishing());
+
+        // A notice without extras (or of another type) only closes the see-through screen.
+        click.putExtra("JMessageExtra", "{\"msg_id\":\"10\",\"rom_type\":1}");
+        assertTrue(Robolectric.buildActivity(OpenClickActivity.class, click).setup().get().isFinishing());
     }
 
     @Test
