@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Contact list screen. It shows the address book sorted by pinyin initial, with a letter sidebar
  * and a header holding the friend and group chat entries. Clicks on the add menu's items arrive
@@ -509,7 +511,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
             Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
             startActivityForResult(intent1, 102);
             addMenu.dismiss();
-        } else if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 信息权限请求
+        } else if (requestCode == 12 && grantResults.length > 0 && EasyPermissions.a(getContext(), permissions)) {// 信息权限请求
 
             ChatActivity.startChat(getContext(), selectedContact, "BookFragment");
         }
