@@ -58,6 +58,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 public class ShopDetailActivity extends BaseActivity implements AMapLocationListener {
     @BindView(R.id.roll_pager)
     RollPagerView rollPager;
@@ -624,8 +626,8 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code must match the 13 passed in onViewClicked. The chat is started here
-        // without looking at grantResults.
-        if (requestCode == 13) {
+        // only when every asked permission was granted.
+        if (requestCode == 13 && grantResults.length > 0 && EasyPermissions.a(this, permissions)) {
             ChatActivity.startChat(getApplicationContext(), shopDetail, "ShopDetailActivity");
         }
     }
