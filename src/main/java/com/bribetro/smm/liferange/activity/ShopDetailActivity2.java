@@ -363,7 +363,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
                 if (shopDetail.isBlacklistFlag()) {
                     com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "你已被对方拉黑");
                 } else {
-                    if (!myUuid.equals(friendUuid)) {
+                    if (myUuid == null || !myUuid.equals(friendUuid)) {
                         requestPermission(13, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                                 "生活圈请求打开录音的权限", new com.lzy.okgo.MyAdd.callback.PermissionCallback() {
                                     @Override
