@@ -424,8 +424,11 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
                     //保存该商户的经纬度
                     String latitude = resObj.getLatitude();
                     String longitude = resObj.getLongitude();
-                    shopLatitude = Double.parseDouble(latitude);
-                    shopLongitude = Double.parseDouble(longitude);
+                    try {
+                        shopLatitude = Double.parseDouble(latitude);
+                        shopLongitude = Double.parseDouble(longitude);
+                    } catch (NullPointerException | NumberFormatException e) {
+                    }
 
                     loadGoodTypes(shopId + "");
 
