@@ -1,6 +1,7 @@
 package com.bribetro.smm.liferange.buyer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import backend.Store;
@@ -388,6 +390,7 @@ public class BuyerTest extends AppTest {
         await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         click(row.findViewById(R.id.iv_reduce));
         await(() -> "4".equals(text(row.findViewById(R.id.tv_buy_number))));
+        click(car.findViewById(R.id.cb_all));
         click(car.findViewById(R.id.title_tv_bar_second));
         click(row.findViewById(R.id.ll_type));
         View p = popup();
@@ -400,10 +403,37 @@ public class BuyerTest extends AppTest {
         assertEquals(2, mine(me).get(0).count);
         View blue = rv.getChildAt(1);
         assertEquals("2", text(blue.findViewById(R.id.tv_buy_number)));
+        assertEquals("0.00", text(car.findViewById(R.id.tv_sum_money)));
+        assertFalse(((CompoundButton) car.findViewById(R.id.cb_all)).isChecked());
         click(car.findViewById(R.id.title_tv_bar_second));
         click(blue.findViewById(R.id.cb_child));
         click(car.findViewById(R.id.tv_pay));
         await(() -> mine(me).isEmpty());
+    }
+
+    @Test
+    public void cartSpecPopupKeepsTheSpecAndShowsOnlyWhatTheServerStored() {
+        Store.Good g = seedShop(server.store);
+        Store.User me = buyer(server.store);
+        Store.Cart c = cart(server.store, me, g, 0, 2);
+        ShoppingCarActivity car = open(ShoppingCarActivity.class, new Intent(app(), ShoppingCarActivity.class));
+        RecyclerView rv = cartRows(car);
+        String spec = text(rv.getChildAt(1).findViewById(R.id.tv_type_set));
+        click(car.findViewById(R.id.title_tv_bar_second));
+        click(rv.getChildAt(1).findViewById(R.id.ll_type));
+        View p = popup();
+        click(p.findViewById(R.id.iv_reduce));
+        click(p.findViewById(R.id.tv_confirm));
+        await(() -> c.count == 1 && "1".equals(text(rv.getChildAt(1).findViewById(R.id.tv_buy_number))));
+        assertEquals(spec, text(rv.getChildAt(1).findViewById(R.id.tv_type_set)));
+        click(rv.getChildAt(1).findViewById(R.id.ll_type));
+        View p2 = popup();
+        click(p2.findViewById(R.id.iv_add));
+        stock(server.store, g, 0).num = 1;
+        click(p2.findViewById(R.id.tv_confirm));
+        await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertEquals("1", text(rv.getChildAt(1).findViewById(R.id.tv_buy_number)));
     }
 
     @Test
