@@ -2,6 +2,7 @@ package com.bribetro.smm.liferange.buyer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.bribetro.smm.liferange.activity.ShopDetailActivity;
 import com.bribetro.smm.liferange.activity.ShopDetailActivity2;
 import com.bribetro.smm.liferange.activity.ShoppingCarActivity;
 import com.bribetro.smm.liferange.activity.UserCommendActivity;
+import com.bribetro.smm.liferange.huanxin.ChatActivity;
 import com.lzy.okgo.MyAdd.PrefsHelper;
 
 import org.junit.After;
@@ -305,6 +307,46 @@ public class BuyerTest extends AppTest {
         await(() -> "小店".equals(text(mine.findViewById(R.id.tv_shop_name))));
         click(mine.findViewById(R.id.iv_chat));
         assertEquals("不能找自己聊天", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shopWithoutCoordinatesShowsItsGoods() {
+        Store.Good g = seedShop(server.store);
+        Store.User me = buyer(server.store);
+        server.store.shops.get(g.shopId).lat = null;
+        int owner = server.store.shops.get(g.shopId).userId;
+        RecyclerView rv = open(ShopDetailActivity.class, new Intent(app(), ShopDetailActivity.class)
+                .putExtra("userId", me.id).putExtra("friendUserId", owner)).findViewById(R.id.mRecyclerView2);
+        await(() -> rv.getChildCount() == 1);
+        RecyclerView goods = open(ShopDetailActivity2.class, new Intent(app(), ShopDetailActivity2.class)
+                .putExtra("userId", me.id).putExtra("friendUserId", owner)).findViewById(R.id.recyclerView_main);
+        await(() -> goods.getChildCount() == 1);
+    }
+
+    /** Chat needs the shop info (none for an unknown owner) and opens only once its permissions are granted. */
+    @Test
+    public void shopChatWaitsForTheShopAndTheGrantedPermissions() {
+        Store.Good g = seedShop(server.store);
+        Store.User me = buyer(server.store);
+        PrefsHelper.getInstance(app()).remove("USER_IM_UUID");
+        int owner = server.store.shops.get(g.shopId).userId;
+        for (Class<? extends Activity> cls : Arrays.asList(ShopDetailActivity.class, ShopDetailActivity2.class)) {
+            Activity none = open(cls, new Intent(app(), cls).putExtra("friendUserId", -1));
+            click(none.findViewById(R.id.iv_chat));
+            Activity a = open(cls, new Intent(app(), cls).putExtra("userId", me.id).putExtra("friendUserId", owner));
+            await(() -> "小店".equals(text(a.findViewById(R.id.tv_shop_name))));
+            click(a.findViewById(R.id.iv_chat));
+            String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+            shadowOf(a).getNextStartedActivity(); // the system's permission dialog
+            a.onRequestPermissionsResult(13, asked, new int[] {-1, -1, -1, -1, -1});
+            idle();
+            assertNull(shadowOf(a).getNextStartedActivity());
+            shadowOf(app()).grantPermissions(asked);
+            a.onRequestPermissionsResult(13, asked, new int[asked.length]);
+            await(() -> shadowOf(a).peekNextStartedActivity() != null);
+            next(a, ChatActivity.class);
+            shadowOf(app()).denyPermissions(asked);
+        }
     }
 
     @Test
