@@ -419,6 +419,22 @@ public class BuyerTest extends AppTest {
     }
 
     @Test
+    public void buyNowCanBeRetriedAfterANetworkError() {
+        Store.Good g = seedShop(server.store);
+        buyer(server.store);
+        Activity a = goods(g, "0");
+        click(a.findViewById(R.id.tv_shopping));
+        View confirm = popup().findViewById(R.id.tv_confirm);
+        server.stop();
+        try {
+            click(confirm);
+            await(confirm::isEnabled);
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
     public void cartChangesCountSpecAndDeletes() {
         Store.Good g = seedShop(server.store);
         Store.User me = buyer(server.store);
