@@ -354,7 +354,9 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
                             responseList = response.body().getResObj();
                             if (page == 1) {
                                 orders.clear();
-                                orders.addAll(responseList);
+                                if (responseList != null) {
+                                    orders.addAll(responseList);
+                                }
                                 if (responseList == null || responseList.size() == 0) {
                                     empty.setVisibility(View.VISIBLE);
                                 } else {
@@ -397,7 +399,9 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
                             responseList = response.body().getResObj();
                             if (page == 1) {
                                 orders.clear();
-                                orders.addAll(responseList);
+                                if (responseList != null) {
+                                    orders.addAll(responseList);
+                                }
                                 if (responseList == null || responseList.size() == 0) {
                                     empty.setVisibility(View.VISIBLE);
                                 } else {
