@@ -215,6 +215,7 @@ public class OrdersTest extends AppTest {
         await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         field.setText("123456");
         await(() -> coins.status.equals("1"));
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, me.coin, 0);
         order(me, g, "0", "1");
         RecyclerView rv = myOrders(4);
