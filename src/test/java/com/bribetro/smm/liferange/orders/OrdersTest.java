@@ -1,5 +1,6 @@
 package com.bribetro.smm.liferange.orders;
 
+import static android.os.Looper.getMainLooper;
 import static com.bribetro.smm.liferange.buyer.BuyerTest.buyNow;
 import static com.bribetro.smm.liferange.buyer.BuyerTest.buyer;
 import static com.bribetro.smm.liferange.buyer.BuyerTest.cart;
@@ -306,5 +307,35 @@ public class OrdersTest extends AppTest {
         click(d.findViewById(R.id.tv_cinfirm));
         await(d::isFinishing);
         assertEquals("3", o.status);
+    }
+
+    /** The detail of an unpaid order as the list opens it. */
+    private static MyOrderDetailActivity detail(Store.Order o) {
+        return open(MyOrderDetailActivity.class, new Intent(app(), MyOrderDetailActivity.class).putExtra("style", 2)
+                .putExtra("type", "去支付").putExtra("shopId", o.shopId).putExtra("shopNumberOrder", o.no));
+    }
+
+    @Test
+    public void unpaidOrderPaidFromItsDetail() {
+        Store.Good g = seedShop(server.store);
+        Store.User me = buyer(server.store);
+        Store.Order coins = order(me, g, "0", "0");
+        MyOrderDetailActivity d;
+        synchronized (server.store) {   // the server waits: taps before the order has loaded
+            d = detail(coins);
+            d.findViewById(R.id.tv_cinfirm).performClick();
+            shadowOf(getMainLooper()).idle();
+            d.findViewById(R.id.tv_cancle).performClick();
+        }
+        await(() -> "未付款".equals(text(d.findViewById(R.id.tv_order_state))));
+        click(d.findViewById(R.id.tv_cinfirm));
+        password("123456");
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", coins.status);
+        MyOrderDetailActivity ali = detail(order(me, g, "0", "1"));
+        await(() -> "未付款".equals(text(ali.findViewById(R.id.tv_order_state))));
+        click(ali.findViewById(R.id.tv_cinfirm));
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ali.findViewById(R.id.tv_cinfirm).isEnabled());
     }
 }
