@@ -43,6 +43,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -337,5 +339,15 @@ public class OrdersTest extends AppTest {
         click(ali.findViewById(R.id.tv_cinfirm));
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ali.findViewById(R.id.tv_cinfirm).isEnabled());
+    }
+
+    @Test
+    public void ordersShownAgainAfterRotation() {
+        Store.Good g = seedShop(server.store);
+        order(buyer(server.store), g, "1", "0");
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup().recreate();
+        RecyclerView rv = c.get().findViewById(R.id.swipe_target);
+        await(() -> rv.getChildCount() == 2);
+        c.pause().stop().destroy();
     }
 }
