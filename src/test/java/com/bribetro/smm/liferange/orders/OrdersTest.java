@@ -350,4 +350,20 @@ public class OrdersTest extends AppTest {
         await(() -> rv.getChildCount() == 2);
         c.pause().stop().destroy();
     }
+
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void scrolledOrdersKeepTheirOwnButtons() {
+        Store.Good g = seedShop(server.store);
+        Store.User me = buyer(server.store);
+        for (String status : new String[] {"0", "0", "3", "1"}) order(me, g, status, "0");
+        RecyclerView rv = open(MyOrderActivity.class, new Intent(app(), MyOrderActivity.class)).findViewById(R.id.swipe_target);
+        await(() -> rv.getChildCount() > 0);
+        rv.scrollBy(0, 100000);
+        idle();
+        rv.scrollBy(0, -100000);
+        idle();
+        assertEquals("确认收货", text(button(rv, 0, R.id.tv_pay)));
+        assertEquals(View.VISIBLE, button(rv, 0, R.id.tv_calcel).getVisibility());
+    }
 }
