@@ -144,10 +144,14 @@ public class WalletTest extends AppTest {
         type(w, R.id.et_much_money, "0.5");
         click(w, R.id.tv_withdraw);
         assertEquals("输入金额不能小于1", ShadowToast.getTextOfLatestToast());
+        type(w, R.id.et_much_money, ".");
+        click(w, R.id.tv_withdraw);
+        assertEquals("输入金额不能小于1", ShadowToast.getTextOfLatestToast());
         type(w, R.id.et_much_money, "50");
         click(w, R.id.ll_ali);
         click(w, R.id.tv_withdraw);
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(w.findViewById(R.id.tv_withdraw).isEnabled());
         PayTask.setResultStatusForTest("9000");
         click(w, R.id.tv_withdraw);
         Intent done = next(w);
