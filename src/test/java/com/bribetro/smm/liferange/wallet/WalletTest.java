@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
 import com.bribetro.smm.liferange.AppTest;
 import com.bribetro.smm.liferange.R;
@@ -52,6 +53,7 @@ public class WalletTest extends AppTest {
     @After
     public void unpaid() {
         PayTask.setResultStatusForTest("6001");
+        AuthTask.setResultForTest("6001", "");
         WXAPIFactory.setPayErrCodeForTest(BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
@@ -205,6 +207,10 @@ public class WalletTest extends AppTest {
         await(() -> text(bind, R.id.tv_bind).equals("立即绑定"));
         click(bind, R.id.tv_bind);
         await(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bind.findViewById(R.id.tv_bind).isEnabled());
+        AuthTask.setResultForTest("9000", "success=true&auth_code=ali-code");
+        click(bind, R.id.tv_bind);
+        await(() -> text(bind, R.id.tv_ali_account).equals("阿明"));
         click(bind, R.id.tv_change);
         // WeChat answers the sign-in with a code
         screen.pause();
