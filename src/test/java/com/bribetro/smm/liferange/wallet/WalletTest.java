@@ -261,6 +261,23 @@ public class WalletTest extends AppTest {
         assertEquals("输入金额不能为0", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void adBidGoesOnAfterPayPasswordSet() {
+        user("", 0);
+        ActivityController<ADAuctionPayActivity> c = Robolectric.buildActivity(ADAuctionPayActivity.class,
+                new Intent(app(), ADAuctionPayActivity.class).putExtra("content", "开业").putExtra("time", date(1))).setup();
+        ADAuctionPayActivity pay = c.get();
+        click(pay, R.id.tv_confirm);
+        assertEquals(SetPayPWActivity.class.getName(), next(pay).getComponent().getClassName());
+        PrefsHelper.getInstance(app()).putBoolean("IS_SETT_LIFE_PW", true);
+        c.pause().resume();
+        assertTrue(pay.findViewById(R.id.tv_confirm).isEnabled());
+        type(pay, R.id.et_much_money, ".");
+        click(pay, R.id.tv_confirm);
+        assertEquals("输入金额不能为0", ShadowToast.getTextOfLatestToast());
+        c.pause().stop().destroy();
+    }
+
     static Store.Bid bid(Store.User u, String day, double money) {
         Store.Bid b = new Store.Bid();
         b.id = server.store.next();
