@@ -287,6 +287,10 @@ public class OrdersTest extends AppTest {
         click(c.findViewById(R.id.tv_commend));
         assertTrue(c.findViewById(R.id.tv_commend).isEnabled());
         ((TextView) c.findViewById(R.id.et_commend)).setText("不错");
+        System.setProperty("liferange.server", "http://localhost:1");   // no server: the request fails
+        click(c.findViewById(R.id.tv_commend));
+        await(() -> c.findViewById(R.id.tv_commend).isEnabled());
+        System.setProperty("liferange.server", server.url());
         click(c.findViewById(R.id.tv_commend));
         await(c::isFinishing);
         assertEquals("不错", server.store.reviews.get(server.store.reviews.size() - 1).content);
