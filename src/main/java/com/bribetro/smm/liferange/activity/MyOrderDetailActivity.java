@@ -332,6 +332,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
                     } else if (payWay.equals("2")) {  //微信
                         JsonObject resObj = jsonObject.get("resObj").getAsJsonObject();
                         startWechatPay(resObj);
+                        tvCinfirm.setEnabled(true);   // WeChat answers to WXPayEntryActivity, not here
                     } else if (payWay.equals("0")) {  //余额
                         Toast.makeText(getApplicationContext(), "支付成功", Toast.LENGTH_SHORT).show();
                         MyOrderDetailActivity.this.finish();
