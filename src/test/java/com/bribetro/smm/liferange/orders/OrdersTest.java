@@ -343,6 +343,10 @@ public class OrdersTest extends AppTest {
         click(ali.findViewById(R.id.tv_cinfirm));
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ali.findViewById(R.id.tv_cinfirm).isEnabled());
+        MyOrderDetailActivity wx = detail(order(me, g, "0", "2"));
+        await(() -> "未付款".equals(text(wx.findViewById(R.id.tv_order_state))));
+        click(wx.findViewById(R.id.tv_cinfirm));
+        await(() -> wx.findViewById(R.id.tv_cinfirm).isEnabled());
     }
 
     @Test
