@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import com.bribetro.smm.liferange.AppTest;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.activity.AccountRegiestActivity;
@@ -200,6 +202,40 @@ public class AccountTest extends AppTest {
         type(safe, R.id.et_phone_code, "13700000017");
         click(safe, R.id.tv_confirm);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Without the server each form's confirm button comes back for a retry, and logging out drops its spinner. */
+    @Test
+    public void formsCanBeSentAgainWhenTheServerCannotBeReached() {
+        server.store.addUser("13700000011", "123456", "小郑");
+        Activity settings = settings("13700000011");
+        server.stop();
+        try {
+            Activity reg = Robolectric.buildActivity(AccountRegiestActivity.class).setup().get();
+            Activity forget = Robolectric.buildActivity(ForgetPwActivity.class,
+                    new Intent(app(), ForgetPwActivity.class).putExtra("title", "忘记密码")).setup().get();
+            Activity safe = Robolectric.buildActivity(UserAccountSafeActivity.class,
+                    new Intent(app(), UserAccountSafeActivity.class).putExtra("type", "账号与安全")).setup().get();
+            int[] fields = {R.id.aut_tv_phone, R.id.aut_tv_vercode, R.id.aut_tv_first_pw, R.id.aut_tv_commend_again_pw,
+                    R.id.et_phone_code, R.id.et_code};
+            for (Activity a : new Activity[]{reg, forget, safe}) {
+                for (int id : fields) {
+                    if (a.findViewById(id) != null) type(a, id, "13700000012");
+                }
+                int confirm = a == safe ? R.id.tv_confirm : R.id.tv_confirm_login;
+                click(a, confirm);
+                if (a == reg) {
+                    ShadowDialog.getLatestDialog().findViewById(R.id.tv_yudu).performClick();
+                    idle();
+                }
+                assertTrue(a.findViewById(confirm).isEnabled());
+            }
+            click(settings, R.id.exit_app);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = BackendServer.start();
+            System.setProperty("liferange.server", server.url());
+        }
     }
 
     @Test

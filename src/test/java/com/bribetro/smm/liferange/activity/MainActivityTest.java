@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import com.bribetro.smm.liferange.AppTest;
 import com.bribetro.smm.liferange.MyApp;
 import com.bribetro.smm.liferange.R;
@@ -43,5 +45,17 @@ public class MainActivityTest extends AppTest {
         server.store.addUser("13800000003", "123456", "小红");
         assertNull(login("13800000003", "654321"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** login() waits for the confirm button to be enabled again, so a retry is possible. */
+    @Test
+    public void loginCanBeRetriedWhenTheServerCannotBeReached() {
+        server.stop();
+        try {
+            assertNull(login("13800000004", "123456"));
+        } finally {
+            server = BackendServer.start();
+            System.setProperty("liferange.server", server.url());
+        }
     }
 }
