@@ -52,15 +52,18 @@ import com.lzy.okgo.MyAdd.PrefsHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Locale;
 
 public class MineTest extends AppTest {
 
@@ -157,6 +160,19 @@ public class MineTest extends AppTest {
         assertEquals(View.GONE, primary.findViewById(R.id.tab_mesg_point).getVisibility());
     }
 
+    /** A recreated main screen takes back its restored pages instead of adding new ones over them. */
+    @Test
+    public void recreatedMainScreenShowsOnePage() {
+        server.store.addUser("13700000014", "123456", "小李");
+        ActivityController<PrimaryActivity> main = Robolectric.buildActivity(PrimaryActivity.class,
+                login("13700000014", "123456")).setup();
+        click(main.get(), R.id.tab_mine);
+        main.recreate();
+        idle();
+        assertEquals(2, main.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(main.get()) instanceof FirstPageFragment);
+    }
+
     @Test
     public void minePageShowsTheUserAndOpensItsScreens() {
         int me = server.store.addUser("13700000002", "123456", "小李");
@@ -235,6 +251,30 @@ public class MineTest extends AppTest {
         click(profile, R.id.ll_header);
         pick(profile, "head.jpg");
         await(() -> server.store.user(me).head.startsWith("http://images.lifeapp.example/appLife"));
+    }
+
+    /** The profile opens before the mine page loaded a birthday, counts one not reached this year, and keeps a new one. */
+    @Test
+    public void profileAgeCountsTheBirthdayAndKeepsANewOne() {
+        int me = server.store.addUser("13700000015", "123456", "小李");
+        login("13700000015", "123456");
+        Intent intent = new Intent(app(), UserSigleInfoActivity.class);
+        open(UserSigleInfoActivity.class, intent);
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        birthday.add(Calendar.YEAR, -20);
+        server.store.user(me).briday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(birthday.getTime());
+        Activity primary = mine("13700000015");
+        click(primary, R.id.ll_mine_header);
+        Activity profile = open(UserSigleInfoActivity.class, next(primary));
+        assertEquals("19 岁", text(profile, R.id.tv_user_age));
+
+        click(profile, R.id.rl_user_age);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 2010) + " 岁",
+                text(open(UserSigleInfoActivity.class, intent), R.id.tv_user_age));
     }
 
     @Test
