@@ -444,6 +444,12 @@ public class ShopAddShangPinActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tvCreate.setEnabled(true);
+                    }
+
+                    @Override
                     public void onFinish() {
                         super.onFinish();
                         loadingDialog.dismiss();
@@ -646,6 +652,12 @@ public class ShopAddShangPinActivity extends BaseActivity {
                             ToastUtil.show(getApplicationContext(), msg);
                             tvCreate.setEnabled(true);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tvCreate.setEnabled(true);
                     }
 
                     @Override
