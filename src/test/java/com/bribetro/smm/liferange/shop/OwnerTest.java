@@ -36,6 +36,16 @@ abstract class OwnerTest extends AppTest {
     public void clearLocation() {
         System.clearProperty("liferange.location");
         System.clearProperty("liferange.places");
+        online();
+    }
+
+    /** Every request fails from now on, as without a network (the HTTP stand-in cannot build its URL). */
+    static void offline() {
+        System.setProperty("liferange.server", "offline");
+    }
+
+    static void online() {
+        System.setProperty("liferange.server", server.url());
     }
 
     static void type(Activity a, int id, String text) {

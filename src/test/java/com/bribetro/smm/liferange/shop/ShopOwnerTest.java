@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -28,6 +29,7 @@ import com.bribetro.smm.liferange.activity.ShopKeFuActivity;
 import com.bribetro.smm.liferange.activity.ShopMainImageActivity;
 import com.bribetro.smm.liferange.activity.ShopOrderListActivity;
 import com.bribetro.smm.liferange.activity.WantOpenShop;
+import com.bribetro.smm.liferange.bean.LocationBean;
 import com.bribetro.smm.liferange.view.wheelview.WheelView;
 
 import org.junit.Test;
@@ -70,6 +72,10 @@ public class ShopOwnerTest extends OwnerTest {
         assertEquals("湖北省 武汉市 江岸区", text(want, R.id.et_dingwei));
         type(want, R.id.et_detail_weizhi, "中山路1号");
         type(want, R.id.et_shop_detail, "好吃");
+        offline();
+        click(want, R.id.tv_ti_jiao);
+        assertTrue(want.findViewById(R.id.tv_ti_jiao).isEnabled());
+        online();
         click(want, R.id.tv_ti_jiao);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(2, next(want, CommitInfoShopActivity.class).getIntent().getIntExtra("type", 0));
@@ -79,6 +85,20 @@ public class ShopOwnerTest extends OwnerTest {
         assertEquals("114.27", s.lon);
         assertEquals("湖北省 武汉市 江岸区", s.local);
         assertEquals("中山路1号", s.addr);
+    }
+
+    @Test
+    public void mapTapPicksThePlaceTapped() {
+        System.setProperty("liferange.places", "原点|湖北省 武汉市 硚口区 解放大道|0|0;"
+                + "江滩|湖北省 武汉市 江岸区 沿江大道|-0.0021|0.0021");
+        LocationActivity loc = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        settle();
+        View map = loc.findViewById(R.id.map_view);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, map.getWidth() / 2 + 100, map.getHeight() / 2 + 100, 0));
+        settle();
+        click(loc, R.id.title_tv_bar_second);
+        LocationBean b = (LocationBean) shadowOf(loc).getResultIntent().getSerializableExtra("LocationBean");
+        assertEquals("江岸区", b.getdLocation());
     }
 
     @Test
@@ -120,6 +140,15 @@ public class ShopOwnerTest extends OwnerTest {
         ListView list = info.findViewById(R.id.list_view);
         assertEquals(3, list.getAdapter().getCount());
         assertNotNull(find(list, "小店"));
+    }
+
+    @Test
+    public void hubLooksUpAShopIdNotStored() {
+        owner();
+        shop.canclick = 7;
+        SettingShopActivity hub = Robolectric.buildActivity(SettingShopActivity.class).setup().get();
+        settle();
+        assertEquals("7", text(hub, R.id.tv_shengyyu_skip));
     }
 
     @Test
@@ -202,11 +231,19 @@ public class ShopOwnerTest extends OwnerTest {
         click(hub, R.id.rl_style);
         PayLiuLiangActivity style = next(hub, PayLiuLiangActivity.class);
         rows(style, 3).getChildAt(1).findViewById(R.id.ll).performClick();
+        offline();
+        click(style, R.id.tv_save);
+        assertTrue(style.findViewById(R.id.tv_save).isEnabled());
+        online();
         click(style, R.id.tv_save);
         assertTrue(style.isFinishing());
         result(hub, style);
         assertEquals("时尚样式", text(hub, R.id.tv_style));
         assertEquals("时尚样式", shop.style);
+        click(hub, R.id.rl_style);
+        style = next(hub, PayLiuLiangActivity.class);
+        click(style, R.id.tv_save);
+        assertTrue(style.isFinishing());
 
         click(hub, R.id.tv_pay_liuliang);
         PayLiuLiangActivity buy = next(hub, PayLiuLiangActivity.class);
