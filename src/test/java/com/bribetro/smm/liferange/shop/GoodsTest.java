@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import backend.Store;
 
@@ -25,10 +27,16 @@ import com.bribetro.smm.liferange.activity.ShopFenLriManagerActivity;
 import com.bribetro.smm.liferange.activity.ShopManagerActivity;
 import com.bribetro.smm.liferange.activity.ShopSaveAndPriceActivity;
 import com.bribetro.smm.liferange.activity.ShopScanImageActivity;
+import com.lzy.ninegrid.ImageInfo;
+import com.lzy.okgo.MyAdd.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class GoodsTest extends OwnerTest {
 
@@ -111,6 +119,9 @@ public class GoodsTest extends OwnerTest {
         pick(add, 1);
         toast(add, R.id.tv_create, "请选择商品类型");
         click(add, R.id.tv_fen_lei);
+        popup().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+        click(add, R.id.tv_fen_lei);
         find(popup(), "水果").performClick();
         toast(add, R.id.tv_create, "请添加商品介绍");
         type(add, R.id.et_introduce, "很甜");
@@ -136,6 +147,10 @@ public class GoodsTest extends OwnerTest {
         assertEquals("梨", text(edit, R.id.et_title));
         assertEquals("水果", text(edit, R.id.tv_type));
         type(edit, R.id.et_title, "雪梨");
+        offline();
+        click(edit, R.id.tv_create);
+        assertTrue(edit.findViewById(R.id.tv_create).isEnabled());
+        online();
         toast(edit, R.id.tv_create, "修改成功");
         assertEquals("雪梨", g.name);
         assertEquals(1, g.banners.size());
@@ -173,6 +188,38 @@ public class GoodsTest extends OwnerTest {
         list.getChildAt(0).findViewById(R.id.cb_select).performClick();
         click(m, R.id.tv_delete);
         assertFalse(server.store.goods.containsKey(g.id));
+        assertEquals(View.GONE, m.findViewById(R.id.ll_down).getVisibility());
+        assertEquals(View.VISIBLE, m.findViewById(R.id.tv_add).getVisibility());
+    }
+
+    @Test
+    public void managerWorksAfterRecreation() {
+        owner();
+        good("桃", category("水果").id);
+        PrefsHelper.getInstance(app()).putString("SHOPE_ID", shop.id + "");
+        ActivityController<ShopManagerActivity> c = Robolectric.buildActivity(ShopManagerActivity.class).setup();
+        settle();
+        c.recreate();
+        settle();
+        offShelf(c.get(), 1);
+    }
+
+    @Test
+    public void scanDeletesDownToTheLastImage() {
+        ArrayList<ImageInfo> images = new ArrayList<>();
+        for (String url : new String[]{"http://images.example/a", "http://images.example/b"}) {
+            ImageInfo i = new ImageInfo();
+            i.setBigImageUrl(url);
+            images.add(i);
+        }
+        ShopScanImageActivity scan = Robolectric.buildActivity(ShopScanImageActivity.class,
+                new Intent(app(), ShopScanImageActivity.class).putExtra("IMAGE_LIST", images)).setup().get();
+        scan.findViewById(R.id.recyclerView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        click(scan, R.id.iv_delete);
+        assertEquals("1/1", text(scan, R.id.snapTextView));
+        click(scan, R.id.iv_delete);
+        assertTrue(scan.isFinishing());
+        assertTrue(shadowOf(scan).getResultIntent().getStringArrayListExtra("IMAGElIST").isEmpty());
     }
 
     ShopCreatGuiGeActivity specs(Store.Good g) {
@@ -226,5 +273,23 @@ public class GoodsTest extends OwnerTest {
         assertTrue(s.isFinishing());
         assertEquals(9, server.store.stocks.stream().filter(x -> x.goodId == g.id).mapToInt(x -> x.num).sum());
         assertTrue(server.store.stocks.stream().filter(x -> x.goodId == g.id).allMatch(x -> x.price == 9.5));
+    }
+
+    @Test
+    public void keepsStockTypedBeforeScrolling() {
+        owner();
+        Store.Good g = good("枣", category("水果").id);
+        Store.Spec size = spec(g, 0, "规格");
+        for (int i = 0; i < 8; i++) spec(g, size.id, "S" + i);
+        ShopCreatGuiGeActivity s = specs(g);
+        click(s, R.id.tv_peizhi);
+        RecyclerView list = next(s, ShopSaveAndPriceActivity.class).findViewById(R.id.swipe_target);
+        await(() -> list.getChildCount() > 0);
+        ((TextView) list.getChildAt(0).findViewById(R.id.et_number1)).setText("8");
+        for (int i : new int[]{4, 7, 0}) {
+            list.scrollToPosition(i);
+            settle();
+        }
+        assertEquals("8", ((TextView) list.getChildAt(0).findViewById(R.id.et_number1)).getText().toString());
     }
 }
