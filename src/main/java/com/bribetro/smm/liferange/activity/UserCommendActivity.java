@@ -99,6 +99,12 @@ public class UserCommendActivity extends BaseActivity implements OnRefreshListen
                             ToastUtil.show(getApplicationContext(), msg);
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        swipeToLoadLayout.setRefreshing(false);
+                    }
                 });
     }
 
@@ -106,7 +112,6 @@ public class UserCommendActivity extends BaseActivity implements OnRefreshListen
     public void onRefresh() {
         page = 1;
         loadComments(shopId, page);
-        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
