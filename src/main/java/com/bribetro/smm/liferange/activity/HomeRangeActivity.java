@@ -196,7 +196,6 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
      */
     @Override
     public void onRefresh() {
-        swipeToLoadLayout.setRefreshing(false);
         page=1;
         if(mode==2){
             requestRangeList(longitude ,latitude,userId,page,flag,friendId);
@@ -284,6 +283,12 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                     HomeRangeActivity.this.page = page - 1;
                 }
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                swipeToLoadLayout.setRefreshing(false);
+            }
         });
     }
     /**
@@ -369,6 +374,12 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
                 if (page > 1 && HomeRangeActivity.this.page == page) {
                     HomeRangeActivity.this.page = page - 1;
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                swipeToLoadLayout.setRefreshing(false);
             }
         });
     }
