@@ -122,7 +122,6 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
         } else if (orderType == 1) {
             requestShopOrderList(shopId, page, orderFlag);
         }
-        swipeToLoadLayout.setRefreshing(false);
     }
 
     /**
@@ -328,6 +327,12 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
                             setOrderList(orders);
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        swipeToLoadLayout.setRefreshing(false);
+                    }
                 });
     }
 
@@ -372,6 +377,12 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
                             orders.clear();
                             setOrderList(orders);
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        swipeToLoadLayout.setRefreshing(false);
                     }
                 });
     }
