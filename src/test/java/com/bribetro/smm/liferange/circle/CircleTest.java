@@ -1,9 +1,11 @@
 package com.bribetro.smm.liferange.circle;
 
+import static android.os.Looper.getMainLooper;
 import static com.bribetro.smm.liferange.home.BoardTest.deadUrl;
 import static com.bribetro.smm.liferange.mine.MineTest.next;
 import static com.bribetro.smm.liferange.mine.MineTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,8 +280,13 @@ public class CircleTest extends AppTest {
         swipe.setLoadingMore(true);
         assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
         post(me, "刚发的", "0");
-        swipe.setRefreshing(true);
+        synchronized (server.store) {   // the server waits: the spinner stays on while the feed loads
+            swipe.setRefreshing(true);
+            shadowOf(getMainLooper()).idle();
+            assertTrue(swipe.isRefreshing());
+        }
         idle();
+        assertFalse(swipe.isRefreshing());
         assertEquals("刚发的", text(row(feed, 0), R.id.tv_content));
 
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,

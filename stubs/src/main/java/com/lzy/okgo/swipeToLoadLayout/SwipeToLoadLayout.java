@@ -55,6 +55,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (on && loadMoreListener != null) loadMoreListener.onLoadMore();
     }
 
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     public boolean isLoadingMore() {
         return loadingMore;
     }
