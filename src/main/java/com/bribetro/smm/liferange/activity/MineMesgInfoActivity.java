@@ -180,8 +180,8 @@ public class MineMesgInfoActivity extends BaseActivity implements CompoundButton
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         OkGo.getInstance().cancelTag(this);
     }
 }
