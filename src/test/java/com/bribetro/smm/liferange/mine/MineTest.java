@@ -391,6 +391,13 @@ public class MineTest extends AppTest {
         click(owner, R.id.sw_check);
         assertEquals("0", u.flags[3]);
         assertFalse(PrefsHelper.getInstance(app()).getBoolean("SHOP_COME_PEOPLE_HINT", true));
+        // left before the settings arrive (the backend waits), they show on coming back
+        ActivityController<MineMesgInfoActivity> again = Robolectric.buildActivity(MineMesgInfoActivity.class);
+        synchronized (server.store) {
+            again.setup().pause();
+        }
+        CompoundButton shown = again.resume().get().findViewById(R.id.sw_darao_sh_zh);
+        await(shown::isChecked);
     }
 
     /** Opens the notification settings as the app does: mine page → 设置 → 消息通知. */
