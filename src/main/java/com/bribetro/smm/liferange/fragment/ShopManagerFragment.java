@@ -312,8 +312,6 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // onPause has already cancelled the tagged requests by the time the bound views are
-        // cleared here.
         binding.unbind();
     }
 
@@ -491,7 +489,7 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
      * 请求数据
      */
     private void requestGoods(String upordown, String shopId) {
-        // Every request uses the tag "ShopManagerFragment", so onPause can cancel them together.
+        // Every request uses the tag "ShopManagerFragment", so onDestroy can cancel them together.
         OkGo.<BaseResponse<List<ShopManagerBean>>>post("http://api.example/Life/shopApi/selectGoodByUpordown")
                 .tag("ShopManagerFragment")
                 .params("upordown", upordown)
@@ -636,9 +634,9 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        OkGo.getInstance().cancelTag((Object) "ShopManagerFragment");//暂停时取消请求
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag((Object) "ShopManagerFragment");//销毁时取消请求
     }
 
 }
