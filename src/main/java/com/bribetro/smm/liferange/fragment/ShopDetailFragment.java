@@ -268,9 +268,9 @@ public class ShopDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Both requests share this tag, so pausing cancels whichever is still pending.
+    public void onDestroy() {
+        super.onDestroy();
+        // Both requests share this tag, so destroying cancels whichever is still pending.
         OkGo.getInstance().cancelTag("ShopDetailFragment");
 
     }
