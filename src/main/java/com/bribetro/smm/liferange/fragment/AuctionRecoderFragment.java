@@ -106,7 +106,7 @@ public class AuctionRecoderFragment extends BaseFragment implements OnLoadMoreLi
      */
     public void loadAuctionRecords(int userId, int flag) {
         prefs.putInt("AD_TYPE",flag);
-        // This tag must match the string in onPause, where cancelTag drops any request still
+        // This tag must match the string in onDestroy, where cancelTag drops any request still
         // pending.
         PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.example/Life/uApi/mynewsList")
                 .tag("AuctionRecoderFragment")).params("userId", userId))
@@ -144,10 +144,10 @@ public class AuctionRecoderFragment extends BaseFragment implements OnLoadMoreLi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels requests sent with the same tag in loadAuctionRecords, whose handler writes to
-        // views that unbind later sets to null.
+        // views that unbind has already set to null.
         OkGo.getInstance().cancelTag("AuctionRecoderFragment");
     }
 
