@@ -43,7 +43,9 @@ public class ShopOrderListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored (MyOrderListFragment has no empty constructor), so the pager
+        // shows the list fragment created below, the one that the requests go to.
+        super.onCreate(null);
         setContentView(R.layout.activity_shop_order_list);
         ButterKnife.bind(this);
         new ChatLoginManager(this);
