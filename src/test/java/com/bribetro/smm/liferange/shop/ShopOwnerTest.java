@@ -1,5 +1,6 @@
 package com.bribetro.smm.liferange.shop;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,16 +25,21 @@ import com.bribetro.smm.liferange.activity.MyLocationActivity;
 import com.bribetro.smm.liferange.activity.PayActivity;
 import com.bribetro.smm.liferange.activity.PayLiuLiangActivity;
 import com.bribetro.smm.liferange.activity.SettingShopActivity;
+import com.bribetro.smm.liferange.activity.ShopDetailActivity;
 import com.bribetro.smm.liferange.activity.ShopConfirmInfoActivity;
 import com.bribetro.smm.liferange.activity.ShopKeFuActivity;
 import com.bribetro.smm.liferange.activity.ShopMainImageActivity;
+import com.bribetro.smm.liferange.activity.ShopManagerActivity;
 import com.bribetro.smm.liferange.activity.ShopOrderListActivity;
 import com.bribetro.smm.liferange.activity.WantOpenShop;
 import com.bribetro.smm.liferange.bean.LocationBean;
 import com.bribetro.smm.liferange.view.wheelview.WheelView;
+import com.lzy.okgo.MyAdd.PrefsHelper;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,6 +218,36 @@ public class ShopOwnerTest extends OwnerTest {
         ((TabLayout) orders.findViewById(R.id.tab)).getTabAt(2).select();
         settle();
         assertEquals(View.VISIBLE, orders.findViewById(R.id.empty).getVisibility());
+        ActivityController<ShopOrderListActivity> rotated = Robolectric.buildActivity(ShopOrderListActivity.class);
+        synchronized (server.store) {
+            rotated.setup().recreate();
+        }
+        assertNotNull(find(rows(rotated.get(), 1), "B100"));
+    }
+
+    @Test
+    public void goodsShowAfterLeavingBeforeTheyArrive() {
+        owner();
+        good("桃", category("水果").id).up = "0";
+        PrefsHelper.getInstance(app()).putString("SHOPE_ID", shop.id + "");
+        ActivityController<ShopManagerActivity> manager = Robolectric.buildActivity(ShopManagerActivity.class);
+        synchronized (server.store) { // the goods answer only after the screen is paused
+            manager.setup().pause();
+        }
+        rows(manager.resume().get(), 1);
+        // my shop: paused while the goods that the shop id's answer asks for are on the way
+        ActivityController<ShopDetailActivity> my = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent(app(), ShopDetailActivity.class).putExtra("type", 1));
+        synchronized (server.store) {
+            my.setup();
+        }
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.onSpinWait();
+        synchronized (server.store) {
+            shadowOf(getMainLooper()).idle();
+            my.pause();
+        }
+        RecyclerView goods = my.resume().get().findViewById(R.id.mRecyclerView2);
+        await(() -> goods.getChildCount() == 1);
     }
 
     @Test
