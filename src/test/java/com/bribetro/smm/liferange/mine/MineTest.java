@@ -23,6 +23,7 @@ import backend.Store;
 import com.bribetro.smm.liferange.AppTest;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.activity.ADAuctionActivity;
+import com.bribetro.smm.liferange.activity.AuctionRecoderActivity;
 import com.bribetro.smm.liferange.activity.AboutOurActivity;
 import com.bribetro.smm.liferange.activity.HomeRangeActivity;
 import com.bribetro.smm.liferange.activity.MineMesgInfoActivity;
@@ -398,6 +399,18 @@ public class MineTest extends AppTest {
         }
         CompoundButton shown = again.resume().get().findViewById(R.id.sw_darao_sh_zh);
         await(shown::isChecked);
+    }
+
+    @Test
+    public void auctionRecordsLoadAfterLeavingBeforeTheyArrive() {
+        server.store.addUser("13700000016", "123456", "小李");
+        login("13700000016", "123456");
+        ActivityController<AuctionRecoderActivity> records = Robolectric.buildActivity(AuctionRecoderActivity.class);
+        synchronized (server.store) { // the records answer only after the screen is paused
+            records.setup().pause();
+        }
+        View none = records.resume().get().findViewById(R.id.empty);
+        await(() -> none.getVisibility() == View.VISIBLE);
     }
 
     /** Opens the notification settings as the app does: mine page → 设置 → 消息通知. */
