@@ -44,6 +44,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 生活圈页面 0  默认 1 聊天对话页面来的 显示我的圈友 2 生活圈首页 显示附近圈友和自己的圈文
  */
@@ -434,7 +436,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode==13){
+        if(requestCode==13 && grantResults.length > 0 && EasyPermissions.a(this, permissions)){
             ChatActivity.startChat(getApplicationContext(), selectedBean,"HomeRangerAdapter");
         }
     }
