@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -295,6 +296,21 @@ public class FriendsTest extends AppTest {
         int[] denied = new int[CHAT_PERMISSIONS.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         profile.onRequestPermissionsResult(13, CHAT_PERMISSIONS, denied);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        // his posts, opened from the profile: a chat from his avatar also waits for the granted permissions
+        Store.Post post = new Store.Post();
+        post.userId = bob;
+        post.content = post.type = post.piaoliu = "0";
+        post.pics = new ArrayList<>();
+        server.store.posts.add(post);
+        click(profile, R.id.ll_image_all);
+        System.setProperty("liferange.location", "31.2304,121.4737");
+        Activity posts = open(HomeRangeActivity.class, next(profile));
+        System.clearProperty("liferange.location");
+        row(posts.findViewById(R.id.swipe_target), 0).findViewById(R.id.avatar).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app()).getNextStartedActivity().getAction());
+        posts.onRequestPermissionsResult(13, CHAT_PERMISSIONS, denied);
+        idle();
         assertNull(shadowOf(app()).peekNextStartedActivity());
         shadowOf(app()).grantPermissions(CHAT_PERMISSIONS);
         profile.onRequestPermissionsResult(13, CHAT_PERMISSIONS, new int[CHAT_PERMISSIONS.length]);
