@@ -1,7 +1,6 @@
 package com.bribetro.smm.liferange.fragment;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,6 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 消息页：第一行是系统消息入口，下面是最近会话，点击会话进入聊天
@@ -140,7 +141,7 @@ public class MesgFragment extends BaseFragment implements EMMessageListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 12 && grantResults.length > 0 && EasyPermissions.a(getContext(), permissions)) {
             ChatActivity.startChat(getContext(), selected, "MesgFragment");
         }
     }
