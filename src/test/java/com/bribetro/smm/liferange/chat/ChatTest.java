@@ -3,12 +3,14 @@ package com.bribetro.smm.liferange.chat;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -189,6 +191,16 @@ public class ChatTest extends AppTest {
         View peerList = mesgList(peer);
         await(() -> find(peerList, "阿明") != null);
         assertEquals("1", unread(peerList, "你好"));
+        // with the microphone refused in the permission dialog, the chat does not open
+        shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        tapRow(peerList, "你好");
+        Intent ask = shadowOf(peer).getNextStartedActivity();
+        int[] answer = new int[ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).length];
+        answer[2] = PackageManager.PERMISSION_DENIED;
+        shadowOf(peer).receiveResult(ask, Activity.RESULT_OK, new Intent(ask).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answer));
+        idle();
+        assertNull(shadowOf(peer).peekNextStartedActivity());
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         tapRow(peerList, "你好");
         assertNotNull(find(chat(peer), "你好"));
     }
