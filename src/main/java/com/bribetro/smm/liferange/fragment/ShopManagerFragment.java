@@ -325,8 +325,6 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
         } else if (mode == 1) {
             loadOffShelfGoods();
         }
-        // The refresh indicator is closed straight away, not when the response arrives.
-        swipeToLoadLayout.setRefreshing(false);
     }
 
     //加载更多
@@ -535,6 +533,12 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
                                 refreshList(1);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        swipeToLoadLayout.setRefreshing(false);
                     }
                 });
     }
