@@ -297,7 +297,7 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 	private void requestAddress(final double latitude, final double longitude, final int radius, final int type){
 		final LatLonPoint point = new LatLonPoint(latitude,longitude);
 		GeocodeSearch geocoderSearch = new GeocodeSearch(getApplicationContext());
-		geocoderSearch.a(new RegeocodeQuery(point,radius,
+		geocoderSearch.getFromLocationAsyn(new RegeocodeQuery(point,radius,
 				"autonavi"));
 		//将经纬度转换成地址回到接口
 		geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener(){
@@ -305,21 +305,21 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 				if (1000==rCode){
-					RegeocodeAddress addr = regeocodeResult.a();
+					RegeocodeAddress addr = regeocodeResult.getRegeocodeAddress();
 					StringBuffer sb = new StringBuffer();
 					String formatStr ="";
 
-					String pName = addr.a();
-					String cName = addr.b();
-					String dName = addr.d();
-					String tName = addr.e();
-					List<RegeocodeRoad> roadList = addr.h();
+					String pName = addr.getProvince();
+					String cName = addr.getCity();
+					String dName = addr.getDistrict();
+					String tName = addr.getTownship();
+					List<RegeocodeRoad> roadList = addr.getRoads();
 					String road = roadList !=null && roadList.size()>0 &&
-							(roadList.get(0))!=null?roadList.get(0).a():null;
+							(roadList.get(0))!=null?roadList.get(0).getName():null;
 
-					StreetNumber streetNumber = addr.g();
-					String sNumber = streetNumber != null?streetNumber.a():null;
-					String rCity = addr.f();
+					StreetNumber streetNumber = addr.getStreetNumber();
+					String sNumber = streetNumber != null?streetNumber.getNumber():null;
+					String rCity = addr.getNeighborhood();
 
 					if (pName!=null){
 						sb.append(pName);
@@ -394,19 +394,19 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 	protected void searchPoi() {
 		LogUtils.log("定位城市 city = "+city);
 		poiQuery = new PoiSearch.Query(keyword, "", city);
-		poiQuery.b(20);
-		poiQuery.a(1);
+		poiQuery.setPageSize(20);
+		poiQuery.setPageNum(1);
 		poiSearch = new PoiSearch(this, poiQuery);
 		poiSearch.setOnPoiSearchListener(this);
-		poiSearch.a();
+		poiSearch.searchPOIAsyn();
 	}
 
 	@Override
 	public void onPoiSearched(PoiResult result, int rcode) {
 		if (rcode == 1000) {
-			if (result != null && result.a() != null) {
-				if (result.a().equals(poiQuery)) {
-					ArrayList<PoiItem> poiItems = result.b();
+			if (result != null && result.getQuery() != null) {
+				if (result.getQuery().equals(poiQuery)) {
+					ArrayList<PoiItem> poiItems = result.getPois();
 					recycler.setVisibility(View.VISIBLE);
 					adapter.setNewData(poiItems);
 				}

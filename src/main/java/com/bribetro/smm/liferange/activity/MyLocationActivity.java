@@ -119,12 +119,12 @@ public class MyLocationActivity extends BaseActivity implements TextWatcher, Poi
         pageIndex = 0;
         LogUtils.log("定位城市 city = "+ city);
         poiQuery = new PoiSearch.Query(keyword, "", city);
-        poiQuery.b(20);//设置每页最多返回多少条poiitem
-        poiQuery.a(pageIndex);//设置查第一页
+        poiQuery.setPageSize(20);//设置每页最多返回多少条poiitem
+        poiQuery.setPageNum(pageIndex);//设置查第一页
 
         poiSearch = new PoiSearch(this, poiQuery);
         poiSearch.setOnPoiSearchListener(this);
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 
     @Override
@@ -133,25 +133,25 @@ public class MyLocationActivity extends BaseActivity implements TextWatcher, Poi
         if (rCode == 1000) {
             // Results whose query does not equal the latest poiQuery are ignored, so a late reply
             // for an earlier keyword cannot overwrite newer results.
-            if (result != null && result.a() != null
-                    && result.a().equals(poiQuery)) {
+            if (result != null && result.getQuery() != null
+                    && result.getQuery().equals(poiQuery)) {
                 poiResult = result;
-                List<PoiItem> poiItems = poiResult.b();// 取得第一页的poiitem数据，页数从数字0开始
+                List<PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                 for (PoiItem item : poiItems) {
                     SearchNearbyBean beans1 = new SearchNearbyBean();
-                    LatLonPoint point = item.f();
-                    double lon = point.a();
-                    double lat = point.b();
+                    LatLonPoint point = item.getLatLonPoint();
+                    double lon = point.getLongitude();
+                    double lat = point.getLatitude();
                     //名称
-                    String title = item.d();
+                    String title = item.getTitle();
                     //地址
-                    String text = item.e();
+                    String text = item.getSnippet();
                     //省
-                    String province = item.c();
+                    String province = item.getProvinceName();
                     //市
-                    String city = item.b();
+                    String city = item.getCityName();
                     //区
-                    String district = item.a();
+                    String district = item.getAdName();
 
                     beans1.setLat(lat);
                     beans1.setLon(lon);

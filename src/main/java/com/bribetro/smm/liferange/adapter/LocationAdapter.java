@@ -25,7 +25,7 @@ public class LocationAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
     protected void bindItem(BaseViewHolder holder, final PoiItem item) {
         // Four PoiItem values are joined with single spaces into one line.
-        holder.setText(R.id.tv_location,item.c()+" "+item.b()+" "+item.a()+" "+item.d());
+        holder.setText(R.id.tv_location,item.getProvinceName()+" "+item.getCityName()+" "+item.getAdName()+" "+item.getTitle());
         holder.setOnClickListener(R.id.tv_location, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK: a point. Short names as the callers use them: a() = longitude, b() = latitude.
+// Stand-in for the AMap search SDK: a point.
 package com.amap.api.services.core;
 
 public class LatLonPoint {
@@ -10,11 +10,11 @@ public class LatLonPoint {
         this.longitude = longitude;
     }
 
-    public double a() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the AMap search SDK: one place found by a POI search. Short names as the callers use them:
-// f() point, d() title, e() address, c() province, b() city, a() district. listed() (the stand-in's own) gives the
+// Stand-in for the AMap search SDK: one place found by a POI search. listed() (the stand-in's own) gives the
 // places of the system property "liferange.places": "name|address|latitude|longitude" entries separated by ";", the
 // address being "province city district street" separated by spaces; the search and the geocoder answer from them.
 package com.amap.api.services.core;
@@ -43,27 +42,27 @@ public class PoiItem {
         return places;
     }
 
-    public LatLonPoint f() {
+    public LatLonPoint getLatLonPoint() {
         return point;
     }
 
-    public String d() {
+    public String getTitle() {
         return title;
     }
 
-    public String e() {
+    public String getSnippet() {
         return snippet;
     }
 
-    public String c() {
+    public String getProvinceName() {
         return province;
     }
 
-    public String b() {
+    public String getCityName() {
         return city;
     }
 
-    public String a() {
+    public String getAdName() {
         return district;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (reverse geocoding is the vendor's web service, not reachable here).
-// a(query) answers on the main looper with code 1000 and the address of the place nearest to the query point among
+// getFromLocationAsyn answers on the main looper with code 1000 and the address of the place nearest to the query point among
 // those listed by the system property "liferange.places" (see PoiItem.listed); with none listed, an empty address.
 package com.amap.api.services.geocoder;
 
@@ -26,13 +26,13 @@ public class GeocodeSearch {
         this.listener = listener;
     }
 
-    /** getFromLocationAsyn */
-    public void a(RegeocodeQuery query) {
+    public void getFromLocationAsyn(RegeocodeQuery query) {
         PoiItem nearest = new PoiItem(query.point, "", "", "", "", "");
         float best = Float.MAX_VALUE;
         float[] distance = new float[1];
         for (PoiItem place : PoiItem.listed()) {
-            Location.distanceBetween(query.point.b(), query.point.a(), place.f().b(), place.f().a(), distance);
+            Location.distanceBetween(query.point.getLatitude(), query.point.getLongitude(), place.getLatLonPoint().getLatitude(),
+                    place.getLatLonPoint().getLongitude(), distance);
             if (distance[0] < best) {
                 best = distance[0];
                 nearest = place;

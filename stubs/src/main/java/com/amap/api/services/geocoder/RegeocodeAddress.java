@@ -1,6 +1,5 @@
-// Stand-in for the AMap search SDK: an address. Short names as the callers use them: a() province, b() city,
-// d() district, e() township, f() neighbourhood, g() street number, h() roads. It is a listed place's address (see
-// GeocodeSearch): its province, city and district, its street as the township; no neighbourhood, number or roads.
+// Stand-in for the AMap search SDK: an address. It is a listed place's address (see GeocodeSearch): its province,
+// city and district, its street as the township; no neighbourhood, number or roads.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.PoiItem;
@@ -15,31 +14,31 @@ public class RegeocodeAddress {
         this.place = place;
     }
 
-    public String a() {
-        return place.c();
+    public String getProvince() {
+        return place.getProvinceName();
     }
 
-    public String b() {
-        return place.b();
+    public String getCity() {
+        return place.getCityName();
     }
 
-    public String d() {
-        return place.a();
+    public String getDistrict() {
+        return place.getAdName();
     }
 
-    public String e() {
-        return place.e();
+    public String getTownship() {
+        return place.getSnippet();
     }
 
-    public String f() {
+    public String getNeighborhood() {
         return "";
     }
 
-    public StreetNumber g() {
+    public StreetNumber getStreetNumber() {
         return new StreetNumber("");
     }
 
-    public List<RegeocodeRoad> h() {
+    public List<RegeocodeRoad> getRoads() {
         return new ArrayList<>();
     }
 }

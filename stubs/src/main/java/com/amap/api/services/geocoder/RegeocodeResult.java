@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK: a reverse geocoding answer. a() = the address.
+// Stand-in for the AMap search SDK: a reverse geocoding answer.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
@@ -8,7 +8,7 @@ public class RegeocodeResult {
         this.address = address;
     }
 
-    public RegeocodeAddress a() {
+    public RegeocodeAddress getRegeocodeAddress() {
         return address;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK: a road near a reverse-geocoded point. a() = its name.
+// Stand-in for the AMap search SDK: a road near a reverse-geocoded point.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeRoad {
@@ -8,7 +8,7 @@ public class RegeocodeRoad {
         this.name = name;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 }

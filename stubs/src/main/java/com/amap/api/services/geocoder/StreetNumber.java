@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK: the street number of a reverse-geocoded point. a() = the number.
+// Stand-in for the AMap search SDK: the street number of a reverse-geocoded point.
 package com.amap.api.services.geocoder;
 
 public class StreetNumber {
@@ -8,7 +8,7 @@ public class StreetNumber {
         this.number = number;
     }
 
-    public String a() {
+    public String getNumber() {
         return number;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK: a POI search answer. a() = the query it answers, b() = the places.
+// Stand-in for the AMap search SDK: a POI search answer.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
@@ -14,11 +14,11 @@ public class PoiResult {
         this.items = items;
     }
 
-    public PoiSearch.Query a() {
+    public PoiSearch.Query getQuery() {
         return query;
     }
 
-    public ArrayList<PoiItem> b() {
+    public ArrayList<PoiItem> getPois() {
         return items;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (POI search is the vendor's web service, not reachable here). a() answers on the
+// Stand-in for the AMap search SDK (POI search is the vendor's web service, not reachable here). searchPOIAsyn answers on the
 // main looper with code 1000: for a non-empty keyword, on the first page, the places listed by the system property
 // "liferange.places" (see PoiItem.listed) whose name holds the keyword, at most a page of them.
 package com.amap.api.services.poisearch;
@@ -21,13 +21,11 @@ public class PoiSearch {
             this.keyword = keyword;
         }
 
-        /** setPageSize */
-        public void b(int pageSize) {
+        public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
 
-        /** setPageNum */
-        public void a(int pageNum) {
+        public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }
     }
@@ -49,12 +47,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    /** searchPOIAsyn */
-    public void a() {
+    public void searchPOIAsyn() {
         final ArrayList<PoiItem> items = new ArrayList<>();
         if (query.keyword != null && !query.keyword.isEmpty() && query.pageNum <= 1) {
             for (PoiItem place : PoiItem.listed()) {
-                if (place.d().contains(query.keyword) && items.size() < query.pageSize) {
+                if (place.getTitle().contains(query.keyword) && items.size() < query.pageSize) {
                     items.add(place);
                 }
             }
