@@ -23,7 +23,7 @@ public class RollPagerView extends RelativeLayout {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (adapter != null && adapter.a() > 1) {
+            if (adapter != null && adapter.getRealCount() > 1) {
                 int i = (pager.getCurrentItem() + 1) % adapter.getCount();
                 pager.setCurrentItem(i, i != 0);
             }
@@ -44,8 +44,8 @@ public class RollPagerView extends RelativeLayout {
         tap = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                if (listener != null && adapter != null && adapter.a() > 0) {
-                    listener.onItemClick(pager.getCurrentItem() % adapter.a());
+                if (listener != null && adapter != null && adapter.getRealCount() > 0) {
+                    listener.onItemClick(pager.getCurrentItem() % adapter.getRealCount());
                 }
                 return false;
             }
@@ -76,7 +76,7 @@ public class RollPagerView extends RelativeLayout {
 
     /** Starts a looping banner in the middle, so it can be swiped both ways. */
     private void center() {
-        int n = adapter.a();
+        int n = adapter.getRealCount();
         if (n > 1 && pager.getCurrentItem() < n) {
             pager.setCurrentItem(n * LoopPagerAdapter.ROUNDS / 2, false);
         }
@@ -103,7 +103,7 @@ public class RollPagerView extends RelativeLayout {
 
     private void showHint() {
         if (hint == null || adapter == null) return;
-        int n = adapter.a();
+        int n = adapter.getRealCount();
         hint.setText(n == 0 ? "" : (pager.getCurrentItem() % n + 1) + "/" + n);
     }
 

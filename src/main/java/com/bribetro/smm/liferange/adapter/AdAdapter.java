@@ -23,7 +23,7 @@ public class AdAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         // position is used directly as an index into banners, so it must stay below
         // banners.size().
         String picPath = banners.get(position).getShopBannerImg();
@@ -36,7 +36,7 @@ public class AdAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
         return banners.size();
     }
 }

@@ -32,7 +32,7 @@ public class ShopRollPagerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
         com.lzy.okgo.MyAdd.utils.LogUtils.log("图片的路进111 = "+imageUrls.size());
         // With an empty list, an ImageView with no image is still returned.
@@ -47,7 +47,7 @@ public class ShopRollPagerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
         // Returns the list size, so the list must not be null here.
         return imageUrls.size();
     }

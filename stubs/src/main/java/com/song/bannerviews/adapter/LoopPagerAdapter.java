@@ -1,5 +1,5 @@
 // Stand-in for the RollPagerView banner library (not served): pages repeat without end when there are
-// two or more (ROUNDS times round); subclasses give the real count a() and the real page a(container, position).
+// two or more (ROUNDS times round); subclasses give the real count getRealCount() and the real page getView(container, position).
 package com.song.bannerviews.adapter;
 
 import android.support.v4.view.PagerAdapter;
@@ -14,18 +14,18 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public LoopPagerAdapter(RollPagerView pager) {
     }
 
-    public abstract View a(ViewGroup container, int position);
+    public abstract View getView(ViewGroup container, int position);
 
-    public abstract int a();
+    public abstract int getRealCount();
 
     @Override
     public int getCount() {
-        return a() > 1 ? a() * ROUNDS : a();
+        return getRealCount() > 1 ? getRealCount() * ROUNDS : getRealCount();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View v = a(container, position % a());
+        View v = getView(container, position % getRealCount());
         container.addView(v);
         return v;
     }
