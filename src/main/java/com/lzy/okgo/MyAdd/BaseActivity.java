@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    qiu.niorgai.a_2.a(this);
+    qiu.niorgai.StatusBarCompat.translucentStatusBar(this);
     activities = new ArrayList<>();
   }
 
@@ -125,25 +125,25 @@ public abstract class BaseActivity extends AppCompatActivity
       PermissionCallback callback) {
     // Wraps the single permission in an array so both overloads follow the same flow.
     String[] perm = {perms};
-    if (EasyPermissions.a(this, perm)) {
+    if (EasyPermissions.hasPermissions(this, perm)) {
       // The callback only runs on this branch. When a request is sent instead, results arrive
       // through onRequestPermissionsResult.
       if (callback != null) {
         callback.onGranted();
       }
     } else {
-      EasyPermissions.a(this, rationale, requestCode, perm);
+      EasyPermissions.requestPermissions(this, rationale, requestCode, perm);
     }
   }
 
   public void requestPermission(int requestCode, String[] perms, String rationale,
       PermissionCallback callback) {
-    if (EasyPermissions.a(this, perms)) {
+    if (EasyPermissions.hasPermissions(this, perms)) {
       if (callback != null) {
         callback.onGranted();
       }
     } else {
-      EasyPermissions.a(this, rationale, requestCode, perms);
+      EasyPermissions.requestPermissions(this, rationale, requestCode, perms);
     }
   }
 
@@ -153,25 +153,25 @@ public abstract class BaseActivity extends AppCompatActivity
     // Calls super first, then hands the results on.
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 转移到EasyPermissions
-    EasyPermissions.a(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   @Override
-  public void a(int requestCode, List<String> perms) {
+  public void onPermissionsGranted(int requestCode, List<String> perms) {
     //权限允许，这里处理
   }
 
   @Override
-  public void b(int requestCode, List<String> perms) {
+  public void onPermissionsDenied(int requestCode, List<String> perms) {
     //权限不允许且用户点了不再提示时，这里处理
-    if (EasyPermissions.a(this, perms)) {
+    if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       LogUtils.log("请求权限activity");
       new AppSettingsDialog
-          .a_2(this)
-          .b("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
-          .a("必需权限")
-          .a()
-          .a();
+          .Builder(this)
+          .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
+          .setTitle("必需权限")
+          .build()
+          .show();
     }
   }
 

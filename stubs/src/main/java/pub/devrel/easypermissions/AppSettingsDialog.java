@@ -1,5 +1,5 @@
-// Stand-in for EasyPermissions (1.2.0 not served; keeps the short names the code calls): a dialog whose OK
-// opens the app's settings screen. Builder a_2: b(rationale), a(title), a() builds; a() shows.
+// Stand-in for EasyPermissions (1.2.0 not served, 3.0.0 needs AndroidX): a dialog whose OK opens the app's
+// settings screen.
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ public class AppSettingsDialog {
         this.rationale = rationale;
     }
 
-    public void a() {
+    public void show() {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(rationale)
@@ -30,26 +30,26 @@ public class AppSettingsDialog {
                 .show();
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Activity activity;
         private String title;
         private String rationale;
 
-        public a_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public a_2 b(String rationale) {
+        public Builder setRationale(String rationale) {
             this.rationale = rationale;
             return this;
         }
 
-        public a_2 a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public AppSettingsDialog a() {
+        public AppSettingsDialog build() {
             return new AppSettingsDialog(activity, title, rationale);
         }
     }

@@ -436,7 +436,7 @@ public class HomeRangeActivity extends BaseActivity implements AMapLocationListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode==13 && grantResults.length > 0 && EasyPermissions.a(this, permissions)){
+        if(requestCode==13 && grantResults.length > 0 && EasyPermissions.hasPermissions(this, permissions)){
             ChatActivity.startChat(getApplicationContext(), selectedBean,"HomeRangerAdapter");
         }
     }

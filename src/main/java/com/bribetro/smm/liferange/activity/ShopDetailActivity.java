@@ -627,7 +627,7 @@ public class ShopDetailActivity extends BaseActivity implements AMapLocationList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code must match the 13 passed in onViewClicked. The chat is started here
         // only when every asked permission was granted.
-        if (requestCode == 13 && grantResults.length > 0 && EasyPermissions.a(this, permissions)) {
+        if (requestCode == 13 && grantResults.length > 0 && EasyPermissions.hasPermissions(this, permissions)) {
             ChatActivity.startChat(getApplicationContext(), shopDetail, "ShopDetailActivity");
         }
     }

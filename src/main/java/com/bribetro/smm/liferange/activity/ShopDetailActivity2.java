@@ -393,7 +393,7 @@ public class ShopDetailActivity2 extends BaseActivity implements AMapLocationLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 13:
-                if (grantResults.length > 0 && EasyPermissions.a(this, permissions)) {
+                if (grantResults.length > 0 && EasyPermissions.hasPermissions(this, permissions)) {
                     ChatActivity.startChat(getApplicationContext(), shopDetail, "ShopDetailActivity");
                 }
                 break;

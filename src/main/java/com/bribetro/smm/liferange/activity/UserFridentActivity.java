@@ -487,7 +487,7 @@ public class UserFridentActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints);
-        if (i == 13 && ints.length > 0 && EasyPermissions.a(this, strings)) {
+        if (i == 13 && ints.length > 0 && EasyPermissions.hasPermissions(this, strings)) {
             openChat();
         }
 

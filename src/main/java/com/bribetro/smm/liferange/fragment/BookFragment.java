@@ -511,7 +511,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
             Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
             startActivityForResult(intent1, 102);
             addMenu.dismiss();
-        } else if (requestCode == 12 && grantResults.length > 0 && EasyPermissions.a(getContext(), permissions)) {// 信息权限请求
+        } else if (requestCode == 12 && grantResults.length > 0 && EasyPermissions.hasPermissions(getContext(), permissions)) {// 信息权限请求
 
             ChatActivity.startChat(getContext(), selectedContact, "BookFragment");
         }

@@ -141,7 +141,7 @@ public class MesgFragment extends BaseFragment implements EMMessageListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 12 && grantResults.length > 0 && EasyPermissions.a(getContext(), permissions)) {
+        if (requestCode == 12 && grantResults.length > 0 && EasyPermissions.hasPermissions(getContext(), permissions)) {
             ChatActivity.startChat(getContext(), selected, "MesgFragment");
         }
     }

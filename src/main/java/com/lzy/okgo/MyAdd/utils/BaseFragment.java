@@ -119,13 +119,13 @@ public abstract class BaseFragment extends Fragment implements EasyPermissions.P
     }
 
     public void requestPermission(int requestCode, String[] perms, String rationale, PermissionCallback callback) {
-        if (EasyPermissions.a(getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             if (callback != null) {
                 callback.onGranted();
             }
         } else {
             // The result comes back to this fragment's onRequestPermissionsResult.
-            EasyPermissions.a(this, rationale, requestCode, perms);
+            EasyPermissions.requestPermissions(this, rationale, requestCode, perms);
         }
     }
 
@@ -134,25 +134,25 @@ public abstract class BaseFragment extends Fragment implements EasyPermissions.P
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 转移到EasyPermissions
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         //权限允许，这里处理
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         //权限不允许且用户点了不再提示时，这里处理
-        if (EasyPermissions.a(getActivity(), perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
             LogUtils.log("请求权限fragment");
             new AppSettingsDialog
-                    .a_2(getActivity())
-                    .b("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
-                    .a("必需权限")
-                    .a()
-                    .a();
+                    .Builder(getActivity())
+                    .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
+                    .setTitle("必需权限")
+                    .build()
+                    .show();
         }
     }
 }

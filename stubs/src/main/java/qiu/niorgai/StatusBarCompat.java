@@ -1,5 +1,5 @@
-// Stand-in for the StatusBarCompat library (not served; keeps the short name the code calls):
-// a(Activity) makes the status bar translucent, the content drawing under it.
+// Stand-in for the StatusBarCompat library (not served): translucentStatusBar(Activity) makes the status bar
+// translucent, the content drawing under it.
 package qiu.niorgai;
 
 import android.app.Activity;
@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class a_2 {
-    public static void a(Activity activity) {
+public class StatusBarCompat {
+    public static void translucentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
