@@ -111,7 +111,7 @@ public class ADAuctionPayActivity extends BaseActivity {
     private void loadMaxMoney(String time) {
         PostRequest<String> request = OkGo.<String>post("http://api.example/Life/uApi/selectMaxMoney")
                 .tag(this);
-        request.params("paimaiTime", time, new boolean[0])
+        request.params("paimaiTime", time)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

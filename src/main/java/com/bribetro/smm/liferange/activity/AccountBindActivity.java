@@ -90,8 +90,8 @@ public class AccountBindActivity extends BaseActivity {
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/authorizeAliPay")
                 .tag(this);
         request
-                .params("userId", userId, new boolean[0])
-                .params("auth_code", code, new boolean[0])
+                .params("userId", userId)
+                .params("auth_code", code)
                 .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
@@ -198,7 +198,7 @@ public class AccountBindActivity extends BaseActivity {
     public void loadWithdrawInfo(String userId) {
         PostRequest<BaseResponse<AliWXBindBean>> request = OkGo.<BaseResponse<AliWXBindBean>>post("http://api.example/Life/uApi/showTiXian")
                 .tag(this);
-        request.params("userId", userId, new boolean[0])
+        request.params("userId", userId)
                 .execute(new DialogCallback<BaseResponse<AliWXBindBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<AliWXBindBean>> response) {

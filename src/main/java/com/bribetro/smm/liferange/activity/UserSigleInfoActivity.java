@@ -172,8 +172,8 @@ public class UserSigleInfoActivity extends BaseActivity {
     private void saveBirthday(final String userId, final String birthday) {
         // 修改生日
         OkGo.<String>post("http://api.lifeapp.example/Life/uApi/saveuserbriday").tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("briday", birthday, new boolean[0])
+                .params("userId", userId)
+                .params("briday", birthday)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -299,12 +299,12 @@ public class UserSigleInfoActivity extends BaseActivity {
     private void updateUserInfo(final String header, final String nickName, final String sex,final String signature) {
         //修改用户信息
         OkGo.<String>post("http://api.lifeapp.example/Life/uApi/updateUserInfo").tag(this)
-                .params("headUrl", header, new boolean[0])
-                .params("nickName", nickName, new boolean[0])
-                .params("sex", sex, new boolean[0])
-                .params("userpics", "", new boolean[0])
-                .params("signature", signature, new boolean[0])
-                .params("userId", userId, new boolean[0])
+                .params("headUrl", header)
+                .params("nickName", nickName)
+                .params("sex", sex)
+                .params("userpics", "")
+                .params("signature", signature)
+                .params("userId", userId)
                 .execute(new com.lzy.okgo.MyAdd.DialogCallback<String>(this, true) {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -419,7 +419,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onPause() {
         super.onPause();
-        OkGo.getInstance().cancelTag((Object) "BookFragment");
+        OkGo.getInstance().cancelTag("BookFragment");
     }
 
     /**

@@ -1105,7 +1105,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
     public void onPause() {
         super.onPause();
         mMapView.onPause();
-        OkGo.getInstance().cancelTag((Object) "FirstPageFragment");
+        OkGo.getInstance().cancelTag("FirstPageFragment");
     }
 
     /*附近商家标记点击事件*/

@@ -640,7 +640,7 @@ public class ShopManagerFragment extends BaseFragment implements OnLoadMoreListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelTag((Object) "ShopManagerFragment");//销毁时取消请求
+        OkGo.getInstance().cancelTag("ShopManagerFragment");//销毁时取消请求
     }
 
 }
