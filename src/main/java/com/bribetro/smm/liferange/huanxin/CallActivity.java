@@ -22,11 +22,11 @@ import com.hyphenate.exceptions.HyphenateException;
  * 通话界面基类：通话状态、提示音，以及在子线程执行的呼叫 / 接听 / 拒接 / 挂断 / 切换摄像头
  */
 public class CallActivity extends EaseBaseActivity {
-    private static final int MSG_CALL_MAKE_VIDEO = 0;
-    private static final int MSG_CALL_ANSWER = 2;
-    private static final int MSG_CALL_REJECT = 3;
-    private static final int MSG_CALL_END = 4;
-    private static final int MSG_CALL_SWITCH_CAMERA = 6;
+    protected static final int MSG_CALL_MAKE_VIDEO = 0;
+    protected static final int MSG_CALL_ANSWER = 2;
+    protected static final int MSG_CALL_REJECT = 3;
+    protected static final int MSG_CALL_END = 4;
+    protected static final int MSG_CALL_SWITCH_CAMERA = 6;
 
     protected enum CallingState {
         CANCELLED, NORMAL, REFUSED, BEREFUSED, UNANSWERED, OFFLINE, NO_RESPONSE, BUSY, VERSION_NOT_SAME

@@ -223,7 +223,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			//设置预览显示位置，由上层显示视图
 			EMClient.getInstance().callManager().setSurfaceView(localSurfaceView, oppositeSurfaceView);
 
-			callHandler.sendEmptyMessage(0);
+			callHandler.sendEmptyMessage(MSG_CALL_MAKE_VIDEO);
 			callHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -517,7 +517,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				callControlLayout.setVisibility(View.VISIBLE);
 				if (ringtone != null)
 					ringtone.stop();
-				callHandler.sendEmptyMessage(2);
+				callHandler.sendEmptyMessage(MSG_CALL_ANSWER);
 				//接听中
 				answeredLocally = true;
 				callAnswered = true;
@@ -530,7 +530,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				//拒接电话
 				refused = true;
 				refuseButton.setEnabled(false);
-				callHandler.sendEmptyMessage(3);
+				callHandler.sendEmptyMessage(MSG_CALL_REJECT);
 				break;
 			// 挂断电话
 			case R.id.ll_guanduan:
@@ -542,7 +542,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				if (hangupPending) {
 					hangupPending = false;
 				}
-				callHandler.sendEmptyMessage(4);
+				callHandler.sendEmptyMessage(MSG_CALL_END);
 
 				break;
 			// 切换屏幕
@@ -551,7 +551,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				break;
 
 			case R.id.ll_zhuanhuan:
-				callHandler.sendEmptyMessage(6);
+				callHandler.sendEmptyMessage(MSG_CALL_SWITCH_CAMERA);
 				break;
 
 			case R.id.root_layout:
