@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.AuthTask;
-import com.alipay.sdk.app.PayTask;
 import com.bribetro.smm.liferange.R;
 import com.bribetro.smm.liferange.bean.AliWXBindBean;
 import com.bribetro.smm.liferange.bean.BaseBean;
@@ -111,7 +110,7 @@ public class AccountBindActivity extends BaseActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    Handler payHandler = new Handler() {
+    Handler authHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -149,7 +148,7 @@ public class AccountBindActivity extends BaseActivity {
                         String resCode = jsonObject.get("resCode").getAsString();
                         if (resCode.equals("200")) {
                             String resObj = jsonObject.get("resObj").getAsString();
-                            startAliPay(resObj);
+                            startAliAuth(resObj);
                         } else {
                             String msg = jsonObject.get("msg").getAsString();
                             com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), msg);
@@ -168,20 +167,20 @@ public class AccountBindActivity extends BaseActivity {
     //支付宝授权结果消息
     private static final int SDK_AUTH_FLAG = 1011;
 
-    private void startAliPay(final String payInfo) {
-        com.lzy.okgo.MyAdd.utils.LogUtils.log("支付宝 info = " + payInfo);
-        Runnable payRunnable = new Runnable() {
+    private void startAliAuth(final String authInfo) {
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("支付宝 info = " + authInfo);
+        Runnable authRunnable = new Runnable() {
             @Override
             public void run() {
                 AuthTask authTask = new AuthTask(AccountBindActivity.this);
-                Map<String, String> result = authTask.authV2(payInfo, true);
+                Map<String, String> result = authTask.authV2(authInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_AUTH_FLAG;
                 msg.obj = result;
-                payHandler.sendMessage(msg);
+                authHandler.sendMessage(msg);
             }
         };
-        Thread authThread = new Thread(payRunnable);
+        Thread authThread = new Thread(authRunnable);
         authThread.start();
     }
 
