@@ -362,8 +362,11 @@ public class ChatTest extends AppTest {
         await(() -> out.findViewById(R.id.local_surface).getVisibility() == View.VISIBLE);
         out.findViewById(R.id.ll_guanduan).performClick();
         await(() -> calls.getCallState() == CallState.IDLE);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(out.isFinishing());
+        // the call thread tells the screen after the state changes; the screen closes 200 ms after it hears
+        await(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+            return out.isFinishing();
+        });
 
         // the device's ringtone
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
