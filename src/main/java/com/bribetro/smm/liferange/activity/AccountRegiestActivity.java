@@ -101,7 +101,7 @@ public class AccountRegiestActivity extends BaseActivity implements View.OnClick
 
     private void register() {
         tvConfirmLogin.setEnabled(false);
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/userRegister").tag(this)
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/Life/uApi/userRegister").tag(this)
                 .params("telphone", phone)
                 .params("authCode", autTvVercode.getText().toString())
                 .params("loginpwd", autTvFirstPw.getText().toString())

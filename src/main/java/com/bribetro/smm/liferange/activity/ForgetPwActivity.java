@@ -127,7 +127,7 @@ public class ForgetPwActivity extends BaseActivity {
 
     private void submitPassword(String phone, String verificationCode, String confirmPassword, String flag) {
         tvConfirmLogin.setEnabled(false);
-        OkGo.<BaseResponse<Object>>post("http://api.example/Life/uApi/changepwd")//
+        OkGo.<BaseResponse<Object>>post("https://api.example/Life/uApi/changepwd")//
                 .tag(this)//
                 .params("telphone", phone)
                 .params("authCode", verificationCode)

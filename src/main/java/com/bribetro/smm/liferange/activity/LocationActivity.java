@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -115,6 +116,9 @@ public class LocationActivity extends BaseActivity implements TextWatcher,
 		//地图
 		mapView.onCreate(savedInstanceState);
 		etSearch.addTextChangedListener(this);
+		adapter = new LocationAdapter() {};
+		recycler.setLayoutManager(new LinearLayoutManager(this));
+		recycler.setAdapter(adapter);
 
 		//实例化地图
 		initMap();

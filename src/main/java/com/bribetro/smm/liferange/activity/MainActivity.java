@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
     private void login(String loginPhone, String vercode, String id) {
         tv_confirm_login.setEnabled(false);
         PostRequest<BaseResponse<LoginBean>> postRequest = OkGo
-                .<BaseResponse<LoginBean>>post("http://app.example/Life/uApi/userLogin").tag(this)
+                .<BaseResponse<LoginBean>>post("https://app.example/Life/uApi/userLogin").tag(this)
                 .params("jiguangopenid", id)
                 .params("telphone", loginPhone)
                 .params("loginpwd", vercode);

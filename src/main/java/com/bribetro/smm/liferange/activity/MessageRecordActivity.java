@@ -122,7 +122,7 @@ public class MessageRecordActivity extends BaseActivity implements OnRefreshList
                         if (MessageRecordActivity.this.pageNo == 1) {
                             records.clear();
                             records.addAll(pageRecords);
-                            adapter.setNewData(pageRecords);
+                            adapter.setNewData(records);
                             swipeToLoadLayout.setRefreshing(false);
                         } else {
                             records.addAll(pageRecords);
@@ -159,7 +159,7 @@ public class MessageRecordActivity extends BaseActivity implements OnRefreshList
                         String resCode = base.getResCode();
                         String msg = base.getMsg();
                         if (resCode.equals("200")) {
-                            pageRecords.remove(bean);
+                            // the last page keeps its size, which tells whether more pages follow
                             records.remove(bean);
                             adapter.notifyDataSetChanged();
                         }

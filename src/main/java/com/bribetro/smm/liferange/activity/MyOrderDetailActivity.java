@@ -314,7 +314,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ActionCallbac
     private void toPayOrder(String orderNo, final String shopId, final String payWay) {
         tvCinfirm.setEnabled(false);   //避免多次快速订单请求
         PostRequest<String> request = OkGo
-                .<String>post("http://server.example/Life/shopApi/nopaytopay")
+                .<String>post("https://server.example/Life/shopApi/nopaytopay")
                 .tag(this)
                 .params("orderNo", orderNo)
                 .params("shopId", shopId);

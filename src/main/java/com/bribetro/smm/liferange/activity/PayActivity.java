@@ -571,7 +571,7 @@ public class PayActivity extends BaseActivity implements ActionCallback {
      */
     private void recharge(String number, String amount) {
         tvPay.setEnabled(false);
-        OkGo.<String>post("http://lifeapp.example/Life/uApi/chongzhi")
+        OkGo.<String>post("https://lifeapp.example/Life/uApi/chongzhi")
                 .tag(this)
                 .params("number", "12324567")
                 .params("money", "0.01")

@@ -177,7 +177,7 @@ public class SetPayPWActivity extends BaseActivity {
             resetInputStep();
         } else {
 
-            OkGo.<BaseResponse<BaseBean>>post("http://api.service.example/Life/uApi/lifepwdflag")
+            OkGo.<BaseResponse<BaseBean>>post("https://api.service.example/Life/uApi/lifepwdflag")
                     .tag(this)
                     .params("userId", userId)
                     .params("lifepwd", lifepwd)
@@ -197,8 +197,8 @@ public class SetPayPWActivity extends BaseActivity {
 
     //保存密码
     private void savePassword(String userId, String firstPassword) {
-        OkGo.<BaseResponse<BaseBean>>post("http://api.service.example/Life/uApi/saveUserPwd")
-                .tag(this)
+        // not tagged: the screen finishes as soon as this is sent, and onDestroy cancels what is tagged
+        OkGo.<BaseResponse<BaseBean>>post("https://api.service.example/Life/uApi/saveUserPwd")
                 .params("userId", userId)
                 .params("lifepwd", firstPassword)
                 .execute(new DialogCallback<BaseResponse<BaseBean>>(this, false) {

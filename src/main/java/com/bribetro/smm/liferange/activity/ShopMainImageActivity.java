@@ -173,8 +173,8 @@ public class ShopMainImageActivity extends BaseActivity {
 
 
     /**
-     * Sends the shop id and the comma-joined URL string. On a response it closes the screen and
-     * then shows the success toast.
+     * Sends the shop id and the comma-joined URL string. On a 200 answer it closes the screen and
+     * then shows the success toast; on another it shows the server's message.
      */
     private void uploadBanner(String id, String bannerImages) {
         OkGo.<BaseResponse<Object>>post("http://api.example/Life/shopApi/saveShopBanner")
@@ -185,8 +185,12 @@ public class ShopMainImageActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseResponse<Object>> response) {
                         com.lzy.okgo.MyAdd.utils.LogUtils.log("上传轮播图 " + response);
-                        finish();
-                        com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "上传成功");
+                        if (response.body().getResCode().equals("200")) {
+                            finish();
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), "上传成功");
+                        } else {
+                            com.lzy.okgo.MyAdd.utils.ToastUtil.show(getApplicationContext(), response.body().getMsg());
+                        }
                     }
                 });
     }

@@ -145,14 +145,15 @@ public class ShopScanImageActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * On the second-to-last image, any touch moves the counter to the last one. Returning false
-     * lets the RecyclerView still handle the touch and scroll.
+     * On the second-to-last image, a drag moves the counter to the last one, as the snap helper
+     * reports no snap at the end of the list; a tap leaves it. Returning false lets the
+     * RecyclerView still handle the touch and scroll.
      */
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (currentPosition == images.size() - 1) {
+            if (currentPosition == images.size() - 1 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                 currentPosition = images.size();
                 snapTextView.setText(currentPosition + "/" + images.size());
             }

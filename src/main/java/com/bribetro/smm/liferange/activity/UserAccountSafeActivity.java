@@ -142,7 +142,7 @@ public class UserAccountSafeActivity extends BaseActivity {
 
     private void submitForgetPwd(String userId, String phone, String code) {
         tvConfirm.setEnabled(false);
-        OkGo.<BaseResponse<BaseBean>>post("http://app.example/Life/uApi/forgetpwd")
+        OkGo.<BaseResponse<BaseBean>>post("https://app.example/Life/uApi/forgetpwd")
                 .tag(this)
                 .params("userId", userId)
                 .params("telphone", phone)
@@ -177,7 +177,7 @@ public class UserAccountSafeActivity extends BaseActivity {
      */
     private void submitUpdatePhone(String old_telephone, String telephone, String code) {
         tvConfirm.setEnabled(false);
-        OkGo.<BaseResponse<Object>>post("http://app.example/Life/uApi/updatePhone")
+        OkGo.<BaseResponse<Object>>post("https://app.example/Life/uApi/updatePhone")
                 .tag(this)
                 .params("oldTelphone", old_telephone)
                 .params("telphone", telephone)

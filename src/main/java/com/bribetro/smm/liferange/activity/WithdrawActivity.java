@@ -257,7 +257,7 @@ public class WithdrawActivity extends BaseActivity {
      */
     private void requestRecharge(final int payType, final String totalMoney, String userId) {
         tvWithdraw.setEnabled(false);
-        OkGo.<String>post("http://shop.example/Life/uApi/chongzhi")
+        OkGo.<String>post("https://shop.example/Life/uApi/chongzhi")
                 .tag(this)
                 .params("userId", userId)
                 .params("totalMoney", totalMoney)
@@ -302,7 +302,7 @@ public class WithdrawActivity extends BaseActivity {
      */
     private void requestWithdraw(String userId, String totalMoney, String flag) {
         tvWithdraw.setEnabled(false);
-        OkGo.<BaseResponse<BaseBean>>post("http://shop.example/Life/uApi/tixian")
+        OkGo.<BaseResponse<BaseBean>>post("https://shop.example/Life/uApi/tixian")
                 .tag(this)
                 .params("userId", userId)
                 .params("totalMoney", totalMoney)

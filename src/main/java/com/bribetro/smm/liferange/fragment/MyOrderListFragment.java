@@ -437,7 +437,7 @@ public class MyOrderListFragment extends BaseFragment implements OnLoadMoreListe
      */
     private void requestPayment(String orderNo, String shopId, final String payWay, final View view) {
         view.setEnabled(false);
-        OkGo.<String>post("http://api.example/Life/shopApi/nopaytopay")
+        OkGo.<String>post("https://api.example/Life/shopApi/nopaytopay")
                 .params("orderNo", orderNo)
                 .params("shopId", shopId)
                 .execute(new StringCallback() {

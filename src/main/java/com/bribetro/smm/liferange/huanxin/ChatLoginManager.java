@@ -1,6 +1,10 @@
 package com.bribetro.smm.liferange.huanxin;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -35,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * 登录管理（含登出）
  */
 
-public class ChatLoginManager {
+public class ChatLoginManager implements LifecycleObserver {
 
     private boolean removeListenerOnConnect;
     private ChatConnectionListener connectionListener;
@@ -47,6 +51,7 @@ public class ChatLoginManager {
     private final String account;
     private final int userId;
     private Activity activity;
+    private CallReceiver receiver;
 
     public ChatLoginManager(Activity activity) {
         if (activity != null)
@@ -55,7 +60,7 @@ public class ChatLoginManager {
         account = prefs.getString("USER_ACCOUNT");
         userId = prefs.getInt("USER_ID", 0);
         if (activity != null) {
-
+            ((LifecycleOwner) activity).getLifecycle().addObserver(this);
             checkBanFlag("" + userId);
 
             boolean chatState = prefs.getBoolean("CHAT_STATE", true);
@@ -76,6 +81,15 @@ public class ChatLoginManager {
                 //监听当前会话的网络连接并处理各种状态
                 EMClient.getInstance().addConnectionListener(connectionListener);
             }
+        }
+    }
+
+    // the screen is gone: it no longer hears the connection or incoming calls
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void release() {
+        EMClient.getInstance().removeConnectionListener(connectionListener);
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
         }
     }
 
@@ -264,8 +278,6 @@ public class ChatLoginManager {
     private void loginChat(String account, String password) {
         //异步登录
         EMClient.getInstance().login(account, password, new EMCallBack() {
-            private CallReceiver receiver;
-
             @Override
             public void onSuccess() {
                 EMClient.getInstance().groupManager().loadAllGroups();
@@ -274,10 +286,11 @@ public class ChatLoginManager {
                 prefs.putBoolean("CHAT_STATE", true);
 
                 IntentFilter filter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
+                // one receiver for this screen, however often the chat logs in again
                 if (receiver == null) {
                     receiver = new CallReceiver();
+                    activity.registerReceiver(receiver, filter);
                 }
-                activity.registerReceiver(receiver, filter);
             }
             @Override
             public void onProgress(int i, String s) {}

@@ -13,6 +13,10 @@ import android.view.View;
 public class GravitySnapHelper extends LinearSnapHelper {
     @NonNull private GravitySnapDelegate snapDelegate;
 
+    public GravitySnapHelper(int gravity, boolean snapToEdge, @Nullable OnSnapListener onSnapListener) {
+        this.snapDelegate = new GravitySnapDelegate(gravity, snapToEdge, onSnapListener);
+    }
+
     /**
      * Interface definition for a callback to be invoked when snap position
      * changed.

@@ -4,6 +4,8 @@ import com.cjt2325.cameralibrary.util.LogUtil;
 import com.bribetro.smm.liferange.bean.LoginBean;
 import com.lzy.okgo.MyAdd.PrefsHelper;
 
+import okio.ByteString;
+
 public class UserInfoStore {
 
     public static void saveUserInfo(PrefsHelper prefsHelper, LoginBean loginBean) {
@@ -30,7 +32,8 @@ public class UserInfoStore {
         prefsHelper.putString("NICK_NAME", nickName);
         // the password itself is never written to the log
         LogUtil.log("登录密码 pwd = " + (TextValidator.isEmpty(loginPwd) ? "" : "***"));
-        prefsHelper.putString("USER_PW", loginPwd);
+        // only a SHA-256 digest of the password is kept, never the password itself
+        prefsHelper.putString("USER_PW", loginPwd == null ? null : ByteString.encodeUtf8(loginPwd).sha256().hex());
         prefsHelper.putString("QR_CODE", qRcode);
         prefsHelper.putString("USER_ACCOUNT", userAccount);
         prefsHelper.putString("USER_SEX", sex);

@@ -38,6 +38,9 @@ public class MainActivityTest extends AppTest {
         server.store.addUser("13800000002", "123456", "小明");
         assertEquals(PrimaryActivity.class.getName(), login("13800000002", "123456").getComponent().getClassName());
         assertTrue(PrefsHelper.getInstance(app()).getBoolean("LOGIN_STATE", false));
+        // the device keeps a digest of the password, not the password
+        assertEquals("8d969eef6ecad3c29a3a629280e686cf0c3f5d5a86aff3ca12020c923adc6c92",
+                PrefsHelper.getInstance(app()).getString("USER_PW"));
     }
 
     @Test

@@ -382,6 +382,23 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void oneCallScreenAfterAScreenClosedAndTheChatLoggedInAgain() throws Exception {
+        int[] u = users("阿明", "小红");
+        primary(u[0]);
+        Robolectric.buildActivity(ChatSysInfoActivity.class).setup().pause().stop().destroy();
+        EMClient.getInstance().notifyDisconnected(2);
+        EMCallManager calls = EMClient.getInstance().callManager();
+        calls.receiveCall(server.store.user(u[1]).im, "video");
+        shadowOf(getMainLooper()).idle();
+        int screens = 0;
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (VideoCallActivity.class.getName().equals(i.getComponent().getClassName())) screens++;
+        }
+        assertEquals(1, screens);
+        calls.peerEvent(CallState.DISCONNECTED, CallError.ERROR_NONE);
+    }
+
+    @Test
     public void systemMessagesOpenLifeCoinRecords() {
         int[] u = users("阿明");
         Store.Notice n = new Store.Notice();

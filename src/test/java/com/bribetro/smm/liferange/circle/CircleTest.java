@@ -29,7 +29,9 @@ import com.bribetro.smm.liferange.activity.CameraActivity;
 import com.bribetro.smm.liferange.activity.HomeRangeActivity;
 import com.bribetro.smm.liferange.activity.PrimaryActivity;
 import com.bribetro.smm.liferange.activity.VideoStartActivity;
+import com.bribetro.smm.liferange.bean.homeranger.HomeRangeBean;
 import com.bribetro.smm.liferange.huanxin.ChatActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 
@@ -221,6 +223,10 @@ public class CircleTest extends AppTest {
         post(me, "我的早餐", "0");
         Activity feed = feed("13700000021");
         assertEquals(2, rows(feed));
+        // a post with no likes or comments may come without those lists
+        List<?> posts = ((BaseQuickAdapter<?, ?>) ((RecyclerView) feed.findViewById(R.id.swipe_target)).getAdapter()).getData();
+        ((HomeRangeBean) posts.get(1)).setClickList(null);
+        ((HomeRangeBean) posts.get(0)).setPinglunlist(null);
 
         row(feed, 1).findViewById(R.id.more).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.favour).performClick();
@@ -249,6 +255,13 @@ public class CircleTest extends AppTest {
         input.findViewById(R.id.send_msg).performClick();
         idle();
         assertEquals(bob, bobs.comments.get(2).bUserId);
+        row(feed, 0).findViewById(R.id.more).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.comment).performClick();
+        input = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((TextView) input.findViewById(R.id.reply)).setText("好吃");
+        input.findViewById(R.id.send_msg).performClick();
+        idle();
+        assertEquals(1, ((ListView) row(feed, 0).findViewById(R.id.lv_comments)).getAdapter().getCount());
 
         View mine = row(feed, 0);
         assertEquals(View.GONE, row(feed, 1).findViewById(R.id.delete).getVisibility());

@@ -194,6 +194,17 @@ public class BoardTest extends AppTest {
         assertEquals("消息9", again.content);
         assertEquals(first, again.infoTypeId);
         assertEquals(first + 1, again.subTypeId);
+
+        // a delete from a full page still lets the next page load
+        message(me, "消息11");
+        MessageRecordActivity fresh = Robolectric.buildActivity(MessageRecordActivity.class).setup().get();
+        RecyclerView rows = fresh.findViewById(R.id.swipe_target);
+        await(() -> rows.getAdapter().getItemCount() == 10 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 9);
+        ((SwipeToLoadLayout) fresh.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        await(() -> rows.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -109,8 +109,15 @@ public class GoodsTest extends OwnerTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         ShopScanImageActivity scan = next(add, ShopScanImageActivity.class);
+        // a tap on the first of two images, with no scroll, keeps it the one shown and deleted
+        View pics = scan.findViewById(R.id.recyclerView);
+        pics.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pics.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("1/2", text(scan, R.id.snapTextView));
+        String second = ((ArrayList<ImageInfo>) scan.getIntent().getSerializableExtra("IMAGE_LIST")).get(1).bigImageUrl;
         click(scan, R.id.iv_delete);
         click(scan, R.id.ll_dismiss);
+        assertEquals(java.util.List.of(second), shadowOf(scan).getResultIntent().getStringArrayListExtra("IMAGElIST"));
         result(add, scan);
         toast(add, R.id.tv_create, "请添加商品标题");
         type(add, R.id.et_title, "苹果");

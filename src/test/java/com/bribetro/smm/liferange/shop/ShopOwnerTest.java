@@ -2,6 +2,7 @@ package com.bribetro.smm.liferange.shop;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,6 +196,14 @@ public class ShopOwnerTest extends OwnerTest {
         assertTrue(main.isFinishing());
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, shop.banners.size());
+        // saved banners open as they are; a save that the server refuses keeps the screen
+        SettingShopActivity again = hub();
+        click(again, R.id.tv_shop_image);
+        ShopMainImageActivity saved = next(again, ShopMainImageActivity.class);
+        server.store.shops.remove(shop.id);
+        click(saved, R.id.title_tv_bar_second);
+        assertFalse(saved.isFinishing());
+        assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

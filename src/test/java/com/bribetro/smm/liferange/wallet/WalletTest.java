@@ -88,12 +88,18 @@ public class WalletTest extends AppTest {
     @Test
     public void payPasswordSetThenChanged() {
         Store.User u = user("", 0);
-        SetPayPWActivity set = open(SetPayPWActivity.class, new Intent().putExtra("type", "设置支付密码"));
+        ActivityController<SetPayPWActivity> setting = Robolectric.buildActivity(SetPayPWActivity.class,
+                new Intent(app(), SetPayPWActivity.class).putExtra("type", "设置支付密码")).setup();
+        SetPayPWActivity set = setting.get();
         type(set, R.id.password, "123456");
         assertEquals("请确认支付密码", text(set, R.id.tv_type));
         type(set, R.id.password, "123456");
-        click(set, R.id.tv_confirm);
-        await(() -> u.payPwd.equals("123456"));
+        synchronized (server.store) {   // the server answers only after the screen, which closes on confirm, is gone
+            click(set, R.id.tv_confirm);
+            setting.pause().stop().destroy();
+        }
+        await(() -> PrefsHelper.getInstance(app()).getBoolean("IS_SETT_LIFE_PW", false));
+        assertEquals("123456", u.payPwd);
 
         SetPayPWActivity change = open(SetPayPWActivity.class, new Intent().putExtra("type", "修改支付密码"));
         type(change, R.id.password, "123456");

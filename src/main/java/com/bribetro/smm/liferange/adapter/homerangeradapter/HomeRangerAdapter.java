@@ -379,7 +379,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
 
     //添加评论
     private void postComment(int lifeMessageId, int userId,int bUserId,String pinglunContent,final HomeRangeBean bean) {
-        PostRequest<BaseResponse<EvaluationReply>> postRequest = OkGo.<BaseResponse<EvaluationReply>>post("http://api.backend.example/Life/uApi/saveLifeMessagePinglun")
+        PostRequest<BaseResponse<EvaluationReply>> postRequest = OkGo.<BaseResponse<EvaluationReply>>post("https://api.backend.example/Life/uApi/saveLifeMessagePinglun")
                         .params("lifeMessageId",lifeMessageId)
                         .params("userId",userId)
                         .params("bUserId",bUserId)//0或者回复别人的id
@@ -389,6 +389,9 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
             @Override
             public void onSuccess(Response<BaseResponse<EvaluationReply>> response) {
                 EvaluationReply data2 = response.body().getResObj();
+                if (bean.getPinglunlist() == null) {    // a post with no comments yet may come without a list
+                    bean.setPinglunlist(new ArrayList<EvaluationReply>());
+                }
                 bean.getPinglunlist().add(data2);
                 if (replyPopup != null) {
                     replyPopup.dismiss();
@@ -400,7 +403,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
 
     //点赞
     private void postLike(int lifeMessageId, int userId,final HomeRangeBean bean) {
-        PostRequest<BaseResponse<ClickBean>> postRequest = OkGo.<BaseResponse<ClickBean>>post("http://api.backend.example/Life/uApi/saveLifeMessageclick")
+        PostRequest<BaseResponse<ClickBean>> postRequest = OkGo.<BaseResponse<ClickBean>>post("https://api.backend.example/Life/uApi/saveLifeMessageclick")
                 .params("lifeMessageId",lifeMessageId)
                 .params("userId",userId);
 
@@ -412,6 +415,9 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
                     String clickName = response.body().getResObj().getClickName();
                     ClickBean click = new ClickBean();
                     click.setClickName(clickName);
+                    if (bean.getClickList() == null) {    // a post with no likes yet may come without a list
+                        bean.setClickList(new ArrayList<ClickBean>());
+                    }
                     bean.getClickList().add(click);//bean是点赞的对象,在这里可以刷新
                     notifyDataSetChanged();
                     hasZaned = true;
@@ -428,7 +434,7 @@ public class HomeRangerAdapter extends BaseQuickAdapter {
 
     //删除自己的动态
     private void deleteLifeMessage(int lifeMessageId,int position){
-        PostRequest<BaseResponse<BaseBean>> postRequest = OkGo.<BaseResponse<BaseBean>>post("http://api.backend.example/Life/uApi/dellifeMessage")
+        PostRequest<BaseResponse<BaseBean>> postRequest = OkGo.<BaseResponse<BaseBean>>post("https://api.backend.example/Life/uApi/dellifeMessage")
                 .params("lifeMessageId",lifeMessageId);
         postRequest.execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>((Activity)mContext,true) {
             @Override

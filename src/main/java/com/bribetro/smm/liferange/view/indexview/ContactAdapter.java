@@ -18,6 +18,7 @@ import com.bribetro.smm.liferange.utils.TextValidator;
 import com.bribetro.smm.liferange.view.CharAvatarImageView;
 import com.bribetro.smm.liferange.view.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,8 +30,8 @@ public class ContactAdapter extends BaseAdapter {
     private List<ContactModel> data;
 
     /**
-     * Check states are keyed by row position, not by model, so they stay at the same positions
-     * when the data is replaced or an item is removed.
+     * Check states are keyed by row position; when the data is replaced or an item is removed they
+     * move to the rows where their contacts now stand.
      */
     private SparseBooleanArray mCheckStates = new SparseBooleanArray();
     private final CheckChangedListener checkChangedListener;
@@ -66,13 +67,29 @@ public class ContactAdapter extends BaseAdapter {
 
 
     public void updateListView(List<ContactModel> list) {
+        mCheckStates = checkStatesFor(list);
         data = list;
         notifyDataSetChanged();
     }
 
     public void remove(ContactModel model) {
+        List<ContactModel> rest = new ArrayList<>(data);
+        rest.remove(model);
+        mCheckStates = checkStatesFor(rest);
         data.remove(model);
         notifyDataSetChanged();
+    }
+
+    /** The check states moved to the rows of their contacts in list; a contact not in it drops out. */
+    private SparseBooleanArray checkStatesFor(List<ContactModel> list) {
+        SparseBooleanArray states = new SparseBooleanArray();
+        for (int i = 0; i < mCheckStates.size(); i++) {
+            int row = list.indexOf(data.get(mCheckStates.keyAt(i)));
+            if (row >= 0) {
+                states.put(row, mCheckStates.valueAt(i));
+            }
+        }
+        return states;
     }
     /**
      * Replaces the data and marks every index from 0 to size-1 as checked before the listener is

@@ -149,7 +149,7 @@ public class PaymentDialog extends Dialog {
 
     private void verifyPassword(final String userId, String inputPsd) {
 
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/lifepwdflag")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/Life/uApi/lifepwdflag")
                 .params("userId", userId)
                 .params("lifepwd", inputPsd)
                 .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(activity, false) {

@@ -178,7 +178,7 @@ public class SendRedPacketDialog extends Dialog implements View.OnClickListener 
     }
 
     private void checkPayPassword(final String userId, String inputPsd) {
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/Life/uApi/lifepwdflag")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/Life/uApi/lifepwdflag")
                 .params("userId", userId)
                 .params("lifepwd", inputPsd)
                 .execute(new com.lzy.okgo.MyAdd.DialogCallback<BaseResponse<BaseBean>>(activity, false) {
