@@ -385,6 +385,7 @@ public class ChatTest extends AppTest {
     public void oneCallScreenAfterAScreenClosedAndTheChatLoggedInAgain() throws Exception {
         int[] u = users("阿明", "小红");
         primary(u[0]);
+        // a closed screen no longer logs the chat in again, and a new login adds no second call receiver
         Robolectric.buildActivity(ChatSysInfoActivity.class).setup().pause().stop().destroy();
         EMClient.getInstance().notifyDisconnected(2);
         EMCallManager calls = EMClient.getInstance().callManager();

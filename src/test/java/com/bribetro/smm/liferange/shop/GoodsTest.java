@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class GoodsTest extends OwnerTest {
 
@@ -117,7 +118,7 @@ public class GoodsTest extends OwnerTest {
         String second = ((ArrayList<ImageInfo>) scan.getIntent().getSerializableExtra("IMAGE_LIST")).get(1).bigImageUrl;
         click(scan, R.id.iv_delete);
         click(scan, R.id.ll_dismiss);
-        assertEquals(java.util.List.of(second), shadowOf(scan).getResultIntent().getStringArrayListExtra("IMAGElIST"));
+        assertEquals(List.of(second), shadowOf(scan).getResultIntent().getStringArrayListExtra("IMAGElIST"));
         result(add, scan);
         toast(add, R.id.tv_create, "请添加商品标题");
         type(add, R.id.et_title, "苹果");
